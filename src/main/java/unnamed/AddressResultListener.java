@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.EVLARIX.HUDWAY.BLL.Navigation.Address;
+
+/**
+ * Receives the result of an address lookup together with its RequestError.
+ */
+public interface AddressResultListener {
+
+	public void onAddressResult(Address result, RequestError error);
+	
+}

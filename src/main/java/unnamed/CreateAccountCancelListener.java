@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.EVLARIX.HUDWAY.Controllers.LoginPage.CreateAccountPageActivity;
+
+/**
+ * Hides the overlay and detaches the social login view's delegate.
+ */
+public final class CreateAccountCancelListener implements CancelCallback2 {
+    final CreateAccountPageActivity activity;
+
+    public CreateAccountCancelListener(CreateAccountPageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCancel() {
+        this.activity.pageState.hide();
+        CreateAccountPageActivity.getSocialLoginView(this.activity).setDelegate(null);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.EVLARIX.HUDWAY.Controllers.App.HUDWAYApp;
+import com.EVLARIX.HUDWAY.Controllers.LoginPage.CreateAccountPageActivity;
+
+/**
+ * Twitter result. On success it moves on to registration, and on error it hides and reports.
+ */
+final class CreateAccountEmailCallback implements AccountCreationCallback {
+    final CreateAccountResultCallback owner;
+
+    CreateAccountEmailCallback(CreateAccountResultCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onResult(AuthenticatedUser user, RequestError error) {
+        if (error == null) {
+            CreateAccountPageActivity.startCompleteRegistration(this.owner.activity, user);
+            return;
+        }
+        this.owner.activity.pageState.hide();
+        HUDWAYApp.appEvents.showError(error, this.owner.activity);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.EVLARIX.HUDWAY.Controllers.TrackPage.TrackPageFragment;
+
+/**
+ * Runs after a private track is updated. It closes the page if close-after-save is set, and
+ * otherwise only hides progress.
+ */
+public final class DeleteCheckAction implements Action {
+
+	final TrackPageFragment fragment;
+
+	DeleteCheckAction(TrackPageFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void execute() {
+		if (TrackPageFragment.isClosingAfterSave(fragment)) {
+			fragment.closePage();
+		} else {
+			fragment.getNavigator().hideProgress();
+		}
+	}
+
+}

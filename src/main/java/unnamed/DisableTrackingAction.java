@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.EVLARIX.HUDWAY.Controllers.App.HUDWAYApp;
+import com.EVLARIX.HUDWAY.Controllers.RoutingPage.RoutingPageFragment;
+
+public final class DisableTrackingAction implements DisableAction {
+
+	final RoutingPageFragment fragment;
+	
+	public DisableTrackingAction(RoutingPageFragment controller) {
+		this.fragment = controller;
+	}
+	
+	@Override
+	public final void onAction() {
+		// Turns app-wide tracking off, not just for this page.
+		HUDWAYApp.appEvents.tracking.setEnabled(false);
+	}
+}

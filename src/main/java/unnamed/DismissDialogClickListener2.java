@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.EVLARIX.HUDWAY.Controllers.SettingsPage.SettingsPageFragment;
+
+/**
+ * Closes the dialog with dismiss(), so no OnCancelListener is fired.
+ */
+public final class DismissDialogClickListener2 implements DialogInterface.OnClickListener {
+	final SettingsPageFragment fragment;
+
+	public DismissDialogClickListener2(SettingsPageFragment fragment) {
+		super();
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

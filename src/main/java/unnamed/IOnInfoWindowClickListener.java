@@ -1,0 +1,8 @@
+package unnamed;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+public interface IOnInfoWindowClickListener extends IInterface {
+   void onInfoWindowClick(MarkerDelegate marker) throws RemoteException;
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.location.Location;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+public interface IOnLocationChangeListener extends IInterface {
+   void onLocationChanged(Location location) throws RemoteException;
+
+   void onLocationChanged(ObjectWrapper wrappedLocation) throws RemoteException;
+}

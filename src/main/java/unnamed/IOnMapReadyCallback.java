@@ -1,0 +1,8 @@
+package unnamed;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+public interface IOnMapReadyCallback extends IInterface {
+   void onMapReady(MapDelegate map) throws RemoteException;
+}

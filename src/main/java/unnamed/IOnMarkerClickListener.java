@@ -1,0 +1,8 @@
+package unnamed;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+public interface IOnMarkerClickListener extends IInterface {
+   boolean onMarkerClick(MarkerDelegate marker) throws RemoteException;
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Done hook for the social action insert. It takes no action.
+ */
+final class InsertDoneCallback implements DoneListener {
+
+	final SocialShareFinishListener owner;
+
+	InsertDoneCallback(SocialShareFinishListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onDone() {
+	}
+
+}

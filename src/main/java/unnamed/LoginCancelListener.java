@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.EVLARIX.HUDWAY.Controllers.LoginPage.LoginPageActivity;
+
+/**
+ * Hides the overlay and detaches the social login view's delegate.
+ */
+public final class LoginCancelListener implements CancelCallback2 {
+    final LoginPageActivity activity;
+
+    public LoginCancelListener(LoginPageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCancel() {
+        this.activity.pageState.hide();
+        LoginPageActivity.getSocialLoginView(this.activity).setDelegate(null);
+    }
+}

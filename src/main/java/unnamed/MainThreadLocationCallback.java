@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * catchResult runs off the main thread, so the listener is moved onto the main looper.
+ */
+final class MainThreadLocationCallback implements
+		ProcessFinishListener {
+
+	final MapRouteController controller;
+	final AddressResultListener listener;
+
+	MainThreadLocationCallback(MapRouteController controller,
+			AddressResultListener listener) {
+		this.controller = controller;
+		this.listener = listener;
+	}
+
+	@Override
+	public final void onFinished(final BaseProcess process,
+			final ServiceError error) {
+		// The error argument is not forwarded; the runnable reads the outcome from the process.
+		new Handler(Looper.getMainLooper())
+				.post(new LocationResultRunnable(this, process));
+	}
+
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.location.Location;
+import android.location.LocationListener;
+import android.os.Bundle;
+import android.util.Log;
+
+/**
+ * Feeds network fixes to Locator. They are installed only until GPS has delivered a fix.
+ */
+final class NetworkListener implements LocationListener{
+
+    final Locator locator;
+
+    NetworkListener(final Locator locator) {
+        this.locator = locator;
+    }
+
+    @Override
+    public final void onStatusChanged(String provider, int status, Bundle extras)
+    {
+
+    }
+
+    @Override
+    public final void onProviderEnabled(String provider)
+    {
+        // Enabling the provider installs its last known fix even after a GPS fix, because gpsFixed
+        // is not checked here. Null is ignored.
+        Location location = locator.locationManager.getLastKnownLocation(provider);
+        locator.installLocation(location);
+    }
+
+    @Override
+    public final void onProviderDisabled(String provider)
+    {
+    }
+
+    @Override
+    public final void onLocationChanged(Location location)
+    {
+        // stamp the fix with the current time
+        location.setTime(System.currentTimeMillis());
+
+        Log.i("Locator", "location changed from network provider (lat = "+location.getLatitude()+", lon = "+location.getLongitude()+") accuracy = "+location.getAccuracy()+" speed = "+location.getSpeed());
+
+        // network fixes are ignored once GPS has delivered a fix
+        if(!locator.gpsFixed)
+            locator.installLocation(location);
+    }
+
+}

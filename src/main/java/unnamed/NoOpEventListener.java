@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Callback that discards both completion and error results.
+ */
+final class NoOpEventListener implements ResultCallback3 {
+    final ProModeBillingManager controller;
+
+    NoOpEventListener(ProModeBillingManager controller) {
+        this.controller = controller;
+    }
+
+	@Override
+	public final void onComplete(BaseProcess process, RequestError error) { }
+	@Override
+	public final void onError(RequestError error) { }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.os.Binder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public abstract class OnMapLoadedCallbackStub extends Binder implements IOnMapLoadedCallback {
+   @Override
+   public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+      boolean handled;
+      switch(code) {
+      case 1:
+         data.enforceInterface("com.google.android.gms.maps.internal.IOnMapLoadedCallback");
+         this.onMapLoaded();
+         reply.writeNoException();
+         handled = true;
+         break;
+      case 1598968902:
+         // IBinder.INTERFACE_TRANSACTION: report the descriptor
+         reply.writeString("com.google.android.gms.maps.internal.IOnMapLoadedCallback");
+         handled = true;
+         break;
+      default:
+         handled = super.onTransact(code, data, reply, flags);
+      }
+
+      return handled;
+   }
+}

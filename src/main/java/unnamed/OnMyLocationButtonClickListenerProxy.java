@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+final class OnMyLocationButtonClickListenerProxy implements IOnMyLocationButtonClickListener {
+   private IBinder binder;
+
+   OnMyLocationButtonClickListenerProxy(IBinder binder) {
+      this.binder = binder;
+   }
+
+   @Override
+   public final boolean onMyLocationButtonClick() throws RemoteException {
+      Parcel data = Parcel.obtain();
+      Parcel reply = Parcel.obtain();
+
+      boolean consumed;
+      try {
+         data.writeInterfaceToken("com.google.android.gms.maps.internal.IOnMyLocationButtonClickListener");
+         this.binder.transact(1, data, reply, 0);
+         reply.readException();
+         int consumedFlag = reply.readInt();
+         consumed = false;
+         if(consumedFlag != 0) {
+            consumed = true;
+         }
+      } finally {
+         reply.recycle();
+         data.recycle();
+      }
+
+      return consumed;
+   }
+
+   @Override
+   public final IBinder asBinder() {
+      return this.binder;
+   }
+}

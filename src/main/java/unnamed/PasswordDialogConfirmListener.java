@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import com.EVLARIX.HUDWAY.Controllers.LoginPage.CreateEmailAccountPageActivity;
+
+/**
+ * Positive button: copies the typed text into the password field.
+ */
+public final class PasswordDialogConfirmListener implements DialogInterface.OnClickListener {
+    final CreateEmailAccountPageActivity activity;
+    final EditText input;
+
+    public PasswordDialogConfirmListener(CreateEmailAccountPageActivity activity, EditText input) {
+        this.activity = activity;
+        this.input = input;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        CreateEmailAccountPageActivity.setPasswordText(this.activity, this.input.getText().toString());
+    }
+}

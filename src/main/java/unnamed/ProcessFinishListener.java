@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ProcessFinishListener {
+    void onFinished(final BaseProcess process, final ServiceError result);
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+final class ProcessFinishRunnable implements Runnable {
+    ProcessFinishRunnable(BaseProcess process) {
+        this.process = process;
+    }
+
+    @Override
+    public final void run() {
+        this.process.listener.onFinished(this.process, this.process.result);
+        this.process.notifyChanged("ProcessFinishLocalNotification");
+    }
+
+    final BaseProcess process;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ProcessProgressListener {
+    void onProgress(final BaseProcess process, final float progress);
+}

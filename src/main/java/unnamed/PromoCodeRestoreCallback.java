@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.EVLARIX.HUDWAY.Controllers.App.HUDWAYApp;
+import com.EVLARIX.HUDWAY.R;
+
+/**
+ * Last step of promo redemption. Its result comes through onComplete, which shows success or the
+ * error.
+ */
+final class PromoCodeRestoreCallback implements BillingCallback {
+    final PromoCodeRedeemCallback outer;
+
+    PromoCodeRestoreCallback(PromoCodeRedeemCallback outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public final void onComplete(BaseProcess process, RequestError error) {
+        if(error != null) {
+            this.outer.outer.activity.pageState.hideProgress();
+            HUDWAYApp.appEvents.showError(error, this.outer.outer.activity);
+        } else {
+            this.outer.outer.activity.pageState.showSuccess(R.string.StoreController_lock_alert_success_restore_purchases_processing);
+        }
+    }
+
+    @Override
+    public final void onError(RequestError error) {
+
+    }
+}

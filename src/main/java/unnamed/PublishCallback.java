@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.EVLARIX.HUDWAY.Controllers.App.HUDWAYApp;
+import com.EVLARIX.HUDWAY.Controllers.TrackPage.TrackPageFragment;
+
+/**
+ * Publish result. The page is refreshed, then progress hidden, in all cases.
+ */
+public final class PublishCallback implements ProcessFinishListener {
+    final TrackPageFragment trackFragment;
+
+    public PublishCallback(final TrackPageFragment trackFragment) {
+        this.trackFragment = trackFragment;
+    }
+
+    @Override
+    public final void onFinished(final BaseProcess baseProcess, final ServiceError error) {
+        // Errors are alerted, and only success is logged.
+        if (error != null) {
+            TrackPageFragment.showAlert(this.trackFragment, error);
+        } else {
+            HUDWAYApp.sessionTracker.logPublish();
+        }
+        this.trackFragment.refreshPage();
+        this.trackFragment.getNavigator().hideProgress();
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.TimerTask;
+
+/**
+ * Timer task that asks the billing manager to refresh on each scheduled run.
+ */
+public final class RefreshTimerTask extends TimerTask {
+    final ProModeBillingManager controller;
+
+    public RefreshTimerTask(ProModeBillingManager controller) {
+        this.controller = controller;
+    }
+
+	@Override
+	public final void run() {
+		controller.refresh();
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ResultCallback3 {
+	public void onError(ServiceError result);
+
+	void onComplete(BaseProcess process, ServiceError result);
+}

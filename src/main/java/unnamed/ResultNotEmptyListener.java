@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Reports to the callback whether the finished sync task returned at least one item.
+ */
+public final class ResultNotEmptyListener implements ProcessFinishListener {
+    
+    final ProModeBillingManager controller;
+    final BooleanCallback listener;
+
+    public ResultNotEmptyListener(ProModeBillingManager controller, BooleanCallback listener) {
+        this.controller = controller;
+        this.listener = listener;
+    }
+
+    @Override
+	public final void onFinished(BaseProcess process, RequestError error) {
+		RemoteSyncTask t = (RemoteSyncTask)process;
+		if (t != null) {
+			// A null item list counts as empty, so the callback gets false.
+			boolean result = (t.items != null) && (t.items.size() > 0);
+			if (listener != null) listener.onResult(result);
+		}
+	}
+}

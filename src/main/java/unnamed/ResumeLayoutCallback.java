@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.EVLARIX.HUDWAY.Controllers.App.HUDWAYApp;
+
+final class ResumeLayoutCallback implements EnableAction {
+    final TravelHudFragment fragment;
+
+    ResumeLayoutCallback(TravelHudFragment travelHudFragment) {
+        this.fragment = travelHudFragment;
+    }
+
+    @Override
+    public final void onEnable() {
+        // Alert settings are enabled before the toggle, and the layout request comes last so it
+        // covers both.
+        HUDWAYApp.appEvents.alertSettings.setEnabled(true);
+        this.fragment.toggleHudVisibility();
+        this.fragment.globalLayout.requestLayout();
+    }
+}

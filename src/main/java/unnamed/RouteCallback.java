@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Completion of route work; error is null on success.
+ */
+public interface RouteCallback {
+    public void onResult(RouteTracker route, RequestError error);
+}

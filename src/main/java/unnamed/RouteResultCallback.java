@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Final listener for clearRoute. Registers every collected route with TrackManager before handing
+ * the list over.
+ */
+final class RouteResultCallback implements ProcessFinishListener {
+
+	final MapRouteController controller;
+	final RoutesCallback listener;
+
+	RouteResultCallback(MapRouteController controller, RoutesCallback listener) {
+		this.controller = controller;
+		this.listener = listener;
+	}
+
+	@Override
+	public final void onFinished(final BaseProcess process,
+			final ServiceError error) {
+		if (this.controller.results != null && this.controller.results.size() > 0) {
+			for (Route route : (List<Route>) this.controller.results) {
+				TrackManager.getInstance().registerTrack(route);
+			}
+			// The incoming error is passed on unchanged.
+			this.listener.onRoutes(this.controller.results, error);
+		} else {
+			// A null or empty result list is reported as Geo error 4.
+			ServiceError error1 = new ServiceError("Geo", 4,
+					"empty tracks result");
+			this.listener.onRoutes(this.controller.results, error1);
+		}
+	}
+}

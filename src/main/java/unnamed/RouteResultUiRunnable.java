@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.EVLARIX.HUDWAY.Controllers.App.HUDWAYApp;
+
+/**
+ * UI-thread step for a failed route: report the error, then hide the overlay.
+ */
+final class RouteResultUiRunnable implements Runnable {
+
+	final RouteResultCallback2 parent;
+	final RequestError result;
+	
+	RouteResultUiRunnable(RouteResultCallback2 callback, RequestError error) {
+		this.parent = callback;
+		this.result = error;
+	}
+	
+	@Override
+	public final void run() {
+		HUDWAYApp.appEvents.handleError(result);
+		parent.fragment.getNavigator().hide();
+	}
+}

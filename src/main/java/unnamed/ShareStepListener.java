@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.EVLARIX.HUDWAY.Controllers.App.HUDWAYApp;
+import com.EVLARIX.HUDWAY.Controllers.TrackPage.TrackPageFragment;
+
+/**
+ * Loads the track, then optionally a second request for shareStep.
+ */
+public final class ShareStepListener implements ProcessFinishListener {
+    final int shareStep;
+    final TrackPageFragment trackFragment;
+
+    public ShareStepListener(final TrackPageFragment trackFragment, final int shareStep) {
+        this.trackFragment = trackFragment;
+        this.shareStep = shareStep;
+    }
+
+    @Override
+    public final void onFinished(final BaseProcess baseProcess, final ServiceError error) {
+        // On error nothing is done here, and progress stays as it is.
+        if (error == null) {
+            final StageResultInfoRequest stageResultInfoRequest = (StageResultInfoRequest) baseProcess;
+            TrackPageFragment.setTrack(this.trackFragment, stageResultInfoRequest.track);
+            // A positive shareStep starts another request. Zero or less finishes right away.
+            if (this.shareStep > 0) {
+                final LightTrackRequest lightTrackRequest = new LightTrackRequest(this.shareStep, HUDWAYApp.locationHolder.provider);
+                lightTrackRequest.setListenerAsync(new ShareStepResultListener(this));
+                lightTrackRequest.launch();
+            }
+            else {
+                this.trackFragment.refreshPage();
+                this.trackFragment.getNavigator().hideProgress();
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.EVLARIX.HUDWAY.Controllers.TrackPage.TrackPageFragment;
+
+/**
+ * Result of the extra request started by ShareStepListener.
+ */
+final class ShareStepResultListener implements ProcessFinishListener {
+    final ShareStepListener parentListener;
+
+    ShareStepResultListener(final ShareStepListener parentListener) {
+        this.parentListener = parentListener;
+    }
+
+    @Override
+    public final void onFinished(final BaseProcess baseProcess, final ServiceError error) {
+        if (error == null) {
+            // Its stages are appended to the current track's stages.
+            TrackPageFragment.getTrack(this.parentListener.trackFragment).getStages().addAll(((LightTrackRequest) baseProcess).track.getStages());
+            this.parentListener.trackFragment.refreshPage();
+            this.parentListener.trackFragment.getNavigator().hideProgress();
+        } else {
+            // If it fails, the whole page is closed.
+            this.parentListener.trackFragment.closePage();
+        }
+    }
+}

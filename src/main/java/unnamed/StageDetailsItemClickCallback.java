@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Save completion hook for StageDetailsItemClickListener; completion is ignored.
+ */
+final class StageDetailsItemClickCallback implements PromiseDone {
+	final StageDetailsItemClickListener listener;
+
+	StageDetailsItemClickCallback(StageDetailsItemClickListener stagedetailsitemclicklistener) {
+		listener = stagedetailsitemclicklistener;
+	}
+
+	@Override
+	public final void onDone() {
+	}
+}

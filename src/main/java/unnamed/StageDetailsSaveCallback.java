@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Save completion hook for StageDetailsEditOkListener; completion is ignored.
+ */
+final class StageDetailsSaveCallback implements PromiseDone {
+	final StageDetailsEditOkListener listener;
+
+	StageDetailsSaveCallback(StageDetailsEditOkListener stagedetailseditoklistener) {
+		listener = stagedetailseditoklistener;
+	}
+
+	@Override
+	public final void onDone() {
+	}
+}

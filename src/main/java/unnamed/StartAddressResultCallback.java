@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.EVLARIX.HUDWAY.BLL.Navigation.Address;
+import com.EVLARIX.HUDWAY.Controllers.App.HUDWAYApp;
+import com.EVLARIX.HUDWAY.R;
+
+/**
+ * Applies the start address lookup result to the panel.
+ */
+final class StartAddressResultCallback implements AddressResultListener {
+    final RoutingPageAddressPanel panel;
+
+    StartAddressResultCallback(RoutingPageAddressPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public final void onAddressResult(Address result, ServiceError error) {
+        // Results arriving after the fragment has left its activity are dropped, since getString
+        // needs an attached fragment.
+        if (this.panel.fragmentHolder.getActivity() != null) {
+            // Hides the progress only if none is shown or it is the lookup's own.
+            if (this.panel.fragmentHolder.getNavigator().getProgressTitle() == null || this.panel.fragmentHolder.getNavigator().getProgressTitle().equalsIgnoreCase(this.panel.fragmentHolder.getString(R.string.RoutingController_find_address_name_title))) {
+                this.panel.fragmentHolder.getNavigator().hideProgress();
+            }
+            if (error == null) {
+                this.panel.geoTrackBuilder.startAddress = result;
+            } else {
+                // On error the previous address is kept, but the name is still refreshed.
+                HUDWAYApp.appEvents.showError(error);
+            }
+            this.panel.updateStartAddressName2();
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.EVLARIX.HUDWAY.Controllers.App.HUDWAYApp;
+import com.EVLARIX.HUDWAY.Controllers.StorePage.StorePageActivty;
+
+/**
+ * Handles the end of a purchase restore process.
+ */
+public final class StoreRestoreResultCallback implements BillingCallback{
+    final StorePageActivty activity;
+
+    public StoreRestoreResultCallback(StorePageActivty activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onError(RequestError error) {
+
+    }
+
+    @Override
+    public final void onComplete(BaseProcess process, RequestError error) {
+        // An error is handled but does not stop the flow, so a transactions task below still runs
+        // its purchase.
+        if(error != null) {
+            this.activity.pageState.hideProgress();
+            PurchaseManager.getInstance().handleError(error);
+        }
+
+        // Only a CheckGooglePlayTransactionsTask leads on to a purchase; a null process or any
+        // other type does nothing.
+        if(process != null && process instanceof CheckGooglePlayTransactionsTask) {
+            CheckGooglePlayTransactionsTask task = (CheckGooglePlayTransactionsTask)process;
+            PurchaseManager.getInstance().manager.purchase(HUDWAYApp.locationHolder.user, new RestorePurchaseCallback(this, task));
+        }
+
+    }
+}

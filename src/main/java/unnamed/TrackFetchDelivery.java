@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Runs on the main thread and passes the track, possibly null, to the callback.
+ */
+final class TrackFetchDelivery implements Runnable {
+    final TrackFetcher task;
+    final Track2 track;
+
+    TrackFetchDelivery(TrackFetcher task, Track2 track) {
+        this.task = task;
+        this.track = track;
+    }
+
+    @Override
+    public final void run() {
+        task.callback.onTrackLoaded(this.track);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.EVLARIX.HUDWAY.Controllers.TrackRecorderPage.TrackRecorderPageActivity;
+
+final class UploadAction implements Action {
+
+	final SaveTrackCallback owner;
+
+	UploadAction(SaveTrackCallback owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void execute() {
+		// After the save, loads the stage for getTrack, not for the recording stage.
+		StageManager.getInstance().loadStageAsync(
+				TrackRecorderPageActivity.getTrack(owner.activity), 
+				new UploadDoneCallback(this));
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.EVLARIX.HUDWAY.Controllers.TrackRecorderPage.TrackRecorderPageActivity;
+
+final class UploadDoneCallback implements DoneCallback {
+
+	final UploadAction owner;
+
+	UploadDoneCallback(UploadAction owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onDone() {
+		// The activity finishes with its result, then openNewStage is called on it.
+		owner.owner.activity.finishWithResult();
+		TrackRecorderPageActivity.openNewStage(owner.owner.activity);
+	}
+}

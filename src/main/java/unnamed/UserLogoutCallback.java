@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.EVLARIX.HUDWAY.Controllers.App.HUDWAYApp;
+import com.EVLARIX.HUDWAY.Controllers.RoutingPage.RoutingPageFragment;
+import com.EVLARIX.HUDWAY.Controllers.UserPage.UserPageFragment;
+import com.EVLARIX.HUDWAY.R;
+
+public final class UserLogoutCallback implements TaskCallback
+{
+	final UserPageFragment fragment;
+
+    public UserLogoutCallback(UserPageFragment fragment) 
+    {
+    	this.fragment = fragment;
+    }
+
+    @Override
+    public final void onComplete(Destination result,ServiceError error) 
+    {
+    	HUDWAYApp.locationHolder.setDestination(null);
+    	Destination.saveToPreferences(null);
+    		
+    	fragment.getNavigator().showSuccess(R.string.UserController_lock_alert_log_out_success);
+    	HUDWAYApp.appEvents.openPage(null,RoutingPageFragment.class);
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.EVLARIX.HUDWAY.Controllers.TrackPage.TrackPageFragment;
+import com.EVLARIX.HUDWAY.View.UISocial.UISocialLoginView;
+
+/**
+ * Resumes a VK publish once the login view completes. It carries every publish argument across the
+ * login.
+ */
+final class VkLoginCallback
+        implements ResultCallback2
+{
+    /*Properties*/
+    final VkSocial owner;
+    final View view;
+    final UISocialLoginView loginView;
+    final TrackPageFragment fragment;
+    final AuthenticatedUser user;
+    final int stageId;
+    final Bitmap bitmap;
+    final SocialResultListener callback;
+
+    /*Constructors*/
+    VkLoginCallback(VkSocial owner, View view, UISocialLoginView loginView, TrackPageFragment fragment, AuthenticatedUser user, int stageId, Bitmap bitmap, SocialResultListener callback) {
+        this.owner = owner;
+        this.view = view;
+        this.loginView = loginView;
+        this.fragment = fragment;
+        this.user = user;
+        this.stageId = stageId;
+        this.bitmap = bitmap;
+        this.callback = callback;
+    }
+
+    /*Public*/
+    @Override
+    public final void onComplete(int code, RequestError error)
+    {
+        ((ViewGroup)this.view).removeView(loginView);
+        // The login view is removed in both outcomes. On success, progress is shown and publish
+        // runs again. On error, the listener receives the error directly.
+        if(error == null)
+        {
+            fragment.getNavigator().showProgress();
+            owner.publish(user, stageId, bitmap, fragment, view, callback);
+        } else
+        {
+            fragment.getNavigator().hideProgress();
+            callback.onResult(error);
+        }
+    }
+}

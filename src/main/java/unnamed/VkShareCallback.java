@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * Passes the publish outcome to the listener: null on success, the request error otherwise.
+ */
+final class VkShareCallback implements ProcessFinishListener
+{
+    /*Properties*/
+    final VkSocial owner;
+    final SocialResultListener callback;
+
+    /*Constructors*/
+    VkShareCallback(VkSocial owner, SocialResultListener callback)
+    {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    /*Public*/
+    @Override
+    public final void onFinished(BaseProcess process, RequestError error)
+    {
+        if (error == null)
+        {
+            this.callback.onResult(null);
+        }
+        else
+        {
+            this.callback.onResult(error);
+        }
+    }
+}
