@@ -15,7 +15,7 @@ public final class ActivatePromoCallback implements ProcessFinishListener {
 	}
 	
 	@Override
-	public final void onFinished(BaseProcess paramUrlProcess, RequestError paramRequestError)
+	public final void onFinished(BaseProcess paramUrlProcess, ServiceError paramRequestError)
 	{
 		if (listener != null) {
 			if (paramRequestError == null && promoCode.length() > 1){

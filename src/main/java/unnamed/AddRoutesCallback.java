@@ -18,7 +18,7 @@ public final class AddRoutesCallback implements RoutesCallback {
     }
 
 	@Override
-	public void onRoutes(List routes, RequestError error) {
+	public void onRoutes(List routes, ServiceError error) {
 		for (Route route : ((List<Route>) routes))
         {
 			model.routes.add(route);

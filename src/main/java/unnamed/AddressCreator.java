@@ -10,7 +10,7 @@ public final class AddressCreator implements Parcelable.Creator
 	@Override
 	public final Object createFromParcel(Parcel p)
 	{
-		return new Address(p);
+		return new Address(p,(byte)0);
 	}
 
 	@Override

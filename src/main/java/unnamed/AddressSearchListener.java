@@ -13,7 +13,7 @@ final class AddressSearchListener implements ProcessFinishListener {
 
 	@Override
 	public final void onFinished(BaseProcess handle, ServiceError exception) {
-		EmptyGeoRequest req = (EmptyGeoRequest) handle;
+		HttpRequestProcess req = (HttpRequestProcess) handle;
 
 		if (exception != null) {
 			listener.onListResult(null, exception);

@@ -13,7 +13,7 @@ final class AfterSaveCallback implements ResultCallback {
 	@Override
 	public final void onResult(ServiceError result) {
 		// Queued social actions are reset whether the chain succeeded or not.
-		TrackPageFragment.getSession(owner.fragment).socialActions.reset();
+		TrackPageFragment.getSession(owner.fragment).actions.reset();
 		if (result == null) {
 			
 			TrackPageFragment.clearRemoteFlag(owner.fragment, false);
@@ -22,7 +22,7 @@ final class AfterSaveCallback implements ResultCallback {
 		} else {
 			TrackPageFragment.showAlert(owner.fragment, result);
 			
-			owner.fragment.getNavigator().hideProgress();
+			owner.fragment.getNavigator().hide();
 		}
 
 		// The page closes on both success and error, unlike SaveResultCallback, which keeps it

@@ -8,7 +8,7 @@ final class AnalysisCallback implements RouteCallback {
     }
 
     @Override
-    public void onResult(RouteTracker route, RequestError error) {
+    public void onResult(RouteTracker route, ServiceError error) {
         // The error is not checked. Resetting the count means ten new on-route updates are needed.
         task.analyzer.start();
         task.offRouteCount = 0;

@@ -17,25 +17,25 @@ final class AuthCallback implements ProcessFinishListener {
          this.user.serverId = serverId;
          String hashKey = this.task.result3.hashKey;
          this.user.hashKey = hashKey;
-         StringField nameField = (StringField)this.user.properties.getField(0);
-         StringField resultNameField = (StringField)this.task.result3.getProperties().getField(0);
+         UserProperty nameField = (UserProperty)this.user.properties.getProperty(0);
+         UserProperty resultNameField = (UserProperty)this.task.result3.getProperties().getProperty(0);
          if(!resultNameField.value.isEmpty()) {
             nameField.value = resultNameField.value;
          }
 
-         StringField avatarField = (StringField)this.user.properties.getField(8);
-         StringField resultAvatarField = (StringField)this.task.result3.getProperties().getField(8);
+         UserProperty avatarField = (UserProperty)this.user.properties.getProperty(8);
+         UserProperty resultAvatarField = (UserProperty)this.task.result3.getProperties().getProperty(8);
          if(!resultAvatarField.value.isEmpty()) {
             avatarField.value = resultAvatarField.value;
          }
 
-         StringField idField = (StringField)this.user.properties.getField(1);
+         UserProperty idField = (UserProperty)this.user.properties.getProperty(1);
          String id = this.user.getId();
          idField.value = id;
       }
 
       if(this.user.callback != null) {
-         this.user.callback.onFinished(this.user, error);
+         this.user.callback.onComplete(this.user, error);
       }
 
    }

@@ -9,33 +9,33 @@ import org.w3c.dom.NodeList;
 import org.w3c.dom.Text;
 
 public class AuthenticatedUser extends UserProfile {
-   protected TaskCallback callback;
+   protected AccountCreationCallback callback;
    protected CloudTask task;
    protected String hashKey;
 
    public String getId() {
-      StringField field = (StringField)this.properties.getField(1);
+      UserProperty field = (UserProperty)this.properties.getProperty(1);
       return field.getValue();
    }
 
    public final String getEmail() {
-      StringField field = (StringField)this.properties.getField(5);
+      UserProperty field = (UserProperty)this.properties.getProperty(5);
       return field.getValue();
    }
 
-   public final void decodeBitmap(String email) {
-      ((StringField)this.properties.getField(5)).value = email;
+   public final void setEmail(String email) {
+      ((UserProperty)this.properties.getProperty(5)).value = email;
    }
 
    public final String getHashKey() {
       return this.hashKey;
    }
 
-   public void authenticate(TaskCallback callback) {
+   public void authenticate(AccountCreationCallback callback) {
       this.authenticateWith(this, callback);
    }
 
-   public final void authenticateWith(UserProfile profile, TaskCallback callback) {
+   public final void authenticateWith(UserProfile profile, AccountCreationCallback callback) {
       if(callback != null) {
          this.callback = callback;
       }
@@ -53,18 +53,18 @@ public class AuthenticatedUser extends UserProfile {
       this.cancelTask();
    }
 
-   public void authenticateAsync(TaskCallback callback) {
+   public void authenticateAsync(AccountCreationCallback callback) {
       UserLogoutTask logoutTask = new UserLogoutTask(this);
       logoutTask.setListener(new LogoutCallback(this, callback));
       this.task = logoutTask;
       logoutTask.start5();
    }
 
-   public void authenticateInBackground(TaskCallback callback) {
+   public void authenticateInBackground(AccountCreationCallback callback) {
       this.authenticateAsyncWith(this, callback);
    }
 
-   public final void authenticateAsyncWith(UserProfile profile, TaskCallback callback) {
+   public final void authenticateAsyncWith(UserProfile profile, AccountCreationCallback callback) {
       if(callback != null) {
          this.callback = callback;
       }
@@ -75,7 +75,7 @@ public class AuthenticatedUser extends UserProfile {
       addTask.start5();
    }
 
-   public final void notifyCallback(TaskCallback callback, ServiceError error) {
+   public final void notifyCallback(AccountCreationCallback callback, ServiceError error) {
       (new Handler(Looper.getMainLooper())).post(new NotifyCallbackRunnable(this, callback, error));
    }
 
@@ -84,7 +84,7 @@ public class AuthenticatedUser extends UserProfile {
          this.task.cancel();
       } else if(this.callback != null) {
          ServiceError error = new ServiceError("Sampleapp", 505, "task cancel in user");
-         this.callback.onFinished(this, error);
+         this.callback.onComplete(this, error);
          this.callback = null;
       }
 
@@ -96,23 +96,23 @@ public class AuthenticatedUser extends UserProfile {
       try {
          AuthenticatedUser user = (AuthenticatedUser)Class.forName(SettingsManager.getInstance().getString("user_authorization_type")).newInstance();
          String email = SettingsManager.getInstance().getString("user_email");
-         StringField emailField = (StringField)user.getProperties().getField(5);
+         UserProperty emailField = (UserProperty)user.getProperties().getProperty(5);
          emailField.value = email;
          String password = SettingsManager.getInstance().getString("user_password");
-         StringField passwordField = (StringField)user.getProperties().getField(6);
+         UserProperty passwordField = (UserProperty)user.getProperties().getProperty(6);
          passwordField.value = password;
          String name = SettingsManager.getInstance().getString("user_name");
-         StringField nameField = (StringField)user.getProperties().getField(0);
+         UserProperty nameField = (UserProperty)user.getProperties().getProperty(0);
          nameField.value = name;
          String hashKey = SettingsManager.getInstance().getString("user_hash_key");
          user.hashKey = hashKey;
          int serverId = SettingsManager.getInstance().getInt("user_server_id");
          user.setServerId(serverId);
-         StringField idField = (StringField)user.getProperties().getField(1);
+         UserProperty idField = (UserProperty)user.getProperties().getProperty(1);
          String id = user.getId();
          idField.value = id;
          String avatar = SettingsManager.getInstance().getString("user_avatar");
-         StringField avatarField = (StringField)user.getProperties().getField(8);
+         UserProperty avatarField = (UserProperty)user.getProperties().getProperty(8);
          avatarField.value = avatar;
          loaded = user;
       } catch (Exception e) {
@@ -137,7 +137,7 @@ public class AuthenticatedUser extends UserProfile {
       }
 
       if(user != null) {
-         StringField passwordField = (StringField)user.getProperties().getField(6);
+         UserProperty passwordField = (UserProperty)user.getProperties().getProperty(6);
          String password = passwordField.getValue();
          SettingsManager.getInstance().setString("user_password", password);
       } else {
@@ -145,7 +145,7 @@ public class AuthenticatedUser extends UserProfile {
       }
 
       if(user != null) {
-         StringField nameField = (StringField)user.getProperties().getField(0);
+         UserProperty nameField = (UserProperty)user.getProperties().getProperty(0);
          if(!nameField.value.isEmpty()) {
             SettingsManager.getInstance().setString("user_name", nameField.getValue());
          }
@@ -168,7 +168,7 @@ public class AuthenticatedUser extends UserProfile {
       }
 
       if(user != null) {
-         StringField avatarField = (StringField)user.getProperties().getField(8);
+         UserProperty avatarField = (UserProperty)user.getProperties().getProperty(8);
          String avatar = avatarField.value;
          if(!avatar.isEmpty()) {
             SettingsManager.getInstance().setString("user_avatar", avatar);
@@ -201,6 +201,6 @@ public class AuthenticatedUser extends UserProfile {
          this.hashKey = hashKey;
       }
 
-      this.properties.loadFromXml(document);
+      this.properties.fromXml(document);
    }
 }

@@ -144,7 +144,7 @@ public abstract class BasePageFragment extends Fragment implements NavigationHos
 	}
 
 	public final void closePage() {
-		((PageHost)getActivity()).popPage();
+		((PageHost)getActivity()).popLastFragment();
 	}
 
 	public void backAction(View v) {

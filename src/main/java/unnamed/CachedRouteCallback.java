@@ -19,7 +19,7 @@ public final class CachedRouteCallback implements RouteCallback2 {
     }
 
 	@Override
-	public void onRoute(Route extendedRoute, RequestError error) {
+	public void onRoute(Route extendedRoute, ServiceError error) {
 		// A failed request can store null here, since onRouteReady passes a null route with its
 		// error.
 		model.routeCache.put(route.uuid, extendedRoute);

@@ -15,7 +15,7 @@ public final class CancelCallback implements CancelListener {
     }
 
     @Override
-    public final void onAction(){
+    public final void onCancel(){
         this.callback.cancel();
     }
 }

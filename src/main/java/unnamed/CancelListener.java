@@ -1,21 +1,8 @@
 package unnamed;
 
-import com.EVLARIX.HUDWAY.Controllers.TrackPage.TrackPageFragment;
-
 /**
- * Cancelling the request is the only effect of this callback.
+ * Called when the user cancels the operation behind the lock overlay.
  */
-public final class CancelListener implements ActionCallback {
-    final StageResultInfoRequest request;
-    final TrackPageFragment trackFragment;
-
-    public CancelListener(final TrackPageFragment trackFragment, final StageResultInfoRequest request) {
-        this.trackFragment = trackFragment;
-        this.request = request;
-    }
-
-    @Override
-    public final void onCancel() {
-        this.request.cancel();
-    }
+public interface CancelListener {
+	void onCancel();
 }

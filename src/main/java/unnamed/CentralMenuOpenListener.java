@@ -28,19 +28,19 @@ public final class CentralMenuOpenListener implements SlidingMenu.OnOpenListener
 				if (fragment instanceof RoutingPageFragment) {
 					// Routing, stages and settings map to rows 1, 3 and 4 of the main menu. The
 					// user list is then refreshed.
-					CentralActivity.getMenuFragment(activity).menuAdapter.onSelect(1);
-					CentralActivity.getMenuFragment(activity).userAdapter.onRefresh();
+					CentralActivity.getMenuFragment(activity).menuAdapter.setSelectedPosition(1);
+					CentralActivity.getMenuFragment(activity).userAdapter.clearSelection();
 				} else if (fragment instanceof StagesPageFragment) {
-					CentralActivity.getMenuFragment(activity).menuAdapter.onSelect(3);
-					CentralActivity.getMenuFragment(activity).userAdapter.onRefresh();
+					CentralActivity.getMenuFragment(activity).menuAdapter.setSelectedPosition(3);
+					CentralActivity.getMenuFragment(activity).userAdapter.clearSelection();
 				} else if (fragment instanceof SettingsPageFragment) {
-					CentralActivity.getMenuFragment(activity).menuAdapter.onSelect(4);
-					CentralActivity.getMenuFragment(activity).userAdapter.onRefresh();
+					CentralActivity.getMenuFragment(activity).menuAdapter.setSelectedPosition(4);
+					CentralActivity.getMenuFragment(activity).userAdapter.clearSelection();
 				} else if (fragment instanceof UserPageFragment) {
 					// The user page selects row 0 of the user list instead and refreshes the main
 					// menu.
-					CentralActivity.getMenuFragment(activity).userAdapter.onSelect(0);
-					CentralActivity.getMenuFragment(activity).menuAdapter.onRefresh();
+					CentralActivity.getMenuFragment(activity).userAdapter.setSelectedPosition(0);
+					CentralActivity.getMenuFragment(activity).menuAdapter.clearSelection();
 				}
 			}
 		}

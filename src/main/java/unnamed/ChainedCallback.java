@@ -15,7 +15,7 @@ final class ChainedCallback implements RouteCallback {
     }
 
     @Override
-    public final void onResult(RouteTracker route, RequestError error) {
+    public final void onResult(RouteTracker route, ServiceError error) {
         tracker.updateLocationInfo();
         callback.onResult(tracker, error);
     }

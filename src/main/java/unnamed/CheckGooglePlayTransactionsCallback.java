@@ -20,7 +20,7 @@ final class CheckGooglePlayTransactionsCallback implements InventoryQueryListene
 		// A store failure finishes the task with error 105. With a null billingHelper nothing
 		// finishes, and the timeout cancels the task.
 		if (errorResult.isFailure()) {
-			RequestError error = new RequestError("GooglePlayHelper", 105, "empty products");
+			ServiceError error = new ServiceError("GooglePlayHelper", 105, "empty products");
 			this.task.finish(error);
 		} else if (PurchaseManager.getInstance().billingHelper != null) {
 		

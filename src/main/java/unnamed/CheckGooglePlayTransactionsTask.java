@@ -50,7 +50,7 @@ public final class CheckGooglePlayTransactionsTask extends BaseProcess {
 	}
 
 	@Override
-	public final void finish(RequestError paramRequestError) {
+	public final void finish(ServiceError paramRequestError) {
 
 		super.finish(paramRequestError);
 		timer.purge();

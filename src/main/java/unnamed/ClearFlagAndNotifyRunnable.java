@@ -13,6 +13,6 @@ final class ClearFlagAndNotifyRunnable implements Runnable {
     @Override
     public final void run() {
         this.dispatcher.fragment.promoScheduled = false;
-        this.dispatcher.fragment.consoleView.refresh();
+        this.dispatcher.fragment.consoleView.loadSettings();
     }
 }

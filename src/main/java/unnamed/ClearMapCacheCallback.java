@@ -13,6 +13,6 @@ final class ClearMapCacheCallback implements TaskCallback {
 
 	@Override
 	public final void onFinished() {
-		this.listener.fragment.getNavigator().hideProgress();
+		this.listener.fragment.getNavigator().hide();
 	}
 }

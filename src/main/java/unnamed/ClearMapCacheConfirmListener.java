@@ -22,7 +22,7 @@ public final class ClearMapCacheConfirmListener implements DialogInterface.OnCli
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		// This progress is hidden only by ClearMapCacheCallback.onFinished.
-		this.fragment.getNavigator().showProgress(R.string.SettingsController_clearing_map_cache_message_android);
+		this.fragment.getNavigator().showMessageResource(R.string.SettingsController_clearing_map_cache_message_android);
 		new DirectoryDeleteTask(new ClearMapCacheCallback(this)).execute(new String[]{Constants.MY_TILE_PATH_BASE.getAbsolutePath()});
 	}
 }

@@ -105,13 +105,13 @@ public abstract class CloudTask extends XmlRequestTask
 	}
 
 	@Override
-	public RequestError runNext()
+	public ServiceError runNext()
 	{
 		if ("error".equals(taskResult))
-			return new RequestError("Gidme", errorCode, errorText);
+			return new ServiceError("Gidme", errorCode, errorText);
 		else
 		if (badResponse)
-			return new RequestError("Gidme", 506, "bad response");
+			return new ServiceError("Gidme", 506, "bad response");
 
 		return super.runNext();
 	}

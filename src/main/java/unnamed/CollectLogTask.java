@@ -40,16 +40,16 @@ public final class CollectLogTask extends AsyncTask {
 	 * sends the report even if the dump failed.
 	 */
 	protected final void onPostExecute(Object unused) {
-		fragment.getNavigator().hideProgress();
-		RatePageFragment.sendReport(fragment, new Uri[]{Uri.parse("file://" + RatePageFragment.fetchAppLogPath(fragment)), Uri.parse("file://" + RatePageFragment.getCrashLogPath(fragment))});
+		fragment.getNavigator().hide();
+		RatePageFragment.sendReport(fragment, new Uri[]{Uri.parse("file://" + RatePageFragment.getAppLogFilePath(fragment)), Uri.parse("file://" + RatePageFragment.getCrashLogPath(fragment))});
 	}
 
 	protected final void onPreExecute() {
-		fragment.getNavigator().showProgress(R.string.Localizable_loading_progress_label);
+		fragment.getNavigator().showMessageResource(R.string.Localizable_loading_progress_label);
 	}
 
 	private StringBuilder collectLogs() {
-		RatePageFragment.prepareLogFile(this.fragment);
+		RatePageFragment.prepareAppLog(this.fragment);
 		StringBuilder logData = new StringBuilder();
 		try {
 			ArrayList args = new ArrayList();
@@ -58,7 +58,7 @@ public final class CollectLogTask extends AsyncTask {
 			// to the file instead of stdout.
 			args.add("-d");
 			args.add("-f");
-			args.add(RatePageFragment.fetchAppLogPath(this.fragment));
+			args.add(RatePageFragment.getAppLogFilePath(this.fragment));
 			Process process = Runtime.getRuntime().exec((String[]) args.toArray(new String[0]));
 			BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
 			while (true) {
@@ -67,7 +67,7 @@ public final class CollectLogTask extends AsyncTask {
 					break;
 				}
 				logData.append(data);
-				logData.append(RatePageFragment.loadActionBar());
+				logData.append(RatePageFragment.getLineSeparator());
 			}
 		} catch (IOException e) {
 			// On failure, whatever was read so far is returned.

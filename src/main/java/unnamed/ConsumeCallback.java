@@ -12,7 +12,7 @@ public final class ConsumeCallback implements ProcessFinishListener {
 	}
 
 	@Override
-	public final void onFinished(BaseProcess paramUrlProcess, RequestError paramRequestError) {
+	public final void onFinished(BaseProcess paramUrlProcess, ServiceError paramRequestError) {
 
 		SavePurchasesRequest request = (SavePurchasesRequest)paramUrlProcess;
 		if (paramRequestError == null) {

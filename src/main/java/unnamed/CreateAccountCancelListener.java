@@ -5,7 +5,7 @@ import com.EVLARIX.HUDWAY.Controllers.LoginPage.CreateAccountPageActivity;
 /**
  * Hides the overlay and detaches the social login view's delegate.
  */
-public final class CreateAccountCancelListener implements CancelCallback2 {
+public final class CreateAccountCancelListener implements ActionCallback {
     final CreateAccountPageActivity activity;
 
     public CreateAccountCancelListener(CreateAccountPageActivity activity) {

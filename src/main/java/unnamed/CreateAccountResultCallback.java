@@ -3,7 +3,7 @@ package unnamed;
 import com.EVLARIX.HUDWAY.Controllers.App.HUDWAYApp;
 import com.EVLARIX.HUDWAY.Controllers.LoginPage.CreateAccountPageActivity;
 
-public final class CreateAccountResultCallback implements ResultCallback2 {
+public final class CreateAccountResultCallback implements ResultWithCodeListener {
     final CreateAccountPageActivity activity;
 
     public CreateAccountResultCallback(CreateAccountPageActivity activity) {
@@ -11,7 +11,7 @@ public final class CreateAccountResultCallback implements ResultCallback2 {
     }
 
     @Override
-    public final void onResult(int code, RequestError error) {
+    public final void onResultWithCode(int code, ServiceError error) {
         // The social login view is removed on every result, including errors.
         CreateAccountPageActivity.getMainLayout(this.activity).removeView(CreateAccountPageActivity.getSocialLoginView(this.activity));
         if (error == null) {

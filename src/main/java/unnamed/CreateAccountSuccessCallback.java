@@ -15,7 +15,7 @@ final class CreateAccountSuccessCallback implements AccountCreationCallback {
     }
 
     @Override
-    public final void onResult(AuthenticatedUser user, RequestError error) {
+    public final void onComplete(AuthenticatedUser user, ServiceError error) {
         if (error == null) {
             CreateAccountPageActivity.startCompleteRegistration(this.owner.activity, user);
             return;

@@ -15,7 +15,7 @@ public final class CreateEmailAccountResultCallback implements AccountCreationCa
     }
 
     @Override
-    public final void onResult(AuthenticatedUser user, RequestError error) {
+    public final void onComplete(AuthenticatedUser user, ServiceError error) {
         if (error == null) {
             CreateEmailAccountPageActivity.startCompleteRegistration(this.activity, user);
             return;

@@ -11,7 +11,7 @@ final class DataSyncCallback implements AccountCreationCallback
         callback = originalCallback;
     }
 
-    public final void onCompleted(AuthenticatedUser user, RequestError error)
+    public final void onComplete(AuthenticatedUser user, ServiceError error)
     {
         // On error, the original callback is notified and nothing is saved.
         if (error != null)
@@ -22,10 +22,10 @@ final class DataSyncCallback implements AccountCreationCallback
         // Copies properties 11, 9 and 10 from the requester, sets property 1 to its token, then
         // saves the profile.
         UserProfile profile = new UserProfile();
-        ((UserProperty)profile.getProperties().getProperty(11)).value = ((UserProperty)requester.userProperties.getProperty(11)).getValue();
-        ((UserProperty)profile.getProperties().getProperty(9)).value = ((UserProperty)requester.userProperties.getProperty(9)).getValue();
-        ((UserProperty)profile.getProperties().getProperty(10)).value = ((UserProperty)requester.userProperties.getProperty(10)).getValue();
-        ((UserProperty)profile.getProperties().getProperty(1)).value = requester.getToken();
+        ((UserProperty)profile.getProperties().getProperty(11)).value = ((UserProperty)requester.properties.getProperty(11)).getValue();
+        ((UserProperty)profile.getProperties().getProperty(9)).value = ((UserProperty)requester.properties.getProperty(9)).getValue();
+        ((UserProperty)profile.getProperties().getProperty(10)).value = ((UserProperty)requester.properties.getProperty(10)).getValue();
+        ((UserProperty)profile.getProperties().getProperty(1)).value = requester.getId();
         requester.saveProfile(profile, new ResponseCallback(this));
     }
 }

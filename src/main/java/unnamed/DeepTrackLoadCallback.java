@@ -5,7 +5,7 @@ import com.EVLARIX.HUDWAY.Controllers.TrackPage.TrackPageFragment;
 /**
  * Last step of the share load chain: only refreshes icons.
  */
-final class DeepTrackLoadCallback implements DoneListener {
+final class DeepTrackLoadCallback implements DoneCallback {
     final NestedTrackLoadCallback outerNested;
 
     DeepTrackLoadCallback(final NestedTrackLoadCallback outerNested) {

@@ -12,10 +12,10 @@ import com.EVLARIX.HUDWAY.BLL.Navigation.Address;
 public final class DeleteAddressTask implements Runnable {
 
 	final Address address;
-	final RefreshCallback listener;
+	final AddressListener listener;
 	
 	
-	public DeleteAddressTask(Address address, RefreshCallback listener) {
+	public DeleteAddressTask(Address address, AddressListener listener) {
 		this.address = address;
 		this.listener = listener;
 	}

@@ -15,11 +15,11 @@ public final class DeleteCheckAction implements Action {
 	}
 
 	@Override
-	public final void execute() {
+	public final void onComplete() {
 		if (TrackPageFragment.isClosingAfterSave(fragment)) {
 			fragment.closePage();
 		} else {
-			fragment.getNavigator().hideProgress();
+			fragment.getNavigator().hide();
 		}
 	}
 

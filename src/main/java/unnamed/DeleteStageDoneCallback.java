@@ -16,7 +16,7 @@ public final class DeleteStageDoneCallback implements DoneCallback {
 		// Both the loader and the track are cleared before the toast and close.
 		TrackPageFragment.setTrackLoader(fragment, null);
 		TrackPageFragment.setTrack(fragment, null);
-		fragment.getNavigator().showToast(
+		fragment.getNavigator().showToastResource(
 				R.string.TrackController_lock_alert_deleted_track_result);
 		fragment.closePage();
 	}

@@ -11,7 +11,7 @@ public final class DeleteTrackAction implements Action {
 	}
 
 	@Override
-	public final void execute() {
+	public final void onComplete() {
 		// Only the stage is loaded here. The track is cleared later, in the done callback.
 		StageManager.getInstance().loadStageAsync(TrackPageFragment.getTrackLoader(fragment),
 				new DeleteTrackDoneCallback(this));

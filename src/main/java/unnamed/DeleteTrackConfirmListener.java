@@ -23,7 +23,7 @@ public final class DeleteTrackConfirmListener implements DialogInterface.OnClick
         dialogInterface.dismiss();
         final TrackPageFragment trackFragment = this.trackFragment;
         Log.i("Action", "delete track action");
-        trackFragment.getNavigator().showMessage(R.string.TrackController_lock_alert_deleting_track_result);
+        trackFragment.getNavigator().showMessageResource(R.string.TrackController_lock_alert_deleting_track_result);
         // If needDeleteStage is set, the stage is updated instead of deleting the track.
         if (trackFragment.needDeleteStage) {
             StageManager.getInstance().updateStageAsync(trackFragment.trackLoader, new DeleteStageAction(trackFragment));

@@ -16,7 +16,7 @@ final class DeleteTrackDoneCallback implements DoneCallback {
 		// Unlike DeleteStageDoneCallback, this leaves the track loader set and clears only the
 		// track.
 		TrackPageFragment.setTrack(owner.fragment, null);
-		owner.fragment.getNavigator().showToast(
+		owner.fragment.getNavigator().showToastResource(
 				R.string.TrackController_lock_alert_deleted_track_result);
 		owner.fragment.closePage();
 	}

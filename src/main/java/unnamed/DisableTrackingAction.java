@@ -12,8 +12,8 @@ public final class DisableTrackingAction implements DisableAction {
 	}
 	
 	@Override
-	public final void onAction() {
+	public final void execute() {
 		// Turns app-wide tracking off, not just for this page.
-		HUDWAYApp.appEvents.tracking.setEnabled(false);
+		HUDWAYApp.appEvents.tracking.setValue(false);
 	}
 }

@@ -16,9 +16,9 @@ final class DownloadCallback implements ProcessFinishListener {
     }
 
     @Override
-    public final void onFinished(BaseProcess process, RequestError error) {
+    public final void onFinished(BaseProcess process, ServiceError error) {
         StagePageFragment fragment = this.fragment;
-        fragment.getNavigator().showMessage(R.string.StageController_lock_alert_start_save);
+        fragment.getNavigator().showMessageResource(R.string.StageController_lock_alert_start_save);
         if(error == null) {
             StageGetRequest route;
             route = (StageGetRequest)process;
@@ -30,7 +30,7 @@ final class DownloadCallback implements ProcessFinishListener {
             TrackManager.getInstance().recalculateDistances(track);
             StageManager.getInstance().loadStageAsync(route.stage, new SaveCompleteCallback(this, route));
         } else {
-            fragment.getNavigator().hideProgress();
+            fragment.getNavigator().hide();
             HUDWAYApp.appEvents.showError(error, fragment.getActivity());
         }
     }

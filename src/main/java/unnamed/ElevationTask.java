@@ -47,13 +47,13 @@ public final class ElevationTask extends HttpRequestProcess {
    }
 
    @Override
-   public final void start() {
+   public final void start5() {
       // The limit applies to the raw polyline before URL encoding, so the final URL is longer.
       // Above it the task ends with code 105 and no request is sent.
       if (encodedLocations.length() > 2000) {
          this.finish(new ServiceError("Network", 105, "large URL request"));
       } else {
-         super.start();
+         super.start5();
       }
 
    }

@@ -12,8 +12,8 @@ public final class EnableTrackingAction implements EnableAction {
 	}
 	
 	@Override
-	public final void onAction() {
+	public final void execute() {
 		// Turns app-wide tracking on, not just for this page.
-		HUDWAYApp.appEvents.tracking.setEnabled(true);
+		HUDWAYApp.appEvents.tracking.setValue(true);
 	}
 }

@@ -13,10 +13,10 @@ final class ExtendedRouteCallback implements ProcessFinishListener {
     }
 
     @Override
-    public void onFinished(BaseProcess process, RequestError error) {
+    public void onFinished(BaseProcess process, ServiceError error) {
         if (error == null) {
             // Reads the task captured at creation rather than the process argument.
-            Route eTrack = this.task.result4;
+            Route eTrack = this.task.route;
             // Only a non-empty track replaces the simple route; otherwise it stays.
             if (eTrack != null && !eTrack.isEmpty()) {
                 TrackManager.getInstance().recalculateDistances(eTrack);

@@ -11,7 +11,7 @@ import com.EVLARIX.HUDWAY.View.UISocial.UISocialLoginView;
  * Resumes a publish once the Facebook login view completes. It carries every publish argument
  * across the login.
  */
-final class FacebookLoginCallback implements ResultCallback2
+final class FacebookLoginCallback implements ResultWithCodeListener
 {
     /*Properties*/
     final FacebookSocial owner;
@@ -38,7 +38,7 @@ final class FacebookLoginCallback implements ResultCallback2
 
     /*Public*/
     @Override
-    public final void onComplete(int code, RequestError error)
+    public final void onResultWithCode(int code, ServiceError error)
     {
         ((ViewGroup)this.view).removeView(this.loginView);
         // The login view is removed in both outcomes. On success, progress is shown and publish
@@ -46,12 +46,12 @@ final class FacebookLoginCallback implements ResultCallback2
         // receives the error directly.
         if (error == null)
         {
-            this.fragment.getNavigator().showProgress();
+            this.fragment.getNavigator().showWithoutMessage();
             this.owner.publish(this.user, this.stageId, this.bitmap, this.fragment, this.view, this.callback);
         }
         else
         {
-            this.fragment.getNavigator().hideProgress();
+            this.fragment.getNavigator().hide();
             this.callback.onResult(error);
         }
     }

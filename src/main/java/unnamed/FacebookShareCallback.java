@@ -18,7 +18,7 @@ final class FacebookShareCallback implements ProcessFinishListener
 
     /*Public*/
     @Override
-    public final void onFinished(BaseProcess process, RequestError error)
+    public final void onFinished(BaseProcess process, ServiceError error)
     {
         if (error == null)
         {

@@ -81,7 +81,7 @@ public final class FacebookSocial extends SocialNetwork
             // Without a token, progress is hidden and a login view is laid over view at its
             // current size, so view must be a ViewGroup. FacebookLoginCallback calls publish again
             // after login.
-            fragment.getNavigator().hideProgress();
+            fragment.getNavigator().hide();
             UISocialLoginView source = new UISocialLoginView(fragment.getActivity(), 0);
             source.clearCache(true);
             ((ViewGroup)view).addView(source, view.getWidth(), view.getHeight());

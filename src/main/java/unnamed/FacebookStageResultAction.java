@@ -37,7 +37,7 @@ public final class FacebookStageResultAction extends SocialAction
         {
             // Reached only with no error and a nonzero server id; the callback finishes this
             // action.
-            HUDWAYApp.sharedPrefs.publish(this.user, this.stage.serverId, this.thumbnail, this.fragment, this.view, new FacebookStageResultCallback(this));
+            HUDWAYApp.facebookSocial.publish(this.user, this.stage.serverId, this.thumbnail, this.fragment, this.view, new FacebookStageResultCallback(this));
         }
     }
 }

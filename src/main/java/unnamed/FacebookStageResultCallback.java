@@ -16,7 +16,7 @@ final class FacebookStageResultCallback implements SocialResultListener
 
     /*Public*/
     @Override
-    public final void onResult(RequestError requestError)
+    public final void onResult(ServiceError requestError)
     {
         owner.finish(requestError);
     }

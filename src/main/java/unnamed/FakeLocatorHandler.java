@@ -23,12 +23,12 @@ public final class FakeLocatorHandler extends Handler
     @Override
     public final void handleMessage(Message msg)
     {
-	FakeLocatorView.getLatText(view).setText("Lat: " + SharedHolder.provider.getLatitude());
-	FakeLocatorView.getLonText(view).setText("Lon: " + SharedHolder.provider.getLongitude());
-	FakeLocatorView.getAltText(view).setText("Alt: " + SharedHolder.provider.getAltitude());
-	FakeLocatorView.getSpeedValueText(view).setText("Speed: " + SharedHolder.provider.getSpeed());
+	FakeLocatorView.getLatText(view).setText("Lat: " + SharedHolder.instance.getLatitude());
+	FakeLocatorView.getLonText(view).setText("Lon: " + SharedHolder.instance.getLongitude());
+	FakeLocatorView.getAltText(view).setText("Alt: " + SharedHolder.instance.getAltitude());
+	FakeLocatorView.getSpeedValueText(view).setText("Speed: " + SharedHolder.instance.getSpeed());
 	// The provider must be a SimulatedLocationProvider, or the cast throws. Progress is shown as
 	// index/length, for example 12/340.
-	FakeLocatorView.getCoordinatesText(view).setText(((SimulatedLocationProvider)SharedHolder.provider).currentRouteIndex + "/" + ((SimulatedLocationProvider)SharedHolder.provider).routeLength);
+	FakeLocatorView.getCoordinatesText(view).setText(((SimulatedLocationProvider)SharedHolder.instance).currentRouteIndex + "/" + ((SimulatedLocationProvider)SharedHolder.instance).routeLength);
     }
 }

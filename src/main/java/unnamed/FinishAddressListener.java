@@ -18,13 +18,13 @@ final class FinishAddressListener implements ProcessFinishListener {
 	@Override
 	public final void onFinished(BaseProcess handle, ServiceError ex) {
 		if (ex != null) {
-			parent.owner.controller.finishWithError(ex);
+			parent.owner.controller.finish(ex);
 		} else {
 			List routes = parent.owner.results;
 			// Guards the index lookup below when no routes were collected.
 			if (routes == null || routes.size() == 0) {
 				ServiceError exc = new ServiceError("Geo", 0, "empty lighttracks");
-				parent.owner.controller.finishWithError(exc);						
+				parent.owner.controller.finish(exc);						
 				return;
 			}
 
@@ -49,10 +49,10 @@ final class FinishAddressListener implements ProcessFinishListener {
 				}
 				else {
 					ServiceError exc = new ServiceError("Geo", 1, "empty address");					
-					parent.owner.controller.finishWithError(exc);
+					parent.owner.controller.finish(exc);
 				}
 			} catch (ServiceError exception) {
-				parent.owner.controller.finishWithError(exception);
+				parent.owner.controller.finish(exception);
 			}
 		}		
 	}

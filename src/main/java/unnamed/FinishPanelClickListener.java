@@ -13,6 +13,6 @@ public final class FinishPanelClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        this.panel.routeController.onFinishAddressClick();
+        this.panel.routeController.changeFinishAddress();
     }
 }

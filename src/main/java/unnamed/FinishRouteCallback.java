@@ -8,9 +8,9 @@ final class FinishRouteCallback implements RouteCallback {
     }
 
     @Override
-    public void onResult(RouteTracker route, RequestError error) {
+    public void onResult(RouteTracker route, ServiceError error) {
         // Always finishes with a null error, whatever the route preparation reported.
-        task.finish((RequestError) null);
+        task.finish((ServiceError) null);
     }
 
 }

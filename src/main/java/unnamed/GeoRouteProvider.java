@@ -289,8 +289,8 @@ public final class GeoRouteProvider extends MapService {
 
         DirectionsTask step2 = new DirectionsTask(startLocation, finishLocation, transit);
         step2.setListener(new TrackLoadCallback3(this));
-        this.controller.add(step2);
-        this.controller.setFinishListener(new TracksFinishedCallback(this, callback));
+        this.controller.addProcess(step2);
+        this.controller.setListener(new TracksFinishedCallback(this, callback));
         this.controller.start5();
     }
 
@@ -301,13 +301,13 @@ public final class GeoRouteProvider extends MapService {
     @Override
     public void onRouteReady(Route route, ProcessProgressListener progress, final RouteCallback2 callback)
     {
-        this.controller.clear();
+        this.controller.reset();
 
         List routes = parseRoutes(document, route.routeIndex);
         if (routes.isEmpty())
         {
             // An empty parse reports a null route with code 0x4.
-            callback.onRoute(null, new RequestError("Geo", 0x4, "empty tracks from server response"));
+            callback.onRoute(null, new ServiceError("Geo", 0x4, "empty tracks from server response"));
         } else {
             Route route2 = (Route) routes.get(0);
 
@@ -331,9 +331,9 @@ public final class GeoRouteProvider extends MapService {
                 // The caller's route is passed only so its addresses can be copied onto the
                 // elevation track.
                 step3.setListener(new TrackUpdateCallback2(this, route));
-                this.controller.add(step3);
+                this.controller.addProcess(step3);
                 // Reports currentRoute, which stays route2 if the elevation step gives nothing.
-                this.controller.setFinishListener(new TrackResultCallback(this, callback));
+                this.controller.setListener(new TrackResultCallback(this, callback));
                 this.controller.start5();
             }
         }
@@ -346,7 +346,7 @@ public final class GeoRouteProvider extends MapService {
     @Override
     public void onMapReady(Map params, ProcessProgressListener progress, final RouteCallback2 callback)
     {
-        this.controller.clear();
+        this.controller.reset();
 
         // Cleared so an empty response reports null rather than an earlier route.
         this.currentRoute = null;
@@ -358,9 +358,9 @@ public final class GeoRouteProvider extends MapService {
 
         DirectionsTask step2 = new DirectionsTask(startLocation, finishLocation, null);
         step2.setListener(new RouteSearchCallback(this, callback, distance));
-        this.controller.add(step2);
+        this.controller.addProcess(step2);
 
-        this.controller.setFinishListener(new ExtendedTrackHandler(this, callback));
+        this.controller.setListener(new ExtendedTrackHandler(this, callback));
         this.controller.start5();
     }
 
@@ -369,7 +369,7 @@ public final class GeoRouteProvider extends MapService {
     {
         // Replaces any earlier lookup, so release() can cancel only the latest one.
         this.reverseGeocoder = new ReverseGeocodeTask(startLocation);
-        this.reverseGeocoder.setFinishListener(new ReverseGeocodeHandler(this, callback));
+        this.reverseGeocoder.setListener(new ReverseGeocodeHandler(this, callback));
         this.reverseGeocoder.start5();
     }
 
@@ -377,7 +377,7 @@ public final class GeoRouteProvider extends MapService {
     public void onQuery(String query, final ListResultListener callback)
     {
         this.geocoder = new GeocodeByNameTask(query, true);
-        this.geocoder.setFinishListener(new AddressListHandler(this, callback));
+        this.geocoder.setListener(new AddressListHandler(this, callback));
         this.geocoder.start5();
     }
 
@@ -385,7 +385,7 @@ public final class GeoRouteProvider extends MapService {
     public void onQueryWithFlag(String query, boolean f, final ListResultListener callback)
     {
         this.geocoder = new GeocodeByNameTask(query, f);
-        this.geocoder.setFinishListener(new AddressResultHandler(this, callback));
+        this.geocoder.setListener(new AddressResultHandler(this, callback));
         this.geocoder.start5();
     }
 

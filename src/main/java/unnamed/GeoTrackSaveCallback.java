@@ -20,7 +20,7 @@ public final class GeoTrackSaveCallback implements ModelCallback {
 	}
 	
 	@Override
-	public final void onResult(NavigationModel model, RequestError error) {
+	public final void onResult(NavigationModel model, ServiceError error) {
 		if (error != null) {
 			resultCallback.onResult(error); return;
 		}
@@ -36,7 +36,7 @@ public final class GeoTrackSaveCallback implements ModelCallback {
 		// The stage is replaced first, so the route is added to the fresh stage.
 		RoutingPageFragment.setStage(fragment, RoutingPageFragment.createStage(fragment, route));
 		route.status = 2;
-		RoutingPageFragment.getStage(fragment).routes.add(route);
+		RoutingPageFragment.getStage(fragment).tracks.add(route);
 		
 		// error is always null here, because the error branch has already returned.
 		StageManager.getInstance().loadStageAsync(RoutingPageFragment.getStage(fragment), new GeoTrackSaveCompletion(this, error));

@@ -9,15 +9,15 @@ import com.EVLARIX.HUDWAY.Controllers.RoutingPage.RoutingPageFragment;
 final class GeoTrackSaveCompletion implements DoneCallback {
 
 	final GeoTrackSaveCallback parent;
-	final RequestError result;
+	final ServiceError result;
 	
-	GeoTrackSaveCompletion(GeoTrackSaveCallback callback, RequestError error) {
+	GeoTrackSaveCompletion(GeoTrackSaveCallback callback, ServiceError error) {
 		this.parent = callback;
 		this.result = error;
 	}
 	
 	@Override
-	public final void onComplete() {
+	public final void onDone() {
 		parent.resultCallback.onResult(result);
 		RoutingPageFragment.getTracksPanel(parent.fragment).updateDownloadButton();
 	}

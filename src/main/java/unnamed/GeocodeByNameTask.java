@@ -24,7 +24,7 @@ public final class GeocodeByNameTask extends HttpRequestProcess {
 
     private static HttpGet createRequest(String address, boolean constrainBounds) {
         // The last location is read even when bounds are off, so it must not be null here.
-        Location myLoc = SharedHolder.instance.getLastLocation();
+        Location myLoc = SharedHolder.instance.getLocation();
         Location southwest = new Location("");
         // The box spans one degree each way. From 50.0,30.0 it is 49.0,29.0|51.0,31.0, sent as
         // 49.0%2C29.0%7C51.0%2C31.0.
@@ -222,7 +222,7 @@ public final class GeocodeByNameTask extends HttpRequestProcess {
                   throw new ServiceError("Geo", 5, "empty results");
                }
             } catch (ServiceError err) {
-               super.finish(error);
+               super.finish(err);
             }
          }
    }

@@ -8,6 +8,16 @@ import android.location.Location;
 public final class GpsFix implements PointProvider
 {
 
+    /**
+     * Row id in the coordinate table.
+     */
+    public long id;
+
+    /**
+     * Id of the track the point belongs to.
+     */
+    public int parentId;
+
     public long time;
 
     float accuracy;

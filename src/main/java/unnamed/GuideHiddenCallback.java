@@ -10,8 +10,8 @@ import com.EVLARIX.HUDWAY.Controllers.App.HUDWAYApp;
      }
 
      @Override
-     public final void onDisable() {
+     public final void execute() {
          // Reports that the selecting-route guide was hidden.
-         HUDWAYApp.appEvents.guideListener.onGuideVisibilityChanged(false);
+         HUDWAYApp.appEvents.guideListener.setValue(false);
      }
  }

@@ -10,8 +10,8 @@ final class GuideShownCallback implements EnableAction {
     }
 
     @Override
-    public final void onEnable() {
+    public final void execute() {
         // Reports that the selecting-route guide became visible.
-        HUDWAYApp.appEvents.guideListener.onGuideVisibilityChanged(true);
+        HUDWAYApp.appEvents.guideListener.setValue(true);
     }
 }

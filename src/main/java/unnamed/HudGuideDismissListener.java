@@ -14,7 +14,7 @@ implements DisableAction {
     }
 
     @Override
-    public final void disable() {
-        HUDWAYApp.appEvents.hudSettings.setHudMode(false);
+    public final void execute() {
+        HUDWAYApp.appEvents.hudSettings.setValue(false);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Done hook for the social action insert. It takes no action.
  */
-final class InsertDoneCallback implements DoneListener {
+final class InsertDoneCallback implements DoneCallback {
 
 	final SocialShareFinishListener owner;
 

@@ -19,11 +19,11 @@ public final class ItemSelectListener implements DialogInterface.OnClickListener
     public final void onClick(final DialogInterface dialogInterface, final int selectedIndex) {
         Log.i("Action", "item click");
         // The index is set before the display name is read, so the label shows the new choice.
-        TrackPageFragment.getResultInfo(this.trackFragment).setSelectedIndex(selectedIndex);
+        TrackPageFragment.getResultInfo(this.trackFragment).setInt(selectedIndex);
         TrackPageFragment.getVehicleTypeText(this.trackFragment).setText(TrackPageFragment.getVehicleTypeHelper(this.trackFragment).getDisplayName());
         // With no track, only the on-screen selection changes.
         if (TrackPageFragment.getTrack(this.trackFragment) != null) {
-            ((TrackProperty) TrackPageFragment.getTrack(this.trackFragment).properties.get(7)).setInt(selectedIndex);
+            ((TrackProperty) TrackPageFragment.getTrack(this.trackFragment).properties.getProperty(7)).setInt(selectedIndex);
             TrackManager.getInstance().updateTrackAsync(TrackPageFragment.getTrack(this.trackFragment), new ItemSelectSaveCallback(this));
         }
         // The dialog is dismissed in every case.

@@ -11,6 +11,6 @@ final class ItemSelectSaveCallback implements Action {
     }
 
     @Override
-    public final void execute() {
+    public final void onComplete() {
     }
 }

@@ -46,7 +46,7 @@ public final class LeftMenuFragment extends Fragment implements AdapterView.OnIt
     PropertyBus bus = PropertyBus.getInstance();
     // Registration happens before userAdapter exists, so propertyChanged must tolerate an early
     // call.
-    bus.register(this, SocialHelper.userChangedKey, HUDWAYApp.locationHolder, this);
+    bus.bind(this, SocialHelper.userChangedKey, HUDWAYApp.locationHolder, this);
 
     this.menuAdapter = new LeftMenuAdapter(getActivity());
     this.userAdapter = new LeftMenuUserAdapter(getActivity());
@@ -108,7 +108,7 @@ public final class LeftMenuFragment extends Fragment implements AdapterView.OnIt
         case 0:
           // Signed-out users are sent to the login screen instead of the user page.
           if (HUDWAYApp.locationHolder.user == null || (HUDWAYApp.locationHolder.user instanceof FreeUserState)) {
-            this.getMenuController().show2();
+            this.getMenuController().showWithoutMessage();
             // Login goes through openPage rather than showPage, and only once the menu has closed.
             HUDWAYApp.appEvents.mainActivity.getSlidingMenu().setOnClosedListener(new OpenPageOnClosedListener(this, LoginPageActivity.class));
             HUDWAYApp.appEvents.mainActivity.getSlidingMenu().toggle();
@@ -133,7 +133,7 @@ public final class LeftMenuFragment extends Fragment implements AdapterView.OnIt
    * unregisters itself afterwards.
    */
   private void navigateTo(Class targetClass) {
-    this.getMenuController().show2();
+    this.getMenuController().showWithoutMessage();
     HUDWAYApp.appEvents.mainActivity.getSlidingMenu().setOnClosedListener(new ShowPageOnClosedListener(this, targetClass));
     HUDWAYApp.appEvents.mainActivity.getSlidingMenu().toggle();
   }

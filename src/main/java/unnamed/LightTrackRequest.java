@@ -39,7 +39,7 @@ public final class LightTrackRequest extends StageRequest {
     try {
       Document document2 = documentBuilderFactory.newDocumentBuilder().newDocument();
       document2.appendChild(document2.importNode(node, true));
-      trackObj.fromXml(document);
+      trackObj.fromXml(document2);
       // track is assigned only if the scratch document could be built. A parser configuration
       // failure leaves it unchanged.
       track = trackObj;

@@ -3,10 +3,10 @@ package unnamed;
 import java.util.List;
 
 /**
- * Receives an untyped list result of a query together with its RequestError.
+ * Receives an untyped list result of a query together with its ServiceError.
  */
 public interface ListResultListener {
 
-	public void onListResult(List result, RequestError error);
+	public void onListResult(List result, ServiceError error);
 	
 }

@@ -23,7 +23,7 @@ final class LoadAppStoreProductsCallback implements InventoryQueryListener {
 		// A store failure finishes the task with error 105. When billingHelper is null nothing
 		// finishes here, and only the timeout ends the task.
 		if (paramIabResult.isFailure()) {
-			RequestError error = new RequestError("GooglePlayHelper", 105, "empty products");
+			ServiceError error = new ServiceError("GooglePlayHelper", 105, "empty products");
 			this.task.finish(error);
 		} else if (PurchaseManager.getInstance().billingHelper != null) {
 		

@@ -61,7 +61,7 @@ public final class LoadAppStoreProductsTask extends BaseProcess {
 	}
 
 	@Override
-	public final void finish(RequestError paramRequestError) {
+	public final void finish(ServiceError paramRequestError) {
 		super.finish(paramRequestError);
 		timer.purge();
 	}

@@ -20,7 +20,7 @@ public final class LocationRouteListener implements TrackCallback2 {
 		
 		// Order matters: the track is set first, then location updates are subscribed, then
 		// recording resumes.
-		PropertyBus.getInstance().addListener(this, "CurrentLocationPropertyKey", SharedHolder.instance, new CurrentLocationListener(this)); // set up current location change listener
+		PropertyBus.getInstance().bind(this, "CurrentLocationPropertyKey", SharedHolder.instance, new CurrentLocationListener(this)); // set up current location change listener
 		TrackRecorderService.resumeRecordingFor(service);
 		
 	}

@@ -5,7 +5,7 @@ import com.EVLARIX.HUDWAY.Controllers.LoginPage.LoginPageActivity;
 /**
  * Hides the overlay and detaches the social login view's delegate.
  */
-public final class LoginCancelListener implements CancelCallback2 {
+public final class LoginCancelListener implements ActionCallback {
     final LoginPageActivity activity;
 
     public LoginCancelListener(LoginPageActivity activity) {

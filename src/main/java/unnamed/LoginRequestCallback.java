@@ -15,9 +15,9 @@ public final class LoginRequestCallback implements AccountCreationCallback {
   }
 
   @Override
-  public final void onLoginResult(AuthenticatedUser authenticatedUser, RequestError error) {
+  public final void onComplete(AuthenticatedUser authenticatedUser, ServiceError error) {
     if (error == null) {
-       UserGetInfoTask userGetInfoTask = new UserGetInfoTask(authenticatedUser.getToken(), authenticatedUser);
+       UserGetInfoTask userGetInfoTask = new UserGetInfoTask(authenticatedUser.getServerId(), authenticatedUser);
 
        userGetInfoTask.setListenerAsync(new LoginSuccessListener(this, authenticatedUser));
        userGetInfoTask.start5();

@@ -18,9 +18,9 @@ final class LoginSuccessListener implements ProcessFinishListener {
   }
 
   @Override
-  public final void onFinished(BaseProcess baseProcess, RequestError error) {
+  public final void onFinished(BaseProcess baseProcess, ServiceError error) {
     if (error == null) {
-      HUDWAYApp.sessionTracker.logger.d("login_success");
+      HUDWAYApp.sessionTracker.analytics.logEvent("login_success");
       // LoginRequestCallback attaches this listener to a UserGetInfoTask, so the cast matches.
       UserGetInfoTask userTask = (UserGetInfoTask)baseProcess;
       ((UserProperty)pendingRequest.getProperties().getProperty(0)).value = ((UserProperty)userTask.fetchedProfile.getProperties().getProperty(0)).getValue();

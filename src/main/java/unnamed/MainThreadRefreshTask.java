@@ -12,6 +12,6 @@ final class MainThreadRefreshTask extends MainThreadTimerTask {
 
     @Override
     public final void runOnMainThread() {
-        TravelHudFragment.updateHudLayout(this.fragment);
+        TravelHudFragment.disablePromo(this.fragment);
     }
 }

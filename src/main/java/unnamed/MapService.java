@@ -29,7 +29,7 @@ public abstract class MapService {
 	/**
 	 * Empty hooks that subclasses override as they support them.
 	 */
-	public void onRouteReady(Route result, ProcessProgressListener progressListener, RouteResultCallback resultListener) {
+	public void onRouteReady(Route result, ProcessProgressListener progressListener, RouteCallback2 resultListener) {
 	}
 
 	/**
@@ -40,7 +40,7 @@ public abstract class MapService {
 		controller.reset();
 	}
 
-	public void onMapReady(Map googleMap, ProcessProgressListener progressListener, RouteResultCallback resultListener) {
+	public void onMapReady(Map googleMap, ProcessProgressListener progressListener, RouteCallback2 resultListener) {
 	}
 
 	public void onLocation(Location location, AddressResultListener resultListener) {

@@ -5,5 +5,5 @@ package unnamed;
  */
 public interface ModelCallback
 {
-    void onResult(NavigationModel model, RequestError error);
+    void onResult(NavigationModel model, ServiceError error);
 }

@@ -47,10 +47,10 @@ public final class MyStagesAdapter extends ArrayAdapter {
         // Property 0 supplies the title text. Property 8 is read as text for display and as an int
         // for visibility.
         StagePropertyList props = ((Stage)this.getItem(position)).properties;
-        String title = ((StageProperty)props.getProperty(0)).getText();
-        String trackCount = ((StageProperty)props.getProperty(8)).getText();
+        String title = ((StageProperty)props.getProperty(0)).getValue();
+        String trackCount = ((StageProperty)props.getProperty(8)).getValue();
         // Must be 0 to 5 to index the six-entry icon arrays, or getView throws.
-        int icon = ((StageProperty)props.getProperty(5)).getIntValue();
+        int icon = ((StageProperty)props.getProperty(5)).getInt();
         holder.title.setText(title);
         holder.trackCount.setText(trackCount);
         // The empty state set matches any state, so it stays last after the white variants.
@@ -62,7 +62,7 @@ public final class MyStagesAdapter extends ArrayAdapter {
             holder.icon.setImageDrawable(drawable);
 
         // The count view and the arrow always get opposite visibility settings.
-        if(((StageProperty)((Stage)this.getItem(position)).properties.getProperty(8)).getIntValue() > 0) {
+        if(((StageProperty)((Stage)this.getItem(position)).properties.getProperty(8)).getInt() > 0) {
             holder.trackCount.setVisibility(0);
             holder.arrow.setVisibility(4);
         } else {

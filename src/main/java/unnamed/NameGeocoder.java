@@ -32,7 +32,7 @@ public final class NameGeocoder extends WebGeoTask {
 		super.start5();
 
 		// search within one degree around the current location
-		Location location_local = SharedHolder.instance.getCurrentLocation();
+		Location location_local = SharedHolder.instance.getLocation();
 
 		// SharedHolder must hold a current location; a null one throws here. For example, 55.75,
 		// 37.62 gives a box from 54.75, 36.62 to 56.75, 38.62.
@@ -57,7 +57,7 @@ public final class NameGeocoder extends WebGeoTask {
 	}
 
 	@Override
-	public final void notifyChanged(String result) {
+	public final void onScriptResult(String result) {
 		try {
 			// Unlike PointGeocoder, there is no empty-string check. An empty result throws
 			// JSONException and becomes Geo error 2.

@@ -16,7 +16,7 @@ import java.util.Observable;
  */
 public final class NavigationModel extends Observable
 {
-	public List routes;
+	public List<Route> routes;
     public Map routeCache;
     public Location startLocation;
     public Location finishLocation;
@@ -60,7 +60,7 @@ public final class NavigationModel extends Observable
 
     public void setTransitLocation(Location transitLocation)
     {
-    	if (!GeoUtils.isSameLocation(this.finishLocation, transitLocation))
+    	if (!GeoUtils.isSameLocation(this.transitLocation, transitLocation))
         {
             this.transitLocation = transitLocation;
 

@@ -247,7 +247,7 @@ public final class NavigationUnits {
     public static String describeAddressFromLocation(Address address, Location location) {
         String result = "";
         if (location != null && address != null && address.isEmpty() == false) {
-            Location locStart = SharedHolder.instance.getCurrentLocation();
+            Location locStart = SharedHolder.instance.getLocation();
             if (locStart != null) {
                 LatLng2 locationStart = new LatLng2(locStart.getLatitude(), locStart.getLongitude());
                 LatLng2 locationEnd = new LatLng2(location.getLatitude(), location.getLongitude());

@@ -15,7 +15,7 @@ public final class NearbyItemActionListener implements DoneCallback {
   }
 
   @Override
-  public final void onActionRun() {
+  public final void onDone() {
     if (this.stage.finishTrack != null) {
       NearbyPageFragment.showTrack(this.fragment, this.stage.finishTrack);
     }

@@ -16,7 +16,7 @@ public final class NearbyStageLoadListener implements ProcessFinishListener {
   }
 
   @Override
-  public final void onFinished(BaseProcess baseProcess, RequestError error) {
+  public final void onFinished(BaseProcess baseProcess, ServiceError error) {
     LightTrackRequest trackRequest = (LightTrackRequest)baseProcess;
     if (error == null) {
       for (Stage stage : (List<Stage>) NearbyPageFragment.getStages(this.fragment)) {

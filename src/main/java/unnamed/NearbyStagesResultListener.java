@@ -17,7 +17,7 @@ public final class NearbyStagesResultListener implements ProcessFinishListener {
     this.fragment = fragment;
   }
 
-  public final void onFinished(BaseProcess baseProcess, RequestError error) {
+  public final void onFinished(BaseProcess baseProcess, ServiceError error) {
     if (error == null) {
       StagesInfoRequest stagesRequest = (StagesInfoRequest)baseProcess;
       for (Stage stage : (ArrayList<Stage>) stagesRequest.stages) {

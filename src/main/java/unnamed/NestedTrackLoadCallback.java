@@ -5,7 +5,7 @@ import com.EVLARIX.HUDWAY.Controllers.TrackPage.TrackPageFragment;
 /**
  * Second step: refreshes icons, then loads the second share entry.
  */
-final class NestedTrackLoadCallback implements DoneListener {
+final class NestedTrackLoadCallback implements DoneCallback {
     final TrackLoadCallback outerLoad;
 
     NestedTrackLoadCallback(final TrackLoadCallback outerLoad) {

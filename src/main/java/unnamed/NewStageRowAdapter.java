@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.EVLARIX.HUDWAY.R;
 
 /**
- * Rows of NewStageItem, built with a view holder. The resource argument is ignored; the layout is
+ * Rows of StageRowItem, built with a view holder. The resource argument is ignored; the layout is
  * always new_stage_row.
  */
 public final class NewStageRowAdapter extends ArrayAdapter {
@@ -27,7 +27,7 @@ public final class NewStageRowAdapter extends ArrayAdapter {
    * Changes the item in place and redraws. position must be a valid index.
    */
   public final void setStageDescription(int position, String description) {
-    ((NewStageItem)this.getItem(position)).description = description;
+    ((StageRowItem)this.getItem(position)).description = description;
     this.notifyDataSetChanged();
   }
 
@@ -47,16 +47,16 @@ public final class NewStageRowAdapter extends ArrayAdapter {
     }
 
     NewStageRowHolder existingHolder = (NewStageRowHolder)view.getTag();
-    existingHolder.titleView.setText(((NewStageItem)this.getItem(position)).title);
-    existingHolder.descriptionView.setText(((NewStageItem)this.getItem(position)).description);
+    existingHolder.titleView.setText(((StageRowItem)this.getItem(position)).title);
+    existingHolder.descriptionView.setText(((StageRowItem)this.getItem(position)).description);
     // The first two state entries use the active icon and the empty entry uses the normal one.
     // StateListDrawable picks the first matching entry, and an empty set matches every state, so
     // it must stay last.
     StateListDrawable stateDrawable = new StateListDrawable();
 
-    stateDrawable.addState(new int[]{16842919}, this.getContext().getResources().getDrawable(((NewStageItem)this.getItem(position)).activeIconResId));
-    stateDrawable.addState(new int[]{16842908}, this.getContext().getResources().getDrawable(((NewStageItem)this.getItem(position)).activeIconResId));
-    stateDrawable.addState(new int[0], this.getContext().getResources().getDrawable(((NewStageItem)this.getItem(position)).iconResId));
+    stateDrawable.addState(new int[]{16842919}, this.getContext().getResources().getDrawable(((StageRowItem)this.getItem(position)).pressedIconResId));
+    stateDrawable.addState(new int[]{16842908}, this.getContext().getResources().getDrawable(((StageRowItem)this.getItem(position)).pressedIconResId));
+    stateDrawable.addState(new int[0], this.getContext().getResources().getDrawable(((StageRowItem)this.getItem(position)).iconResId));
 
     // The layout may lack the icon view, hence the null check.
     if (existingHolder.iconView != null) {

@@ -19,7 +19,7 @@ public final class NewStageSavedListener implements DoneCallback {
    * stage_id.
    */
   @Override
-  public final void onActionRun() {
+  public final void onDone() {
     this.activity.finishWithResult();
 
     RouteList routeList = new RouteList();

@@ -11,7 +11,7 @@ final class NoOpEventListener implements ResultCallback3 {
     }
 
 	@Override
-	public final void onComplete(BaseProcess process, RequestError error) { }
+	public final void onComplete(BaseProcess process, ServiceError error) { }
 	@Override
-	public final void onError(RequestError error) { }
+	public final void onError(ServiceError error) { }
 }

@@ -11,5 +11,5 @@ final class NoOpSaveCallback implements Action {
     }
 
 	@Override
-	public final void onSuccess() { }
+	public final void onComplete() { }
 }

@@ -16,9 +16,9 @@ public final class NominatimSearchTask extends HttpRequestProcess {
 	 * Builds the search GET request. The viewbox spans one degree each way around the current
 	 * location, so at 50,10 it is 9.000000,49.000000,11.000000,51.000000.
 	 */
-	private static HttpGet notifyChanged(String search) {
+	private static HttpGet buildRequest(String search) {
 		// Requires a current location, because it is dereferenced without a check.
-		Location currentLocation = SharedHolder.instance.getCurrentLocation();
+		Location currentLocation = SharedHolder.instance.getLocation();
 		
 		Location l1 = new Location("");
 		l1.setLatitude(currentLocation.getLatitude() + 1);
@@ -53,7 +53,7 @@ public final class NominatimSearchTask extends HttpRequestProcess {
 	}
 	
 	public NominatimSearchTask(String search, boolean flag) {
-		super(notifyChanged(search));
+		super(buildRequest(search));
 		timeoutSeconds = defaultLimit;
 	}
 }

@@ -11,11 +11,11 @@ final class PagePartCallback implements ProcessFinishListener {
 	}
 
 	@Override
-	public final void onFinished(BaseProcess paramUrlProcess, RequestError paramRequestError) {
+	public final void onFinished(BaseProcess paramUrlProcess, ServiceError paramRequestError) {
 		((XmlRequestTask) parent.task.xmlTask).pageIndex += 1;
 		if (paramRequestError != null) {
 			if (paramRequestError.code != 505) {
-				paramRequestError = new RequestError("Gidme", 500, paramRequestError.getMessage());
+				paramRequestError = new ServiceError("Gidme", 500, paramRequestError.getMessage());
 			}
 			parent.task.xmlTask.finish(paramRequestError);
 		} else {
@@ -29,7 +29,7 @@ final class PagePartCallback implements ProcessFinishListener {
 			// Only once the count reaches pagesCount is the joined response parsed and the task
 			// finished.
 			if (parent.task.xmlTask.pagesCount == ((XmlRequestTask) parent.task.xmlTask).pageIndex) {
-				RequestError localRequestError = parent.task.xmlTask.advance();
+				ServiceError localRequestError = parent.task.xmlTask.advance();
 				parent.task.xmlTask.finish(localRequestError);
 			}
 		}

@@ -11,7 +11,7 @@ public final class PanelRefreshAction implements CancelListener {
 	}
 	
 	@Override
-	public final void onAction() {
+	public final void onCancel() {
 		// Cancel hook that only hides the navigator overlay.
 		fragment.getNavigator().hide();
 	}

@@ -26,7 +26,7 @@ final class PanelSlideDownListener implements Animation.AnimationListener {
             this.panel.panelState.mode = 4;
         }
         this.panel.updatePanelVisibility();
-        this.panel.routeController.onPanelStateChanged();
+        this.panel.routeController.getActionBarContainer();
     }
 
     @Override

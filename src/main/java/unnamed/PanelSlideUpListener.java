@@ -25,6 +25,6 @@ final class PanelSlideUpListener implements Animation.AnimationListener {
             this.panel.panelState.mode = 3;
         }
         this.panel.updatePanelVisibility();
-        this.panel.routeController.onPanelStateChanged();
+        this.panel.routeController.getActionBarContainer();
     }
 }

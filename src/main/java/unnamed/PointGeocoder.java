@@ -43,7 +43,7 @@ public final class PointGeocoder extends WebGeoTask {
 	}
 
 	@Override
-	public final void notifyChanged(String result) {
+	public final void onScriptResult(String result) {
 		// Only an empty string maps to Network error 100. A null result still goes on to the
 		// parser.
 		if (result != null && result.length() == 0) {

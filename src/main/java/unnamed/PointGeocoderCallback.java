@@ -13,6 +13,6 @@ final class PointGeocoderCallback implements JsResultListener {
 
 	@Override
 	public final void onResult(String result) {
-		this.owner.notifyChanged(result);
+		this.owner.onScriptResult(result);
 	}
 }

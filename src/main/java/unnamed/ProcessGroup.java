@@ -31,12 +31,12 @@ public class ProcessGroup extends BaseProcess implements ProcessFinishListener {
 
 	private void runNext() {
 
-		PropertyBus.getInstance().unregister(this);
+		PropertyBus.getInstance().unbind(this);
 		if (this.reuseResult && this.current != null && this.current.result != null) {
 			this.finish(this.current.result);
 		} else if ((this.index < this.processes.size()) && !this.canceled) {
 			this.current = (BaseProcess) this.processes.get(this.index);
-			PropertyBus.getInstance().register(this, "ProcessFinishLocalNotification", this.current,
+			PropertyBus.getInstance().bind(this, "ProcessFinishLocalNotification", this.current,
 					new GroupChildListener(this));
 			this.current.start5();
 		} else {

@@ -14,6 +14,6 @@ final class ProgressListener implements ProcessProgressListener {
 
     @Override
     public final void onProgress(BaseProcess process, float progress){
-        fragment.getNavigator().showProgress(progress, 1.0F);
+        fragment.getNavigator().setProgress(progress, 1.0F);
     }
 }

@@ -22,17 +22,17 @@ final class ProgressUiRunnable implements Runnable {
         // A step carrying a track ends the progress display.
         if (socialActionList.current.track != null) {
             TrackPageFragment.setTrack(this.listener.trackFragment, socialActionList.current.track);
-            this.listener.trackFragment.getNavigator().hideProgress();
+            this.listener.trackFragment.getNavigator().hide();
         }
         else {
             // Otherwise the current step must be a SocialActionStep to supply its name and
             // category.
             final String description = TrackPageFragment.getDescription(this.listener.trackFragment, ((SocialActionStep) socialActionList.current).name, ((SocialActionStep) socialActionList.current).category);
-            this.listener.trackFragment.getNavigator().setStatusText(description);
+            this.listener.trackFragment.getNavigator().showMessage(description);
             this.listener.trackFragment.getNavigator().setProgress(this.progress, 1.0f);
             // An email step hides progress right after its status is shown.
             if (socialActionList.current instanceof SendEmailStageResult) {
-                this.listener.trackFragment.getNavigator().hideProgress();
+                this.listener.trackFragment.getNavigator().hide();
             }
         }
     }

@@ -23,7 +23,7 @@ public final class PromoCodeDialogListener implements DialogInterface.OnClickLis
     public final void onClick(final DialogInterface dialogInterface, int which){
         // The processing message is shown before the code is checked, so the empty-code path must
         // hide it again.
-        this.activity.pageState.showMessage(R.string.StoreController_lock_alert_activate_promo_code_processing);
+        this.activity.pageState.showMessageResource(R.string.StoreController_lock_alert_activate_promo_code_processing);
         String code = this.codeField.getText().toString();
         // An empty code fails locally with error 440, and no request is sent.
         if(code != null && !code.isEmpty()) {
@@ -36,8 +36,8 @@ public final class PromoCodeDialogListener implements DialogInterface.OnClickLis
             request.setListener(new ActivatePromoCallback(manager, callback, code));
             request.launch();
         } else {
-            RequestError error = new RequestError("Gidme", 440, "empty code");
-            this.activity.pageState.hideProgress();
+            ServiceError error = new ServiceError("Gidme", 440, "empty code");
+            this.activity.pageState.hide();
             HUDWAYApp.appEvents.showError(error, this.activity);
         }
     }

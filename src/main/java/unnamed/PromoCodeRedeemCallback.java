@@ -14,9 +14,9 @@ final class PromoCodeRedeemCallback implements BillingCallback {
     }
 
     @Override
-    public final void onError(RequestError error) {
+    public final void onError(ServiceError error) {
         if(error != null) {
-            this.outer.activity.pageState.hideProgress();
+            this.outer.activity.pageState.hide();
             HUDWAYApp.appEvents.showError(error, this.outer.activity);
         } else {
             PurchaseManager.getInstance().manager.purchase(HUDWAYApp.locationHolder.user, new PromoCodeRestoreCallback(this));
@@ -24,7 +24,7 @@ final class PromoCodeRedeemCallback implements BillingCallback {
     }
 
     @Override
-    public final void onComplete(BaseProcess process, RequestError error) {
+    public final void onComplete(BaseProcess process, ServiceError error) {
 
     }
 }

@@ -15,17 +15,17 @@ final class PromoCodeRestoreCallback implements BillingCallback {
     }
 
     @Override
-    public final void onComplete(BaseProcess process, RequestError error) {
+    public final void onComplete(BaseProcess process, ServiceError error) {
         if(error != null) {
-            this.outer.outer.activity.pageState.hideProgress();
+            this.outer.outer.activity.pageState.hide();
             HUDWAYApp.appEvents.showError(error, this.outer.outer.activity);
         } else {
-            this.outer.outer.activity.pageState.showSuccess(R.string.StoreController_lock_alert_success_restore_purchases_processing);
+            this.outer.outer.activity.pageState.showToastResource(R.string.StoreController_lock_alert_success_restore_purchases_processing);
         }
     }
 
     @Override
-    public final void onError(RequestError error) {
+    public final void onError(ServiceError error) {
 
     }
 }

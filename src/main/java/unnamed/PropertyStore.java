@@ -15,14 +15,14 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-public abstract class PropertyStore {
+public abstract class PropertyStore<P extends Property> {
 
 	@SuppressLint("UseSparseArrays")
-	public Map properties = new HashMap();
+	public Map<Integer, P> properties = new HashMap<Integer, P>();
 
-	public final void putProperty(Property prop) {
+	public final void putProperty(P prop) {
 
-		Property existing = (Property)properties.get(prop.key);
+		P existing = properties.get(prop.key);
 		if (existing != null) {
 			existing.value = prop.value;
 		}
@@ -36,9 +36,9 @@ public abstract class PropertyStore {
 		properties.clear();
 	}
 
-	public final Property getProperty(int key) {
+	public final P getProperty(int key) {
 
-		Property property = (Property)properties.get(key);
+		P property = properties.get(key);
 		if (property == null) {
 			property = createProperty();
 			property.key = key;
@@ -46,7 +46,7 @@ public abstract class PropertyStore {
 		return property;
 	}
 
-	public abstract Property createProperty();
+	public abstract P createProperty();
 
 	public final Element toXml(Document input) {
 		// create a property element to contain the property list
@@ -55,7 +55,7 @@ public abstract class PropertyStore {
 		// go through each property and ask the property to vend a child element
 		// for it. Then pass that in to the property list xml element
 		boolean any = false;
-		for (Property t : (Collection<Property>) properties.values()) {
+		for (Property t : properties.values()) {
 			Element property = t.toElement(input);
 			if (property != null) {
 				any = true;
@@ -81,7 +81,7 @@ public abstract class PropertyStore {
 				Document output = documentBuilder.newDocument();
 				Node node = output.importNode(n, true);
 				output.appendChild(node);
-				Property p = this.createProperty();
+				P p = this.createProperty();
 				p.fromElement(output);
 				this.putProperty(p);
 			}

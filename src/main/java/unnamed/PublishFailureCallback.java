@@ -22,6 +22,6 @@ public final class PublishFailureCallback implements ProcessFinishListener {
             HUDWAYApp.sessionTracker.logPublish();
         }
         this.trackFragment.refreshPage();
-        this.trackFragment.getNavigator().hideProgress();
+        this.trackFragment.getNavigator().hide();
     }
 }

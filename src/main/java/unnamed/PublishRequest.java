@@ -68,17 +68,17 @@ public class PublishRequest extends UserTask {
   }
 
   @Override
-  public final RequestError runNext()
+  public final ServiceError runNext()
   {
-    RequestError err = null;
+    ServiceError err = null;
     // Codes 3310, 3320 and 3330 become token errors in this class's domain. Any other code goes to
     // the superclass.
     switch (errorCode)
     {
     default: err = super.runNext(); break;
-    case 3310: err = new RequestError(errorDomain, errorCode, "please, revoke VK token"); break;
-    case 3320: err = new RequestError(errorDomain, errorCode, "please, revoke Twitter token"); break;
-    case 3330: err = new RequestError(errorDomain, errorCode, "please, revoke Facebook token"); 
+    case 3310: err = new ServiceError(errorDomain, errorCode, "please, revoke VK token"); break;
+    case 3320: err = new ServiceError(errorDomain, errorCode, "please, revoke Twitter token"); break;
+    case 3330: err = new ServiceError(errorDomain, errorCode, "please, revoke Facebook token"); 
     }
     return err;
   }

@@ -18,12 +18,12 @@ public final class PublishResultListener implements ProcessFinishListener {
     public final void onFinished(final BaseProcess baseProcess, final ServiceError error) {
         // On success the progress indicator is not hidden here.
         if (error == null) {
-            this.trackFragment.getNavigator().showToast(R.string.TrackController_lock_alert_publish_success);
+            this.trackFragment.getNavigator().showToastResource(R.string.TrackController_lock_alert_publish_success);
             HUDWAYApp.sessionTracker.logPublish();
         } else {
             // On failure the alert is shown and progress is hidden.
             TrackPageFragment.showAlert(this.trackFragment, error);
-            this.trackFragment.getNavigator().hideProgress();
+            this.trackFragment.getNavigator().hide();
         }
         this.trackFragment.refreshPage();
     }

@@ -57,12 +57,12 @@ public final class PublishStageResultAction extends SocialAction2
             }
             else
             {
-                this.finish(new RequestError("Social", 330, "Already Published"));
+                this.finish(new ServiceError("Social", 330, "Already Published"));
             }
         }
         else
         {
-            this.finish(new RequestError("Social", 331, "Empty user"));
+            this.finish(new ServiceError("Social", 331, "Empty user"));
         }
     }
 }

@@ -18,13 +18,13 @@ public final class PurchaseCallback implements StoreResultCallback {
     public final void onError(final ServiceError error) {
         // A null error here means the purchase succeeded.
         if (error == null) {
-            this.storeActivity.pageState.showToast(R.string.StoreController_lock_alert_purchase_success);
-            final EventTracker tracker = HUDWAYApp.sessionTracker.tracker;
+            this.storeActivity.pageState.showToastResource(R.string.StoreController_lock_alert_purchase_success);
+            final EventTracker tracker = HUDWAYApp.sessionTracker.analytics;
             AnalyticsReporter.send(EventTracker.createEvent("purchase_action", "common", "pay_success"));
         } else {
             // The billing manager handles the error before the page is finished.
             ProModeBillingManager.getInstance().handleError(error);
-            this.storeActivity.pageState.finishWithResult();
+            this.storeActivity.finishWithResult();
         }
     }
 

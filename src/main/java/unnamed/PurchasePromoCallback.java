@@ -16,7 +16,7 @@ final class PurchasePromoCallback implements ProcessFinishListener {
 	 * the listener gets a null error even if the sync failed.
 	 */
 	@Override
-	public final void onFinished(BaseProcess paramUrlProcess, RequestError paramRequestError) {
+	public final void onFinished(BaseProcess paramUrlProcess, ServiceError paramRequestError) {
 		RemoteSyncTask syncTask = (RemoteSyncTask)paramUrlProcess;
 		if (paramRequestError == null) {
 			manager.mergeProducts(syncTask.products);

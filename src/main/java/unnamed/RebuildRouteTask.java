@@ -41,13 +41,13 @@ public final class RebuildRouteTask extends BaseProcess {
         Log.i("", "route is rebuilding now");
         // The listener is registered with this task as owner, so finish() removes it with one
         // call.
-        PropertyBus.getInstance().addListener(this, "CurrentLocationPropertyKey", locationProvider, new LocationChangeListener(this));
+        PropertyBus.getInstance().bind(this, "CurrentLocationPropertyKey", locationProvider, new LocationChangeListener(this));
         rebuilding = true;
         super.start5();
     }
 
 	@Override
-	public void finish(RequestError error)
+	public void finish(ServiceError error)
 	{
         if (error != null)
         {
@@ -56,7 +56,7 @@ public final class RebuildRouteTask extends BaseProcess {
 
         // The listener is removed before the timers are cancelled, so no location update can start
         // a rebuild during teardown.
-        PropertyBus.getInstance().removeListener(this);
+        PropertyBus.getInstance().unbind(this);
 
         if (longRouteTimer != null)
         {

@@ -15,7 +15,7 @@ final class RecalcOnErrorCallback implements RouteCallback {
     }
 
     @Override
-    public final void onResult(RouteTracker route, RequestError error) {
+    public final void onResult(RouteTracker route, ServiceError error) {
         Handler handler = routeTracker.handler;
         RecalcOnErrorTask runnable = new RecalcOnErrorTask(this);
         handler.post(runnable);

@@ -15,7 +15,7 @@ final class RecalcOnFixErrorCallback implements RouteCallback {
     }
 
     @Override
-    public final void onResult(RouteTracker route, RequestError error) {
+    public final void onResult(RouteTracker route, ServiceError error) {
         Handler handler = routeTracker.handler;
         RecalcOnFixErrorTask runnable = new RecalcOnFixErrorTask(this);
         handler.post(runnable);

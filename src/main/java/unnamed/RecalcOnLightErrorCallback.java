@@ -14,7 +14,7 @@ final class RecalcOnLightErrorCallback implements RouteCallback {
     }
 
     @Override
-    public final void onResult(RouteTracker route, RequestError error) {
+    public final void onResult(RouteTracker route, ServiceError error) {
         Handler handler = routeTracker.handler;
         RecalcOnLightErrorTask task = new RecalcOnLightErrorTask(this);
         handler.post(task);

@@ -14,7 +14,7 @@ final class RecorderStateListener implements PropertyListener {
 	 * Runs on whatever thread fires the state change and reads the stopwatch at that moment.
 	 */
 	public final void propertyChanged() { // sets up stopwatch current value of time
-		recorder.setTime(recorder.stopwatch.value);
+		recorder.setStartTime(recorder.stopwatch.value);
 	}
 
 	

@@ -15,31 +15,31 @@ public final class RegistrationCompleteCallback implements ProcessFinishListener
     }
 
     @Override
-    public final void onFinished(BaseProcess caller, RequestError error) {
+    public final void onFinished(BaseProcess caller, ServiceError error) {
         // On error nothing is done here, so pageState is left as it is.
         if (error == null) {
             UserGetInfoTask getterTask = (UserGetInfoTask) caller;
             // Only properties 0, 5 and 8 are copied from the fetched profile.
-            CompleteRegistrationPageActivity.getProfileData().getProperties().get(0).value =
-                    getterTask.fetchedProfile.getProperties().get(0).getValue();
-            CompleteRegistrationPageActivity.getProfileData().getProperties().get(5).value =
-                    getterTask.fetchedProfile.getProperties().get(5).getValue();
-            CompleteRegistrationPageActivity.getProfileData().getProperties().get(8).value =
-                    getterTask.fetchedProfile.getProperties().get(8).getValue();
+            CompleteRegistrationPageActivity.getProfileData().getProperties().getProperty(0).value =
+                    getterTask.fetchedProfile.getProperties().getProperty(0).getValue();
+            CompleteRegistrationPageActivity.getProfileData().getProperties().getProperty(5).value =
+                    getterTask.fetchedProfile.getProperties().getProperty(5).getValue();
+            CompleteRegistrationPageActivity.getProfileData().getProperties().getProperty(8).value =
+                    getterTask.fetchedProfile.getProperties().getProperty(8).getValue();
             CompleteRegistrationPageActivity.getUsernameLine(this.activity).setVisibility(View.VISIBLE);
             CompleteRegistrationPageActivity.getAvatarImage(this.activity).setImageBitmap(
                     CompleteRegistrationPageActivity.cropAvatar(this.activity, CompleteRegistrationPageActivity.getProfileData().getAvatar()));
             // Property 0 is the one shown as the username.
             CompleteRegistrationPageActivity.getUsernameText(this.activity).setText(
-                    CompleteRegistrationPageActivity.getProfileData().getProperties().get(0).getValue());
+                    CompleteRegistrationPageActivity.getProfileData().getProperties().getProperty(0).getValue());
             // The list is rebuilt from scratch, holding only properties 5 and 1 when they are
             // non-empty, in that order.
             CompleteRegistrationPageActivity.getParamsAdapter(this.activity).clear();
-            UserProperty currentParam = CompleteRegistrationPageActivity.getProfileData().getProperties().get(5);
+            UserProperty currentParam = CompleteRegistrationPageActivity.getProfileData().getProperties().getProperty(5);
             if (currentParam != null && !currentParam.getValue().isEmpty()) {
                 CompleteRegistrationPageActivity.getParamsAdapter(this.activity).add(currentParam);
             }
-            currentParam = CompleteRegistrationPageActivity.getProfileData().getProperties().get(1);
+            currentParam = CompleteRegistrationPageActivity.getProfileData().getProperties().getProperty(1);
             if (currentParam != null && !currentParam.getValue().isEmpty()) {
                 CompleteRegistrationPageActivity.getParamsAdapter(this.activity).add(currentParam);
             }

@@ -11,13 +11,13 @@ public final class RegistrationResultCallback implements ProcessFinishListener {
     }
 
     @Override
-    public final void onFinished(BaseProcess caller, RequestError error) {
+    public final void onFinished(BaseProcess caller, ServiceError error) {
         // On success the profile is stored before the page finishes with its result.
         if (error == null) {
-            HUDWAYApp.locationHolder.update(CompleteRegistrationPageActivity.getProfileData());
+            HUDWAYApp.locationHolder.setUser(CompleteRegistrationPageActivity.getProfileData());
             AuthenticatedUser.saveToPreferences(CompleteRegistrationPageActivity.getProfileData());
             this.activity.pageState.hide();
-            CompleteRegistrationPageActivity.finishWithResult(this.activity);
+            CompleteRegistrationPageActivity.finishWithSuccess(this.activity);
             return;
         }
         // Both paths hide pageState. On error it is hidden after the error is shown.

@@ -30,12 +30,12 @@ public final class RenameListener implements DialogInterface.OnClickListener {
         final TrackResultAdapter resultAdapter = TrackPageFragment.getResultAdapter(this.trackFragment);
         final int position = this.position;
         final String string = this.nameInput.getText().toString();
-        ((TrackRow) resultAdapter.getItem(position)).name = string;
+        ((TrackRow) resultAdapter.getItem(position)).description = string;
         resultAdapter.notifyDataSetChanged();
         ((InputMethodManager) this.trackFragment.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(this.inputView.getWindowToken(), 0);
         // With no track, the rename stays in the list only and nothing is saved.
         if (TrackPageFragment.getTrack(this.trackFragment) != null) {
-            ((TrackProperty) TrackPageFragment.getTrack(this.trackFragment).properties.get(1)).value = this.nameInput.getText().toString();
+            ((TrackProperty) TrackPageFragment.getTrack(this.trackFragment).properties.getProperty(1)).value = this.nameInput.getText().toString();
             // The save is asynchronous, and its callback does nothing.
             TrackManager.getInstance().updateTrackAsync(TrackPageFragment.getTrack(this.trackFragment), new RenameSaveCallback(this));
         }

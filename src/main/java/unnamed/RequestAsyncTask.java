@@ -28,7 +28,7 @@ final class RequestAsyncTask extends AsyncTask {
 		((ProcessGroup) xmlTask).reset();
 		((XmlRequestTask) xmlTask).responseData = "";
 		// When getError reports an error, nothing is queued, but startProcesses still runs.
-		RequestError startError = xmlTask.getError();
+		ServiceError startError = xmlTask.getError();
 		if (startError == null) {
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			Document requestDocument = null;

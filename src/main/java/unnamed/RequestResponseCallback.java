@@ -11,7 +11,7 @@ final class RequestResponseCallback implements ProcessFinishListener {
 	}
 	
 	@Override
-	public final void onFinished(BaseProcess paramUrlProcess, RequestError paramRequestError) {
+	public final void onFinished(BaseProcess paramUrlProcess, ServiceError paramRequestError) {
 		
 		if (paramRequestError == null) {
 			
@@ -21,7 +21,7 @@ final class RequestResponseCallback implements ProcessFinishListener {
 			
 			Log.d("TAG4", "urlProcess.responseData = " + localUrlProcess.responseBody);
 			
-			RequestError localRequestError = task.xmlTask.advance();			
+			ServiceError localRequestError = task.xmlTask.advance();			
 			
 			boolean test;
 			
@@ -60,7 +60,7 @@ final class RequestResponseCallback implements ProcessFinishListener {
 			// Errors other than 505 become 500 and keep their message. A 505 passes through
 			// unchanged.
 			if (paramRequestError.code != 505) {
-				paramRequestError = new RequestError("Gidme", 500, paramRequestError.getMessage());
+				paramRequestError = new ServiceError("Gidme", 500, paramRequestError.getMessage());
 			}
 			
 			task.xmlTask.finish(paramRequestError);

@@ -25,16 +25,16 @@ final class RestorePurchaseCallback implements StoreResultCallback {
     public final void onComplete(final BaseProcess baseProcess, final ServiceError error) {
         // On error the page is finished before the error is shown against the activity.
         if (error != null) {
-            this.storeController.activity.pageState.finishWithResult();
+            this.storeController.activity.finishWithResult();
             HUDWAYApp.appEvents.showError(error, this.storeController.activity);
         } else if (baseProcess != null && baseProcess instanceof RemoteSyncTask) {
             final RemoteSyncTask loadResult = (RemoteSyncTask) baseProcess;
             // If restore found purchases or loaded items, the page stays open with a processing
             // toast. Otherwise it is finished.
             if (this.restoreState.purchases.size() != 0 || loadResult.items.size() != 0) {
-                this.storeController.activity.pageState.showToast(R.string.StoreController_lock_alert_success_restore_purchases_processing);
+                this.storeController.activity.pageState.showToastResource(R.string.StoreController_lock_alert_success_restore_purchases_processing);
             } else {
-                this.storeController.activity.pageState.finishWithResult();
+                this.storeController.activity.finishWithResult();
             }
         }
         // Runs on every path, including errors and other process types.

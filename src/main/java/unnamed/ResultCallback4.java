@@ -5,5 +5,5 @@ public interface ResultCallback4 {
 	/**
 	 * A null error means success; a non-null error carries the failure.
 	 */
-	public void onResult(RequestError error);
+	public void onResult(ServiceError error);
 }

@@ -14,7 +14,7 @@ public final class ResultNotEmptyListener implements ProcessFinishListener {
     }
 
     @Override
-	public final void onFinished(BaseProcess process, RequestError error) {
+	public final void onFinished(BaseProcess process, ServiceError error) {
 		RemoteSyncTask t = (RemoteSyncTask)process;
 		if (t != null) {
 			// A null item list counts as empty, so the callback gets false.

@@ -19,13 +19,13 @@ final class ResultRunnable implements Runnable {
 	@Override
 	public final void run() {
 		if (result == null) {
-			owner.fragment.getNavigator().showToast(
+			owner.fragment.getNavigator().showToastResource(
 					R.string.TrackController_lock_alert_publish_success);
 			// On success the callback always receives null.
 			owner.callback.onResult(result);
 		} else {
 			TrackPageFragment.showAlert(owner.fragment, result);
-			owner.fragment.getNavigator().hideProgress();
+			owner.fragment.getNavigator().hide();
 			// a share queued again after a failed login runs the chain once more
 			if ((TrackPageFragment.isFacebookRetried(owner.fragment)
 					|| TrackPageFragment.isTwitterRetried(owner.fragment)

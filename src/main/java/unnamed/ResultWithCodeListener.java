@@ -6,5 +6,5 @@ package unnamed;
  */
 public interface ResultWithCodeListener
 {
-    void onResultWithCode(int result, RequestError requestError);
+    void onResultWithCode(int result, ServiceError requestError);
 }

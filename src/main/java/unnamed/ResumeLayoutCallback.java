@@ -10,10 +10,10 @@ final class ResumeLayoutCallback implements EnableAction {
     }
 
     @Override
-    public final void onEnable() {
+    public final void execute() {
         // Alert settings are enabled before the toggle, and the layout request comes last so it
         // covers both.
-        HUDWAYApp.appEvents.alertSettings.setEnabled(true);
+        HUDWAYApp.appEvents.alertSettings.setValue(true);
         this.fragment.toggleHudVisibility();
         this.fragment.globalLayout.requestLayout();
     }

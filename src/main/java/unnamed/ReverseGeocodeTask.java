@@ -227,7 +227,7 @@ public final class ReverseGeocodeTask extends HttpRequestProcess {
          }
          throw new ServiceError("Geo", 5, "empty results");
       } catch (ServiceError err) {
-         super.finish(error);
+         super.finish(err);
       }
    }
 

@@ -55,7 +55,7 @@ public final class RouteActionDialogListener implements DialogInterface.OnClickL
         // Runs for every item, including an unknown index. The target track, the adapter and the
         // routes are cleared, so a route must be built again for the new point.
         RoutingPageFragment.getMapContainer(fragment).removeTrackWithKey(UIMapCommon.UIMapTargetTrackKey);
-        RoutingPageFragment.getTrackAdapter(fragment).reset();
+        RoutingPageFragment.getTrackAdapter(fragment).clearSelection();
         RoutingPageFragment.getRouteData(fragment).clearRoutes();
         RoutingPageFragment.refreshTracksPanelState(fragment);
         dialog.dismiss();

@@ -67,7 +67,7 @@ public final class RouteBuilder extends WebGeoTask {
 	}
 
 	@Override
-	public final void notifyChanged(String result) {
+	public final void onScriptResult(String result) {
 		try {
 			GpsFix last = null;
 
@@ -101,11 +101,11 @@ public final class RouteBuilder extends WebGeoTask {
 			// error 4 and no route is added.
 			double length = this.json.getDouble("length");
 			((TrackProperty) this.route.properties.getProperty(
-					2)).setValue(length);
+					2)).setDouble(length);
 
 			double time = this.json.getDouble("time");
 			((TrackProperty) this.route.properties.getProperty(
-					3)).setValue(time);
+					3)).setDouble(time);
 
 			// route is always non-null here, so every parsed response adds one route. An empty
 			// coordinates array still adds a route with no points.

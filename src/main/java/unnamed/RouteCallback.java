@@ -4,5 +4,5 @@ package unnamed;
  * Completion of route work; error is null on success.
  */
 public interface RouteCallback {
-    public void onResult(RouteTracker route, RequestError error);
+    public void onResult(RouteTracker route, ServiceError error);
 }

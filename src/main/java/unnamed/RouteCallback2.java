@@ -5,5 +5,5 @@ package unnamed;
  */
 public interface RouteCallback2
 {
-    void onRoute(Route route, RequestError error);
+    void onRoute(Route route, ServiceError error);
 }

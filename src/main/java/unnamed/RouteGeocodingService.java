@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class RouteGeocodingService extends AddressLoader {
+public final class RouteGeocodingService extends MapService {
 	/**
 	 * Appended unencoded to every route URL, so it must be valid in a URI.
 	 */
@@ -45,7 +45,7 @@ public final class RouteGeocodingService extends AddressLoader {
 
 		controller.addProcess(handle);
 		controller.setListenerAsync(new RoutesCompletedListener(this, listener));
-		controller.start();
+		controller.start5();
 	}
 
 	@Override
@@ -55,7 +55,7 @@ public final class RouteGeocodingService extends AddressLoader {
 	
 	@Override
 	public final void onMapReady(Map query, ProcessProgressListener handler, RouteCallback2 listener) {
-		controller.removeAllProcesses();
+		controller.reset();
 		route = null;
 
 		Location start = (Location) query.get("GeoNavigatorStartLocationKey");
@@ -65,28 +65,28 @@ public final class RouteGeocodingService extends AddressLoader {
 		
 		controller.setListener(new NoOpListener(this));						
 		controller.addProcess(handle);
-		controller.start();
+		controller.start5();
 	}
 	
 	@Override
 	public final void onLocation(Location location, AddressResultListener listener) {
 		startLocationTask = new ReverseGeocodeTask(location);		
 		startLocationTask.setListenerAsync(new ReverseGeocodeListener(this, listener));
-		startLocationTask.start();
+		startLocationTask.start5();
 	}
 	
 	@Override
 	public final void onQuery(String query, ListResultListener listener) {
 		searchTask = new NominatimSearchTask(query, true);
 		searchTask.setListenerAsync(new AddressSearchListener(this, listener));
-		searchTask.start();
+		searchTask.start5();
 	}
 	
 	@Override
 	public final void onQueryWithFlag(String query, boolean flag, ListResultListener listener) {
 		searchTask = new NominatimSearchTask(query, false);
 		searchTask.setListenerAsync(new NominatimSearchListener(this, listener));
-		searchTask.start();		
+		searchTask.start5();		
 	}
 	
 	@Override

@@ -76,7 +76,7 @@ public final class RouteJsonParser {
 				first.mock = true;
 				last.mock = true;
 
-				route.addPoints(points);
+				route.getPoints().addAll(points);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -105,7 +105,7 @@ public final class RouteJsonParser {
 		if (duration > 0) {
 			Date date = new Date(duration * 1000);
 			TrackProperty durationProperty = (TrackProperty) route.properties.getProperty(3);
-			durationProperty.setValue(date);
+			durationProperty.setDate(date);
 		}			
 		
 		return route;

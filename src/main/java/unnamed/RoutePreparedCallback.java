@@ -18,7 +18,7 @@ final class RoutePreparedCallback implements RouteCallback {
     }
 
     @Override
-    public final void onResult(RouteTracker route, RequestError error) {
+    public final void onResult(RouteTracker route, ServiceError error) {
         Log.i("", "route prepared");
         tracker.updateLocationInfo();
         Log.i("", "userInfo place: " + tracker.fixState.state + " \ndistance: " + tracker.fixState.projection.distance + " \n prevIndex: " + tracker.fixState.projection.startIndex);

@@ -12,7 +12,7 @@ public final class RoutePresentCallback implements ModelCallback {
 	}
 	
 	@Override
-	public final void onResult(NavigationModel model, RequestError error) {
+	public final void onResult(NavigationModel model, ServiceError error) {
 		if (error == null) {
 			// Mode 3 is set only on success, before the lists are rebuilt from the new route data.
 			RoutingPageFragment.getPageState(fragment).mode = 3;
@@ -22,7 +22,7 @@ public final class RoutePresentCallback implements ModelCallback {
 			
 			// Tracked only when at least one route came back; null and empty lists are skipped.
 			if (RoutingPageFragment.getRouteData(fragment).routes != null && RoutingPageFragment.getRouteData(fragment).routes.size() > 0) {
-				HUDWAYApp.sessionTracker.tracker.trackEvent("present_routes");
+				HUDWAYApp.sessionTracker.analytics.logEvent("present_routes");
 			}
 		}
 		else {

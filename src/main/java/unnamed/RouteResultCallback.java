@@ -21,7 +21,7 @@ final class RouteResultCallback implements ProcessFinishListener {
 			final ServiceError error) {
 		if (this.controller.results != null && this.controller.results.size() > 0) {
 			for (Route route : (List<Route>) this.controller.results) {
-				TrackManager.getInstance().registerTrack(route);
+				TrackManager.getInstance().recalculateDistances(route);
 			}
 			// The incoming error is passed on unchanged.
 			this.listener.onRoutes(this.controller.results, error);

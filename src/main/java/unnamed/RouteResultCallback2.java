@@ -11,7 +11,7 @@ public final class RouteResultCallback2 implements ResultCallback4 {
 	}
 
 	@Override
-	public final void onResult(RequestError error) {
+	public final void onResult(ServiceError error) {
 		// Success opens the travel page at once. Errors are posted to the UI thread and dropped if
 		// the fragment is detached.
 		if (error == null) {

@@ -24,7 +24,7 @@ final class RouteResultListener implements ProcessFinishListener {
 	@Override
 	public final void onFinished(BaseProcess handle, ServiceError exception) {
 		if (exception != null) {
-			owner.controller.finishWithError(exception);
+			owner.controller.finish(exception);
 		} else {
 			ValhallaRouteRequest req = (ValhallaRouteRequest) handle;			
 			
@@ -32,7 +32,7 @@ final class RouteResultListener implements ProcessFinishListener {
 			// checked before parsing.
 			if (req.responseBody.equalsIgnoreCase("No path could be found for input")) {
 				ServiceError exc = new ServiceError("Geo", 4, "empty tracks");					
-				owner.controller.finishWithError(exc);
+				owner.controller.finish(exc);
 				return;				
 			}
 			
@@ -47,7 +47,7 @@ final class RouteResultListener implements ProcessFinishListener {
 			// null.
 			if (list == null) {
 				ServiceError exc = new ServiceError("Geo", 4, "empty tracks");					
-				owner.controller.finishWithError(exc);
+				owner.controller.finish(exc);
 			}
 			else {
 				owner.results.addAll(list);				
@@ -77,7 +77,7 @@ final class RouteResultListener implements ProcessFinishListener {
 					else {
 						// Code 0 marks a route without points, unlike code 4 for missing routes.
 						ServiceError exc = new ServiceError("Geo", 0, "empty coordinates");					
-						owner.controller.finishWithError(exc);							
+						owner.controller.finish(exc);							
 					}
 				}
 			}

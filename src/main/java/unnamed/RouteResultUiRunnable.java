@@ -8,9 +8,9 @@ import com.EVLARIX.HUDWAY.Controllers.App.HUDWAYApp;
 final class RouteResultUiRunnable implements Runnable {
 
 	final RouteResultCallback2 parent;
-	final RequestError result;
+	final ServiceError result;
 	
-	RouteResultUiRunnable(RouteResultCallback2 callback, RequestError error) {
+	RouteResultUiRunnable(RouteResultCallback2 callback, ServiceError error) {
 		this.parent = callback;
 		this.result = error;
 	}

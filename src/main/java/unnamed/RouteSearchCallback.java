@@ -17,13 +17,13 @@ final class RouteSearchCallback implements ProcessFinishListener {
     }
 
     @Override
-    public void onFinished(BaseProcess process, RequestError error) {
+    public void onFinished(BaseProcess process, ServiceError error) {
         if (error == null) {
             DirectionsTask step2 = (DirectionsTask) process;
             // Parses every route but uses only the first.
             List routes = this.service.parseRoutes(step2.response, -1);
             if (routes == null || routes.size() == 0) {
-                error = new RequestError("Geo", 0x4, "empty tracks from server response");
+                error = new ServiceError("Geo", 0x4, "empty tracks from server response");
                 // Here currentRoute is the null that onMapReady set.
                 this.callback.onRoute(this.service.currentRoute, error);
             } else {
@@ -37,7 +37,7 @@ final class RouteSearchCallback implements ProcessFinishListener {
                     String encodedPolyline = this.service.encodePolyline(simpleRoute);
                     ElevationTask step3 = new ElevationTask(encodedPolyline);
                     step3.setListener(new ExtendedRouteCallback(this, step3));
-                    this.service.controller.add(step3);
+                    this.service.controller.addProcess(step3);
                 }
             }
         }

@@ -10,7 +10,7 @@ public final class RouteStateResetListener implements ProcessFinishListener {
     }
 
     @Override
-    public final void onFinished(BaseProcess baseProcess, RequestError requestError) {
+    public final void onFinished(BaseProcess baseProcess, ServiceError requestError) {
         // Runs whether or not there is an error: it drops the task and re-arms the spoken
         // recalculation notice.
         TravelHUDInfoView.clearTask(this.infoView, null);

@@ -590,7 +590,7 @@ public final class RouteTracker extends Observable implements PropertyChangeList
             callback.onResult(this, null);
         }
         else {
-            RequestError error = new RequestError(errorDomain, 510, "Coordinate count is zero");
+            ServiceError error = new ServiceError(errorDomain, 510, "Coordinate count is zero");
             callback.onResult(this, error);
         }
     }

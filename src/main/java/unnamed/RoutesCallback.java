@@ -7,5 +7,5 @@ import java.util.List;
  */
 public interface RoutesCallback
 {
-    void onRoutes(List routes, RequestError error);
+    void onRoutes(List routes, ServiceError error);
 }

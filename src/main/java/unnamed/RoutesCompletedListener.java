@@ -22,7 +22,7 @@ final class RoutesCompletedListener implements ProcessFinishListener {
 				// list is passed even with an error.
 				for (Iterator i = owner.results.iterator(); i.hasNext();) {
 					Route r = (Route) i.next();
-					TrackManager.getInstance().addRoute(r);
+					TrackManager.getInstance().recalculateDistances(r);
 				}
 				
 				listener.onRoutes(owner.results, null);

@@ -14,7 +14,7 @@ public final class RoutingCleanupAction implements CancelListener {
 	}
 	
 	@Override
-	public final void onAction() {
+	public final void onCancel() {
 		RoutingPageFragment.getRouteData(fragment).routeProvider.cancel();
 	}
 }

@@ -139,7 +139,7 @@ public final class RoutingPageAddressPanel {
                 this.geoTrackBuilder.startAddress = new Address();
                 resolveStartLocation();
             }
-            this.routeController.onStartLocationChanged();
+            this.routeController.refreshStartLocation();
             if (this.geoTrackBuilder.startLocation != null && this.geoTrackBuilder.finishLocation != null) {
                 slideOutPanels();
             }
@@ -154,9 +154,9 @@ public final class RoutingPageAddressPanel {
         if ((this.geoTrackBuilder.startAddress == null || this.geoTrackBuilder.startAddress.isEmpty()) && this.geoTrackBuilder.startLocation != null) {
             // Progress is shown only if none is up, so another operation's dialog is not replaced.
             // Cancelling it cancels pending provider requests.
-            if (this.fragmentHolder.getNavigator().getProgressTitle() == null) {
-                this.fragmentHolder.getNavigator().showProgressWithHint((int) R.string.RoutingController_find_address_name_title, (int) R.string.Network_bad_internet_connection_description, 14);
-                this.fragmentHolder.getNavigator().setCancelListener((CancelListener) new RetryStartAddressCallback(this));
+            if (this.fragmentHolder.getNavigator().getMessage() == null) {
+                this.fragmentHolder.getNavigator().showTimedMessage((int) R.string.RoutingController_find_address_name_title, (int) R.string.Network_bad_internet_connection_description, 14);
+                this.fragmentHolder.getNavigator().setOnCancelListener((CancelListener) new RetryStartAddressCallback(this));
             }
             this.geoTrackBuilder.findRoute(this.geoTrackBuilder.startLocation, new StartAddressResultCallback(this));
             return;
@@ -187,7 +187,7 @@ public final class RoutingPageAddressPanel {
                 Log.d("RoutingPageAddressPanel", "new Address()");
                 updateFinishAddress2();
             }
-            this.routeController.onFinishLocationChanged();
+            this.routeController.refreshFinishLocation();
             if (this.geoTrackBuilder.startLocation != null && this.geoTrackBuilder.finishLocation != null) {
                 slideOutPanels();
             }
@@ -201,9 +201,9 @@ public final class RoutingPageAddressPanel {
         Log.d("RoutingPageAddressPanel", "updateFinishAddress()");
         if ((this.geoTrackBuilder.finishAddress == null || this.geoTrackBuilder.finishAddress.isEmpty()) && this.geoTrackBuilder.finishLocation != null) {
             Log.d("RoutingPageAddressPanel", "_geoTrackBuilder.finishLocationAddress == null || _geoTrackBuilder.finishLocationAddress.isEmpty()) && _geoTrackBuilder.getFinishLocation() != null");
-            if (this.fragmentHolder.getNavigator().getProgressTitle() == null) {
-                this.fragmentHolder.getNavigator().showProgressWithHint((int) R.string.RoutingController_find_address_name_title, (int) R.string.Network_bad_internet_connection_description, 14);
-                this.fragmentHolder.getNavigator().setCancelListener((CancelListener) new RetryFinishAddressCallback(this));
+            if (this.fragmentHolder.getNavigator().getMessage() == null) {
+                this.fragmentHolder.getNavigator().showTimedMessage((int) R.string.RoutingController_find_address_name_title, (int) R.string.Network_bad_internet_connection_description, 14);
+                this.fragmentHolder.getNavigator().setOnCancelListener((CancelListener) new RetryFinishAddressCallback(this));
             }
             this.geoTrackBuilder.findRoute(this.geoTrackBuilder.finishLocation, new FinishAddressResultCallback(this));
             return;
@@ -219,7 +219,7 @@ public final class RoutingPageAddressPanel {
      */
     public final void onTrackChange() {
         if (this.geoTrackBuilder.transitLocation != null) {
-            this.routeController.onTransitLocationChanged();
+            this.routeController.refreshTransiteLocation();
         }
     }
 

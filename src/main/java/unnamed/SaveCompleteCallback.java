@@ -20,7 +20,7 @@ final class SaveCompleteCallback implements DoneCallback {
         StagePageFragment.applyStage(this.owner.fragment, this.route.stage);
         // The second call reads the stage from page data after the first call has run.
         StagePageFragment.applyStage(this.owner.fragment, StagePageFragment.getPageData(this.owner.fragment).stage);
-        this.owner.fragment.getNavigator().showSuccess(R.string.StageController_lock_alert_success_download);
+        this.owner.fragment.getNavigator().showToastResource(R.string.StageController_lock_alert_success_download);
         this.owner.fragment.refreshPage();
     }
 }

@@ -12,7 +12,7 @@ public final class SaveGeoTrackSuccessCallback implements ResultCallback4 {
 	}
 	
 	@Override
-	public final void onResult(RequestError error) {
+	public final void onResult(ServiceError error) {
 		// Success shows a toast on the calling thread. Errors go to the UI thread and are dropped
 		// when the fragment is detached.
 		if (error == null) {

@@ -5,9 +5,9 @@ import com.EVLARIX.HUDWAY.Controllers.App.HUDWAYApp;
 final class SaveGeoTrackSuccessRunnable implements Runnable {
 
 	final SaveGeoTrackSuccessCallback parent;
-	final RequestError result;
+	final ServiceError result;
 	
-	SaveGeoTrackSuccessRunnable(SaveGeoTrackSuccessCallback callback, RequestError error) {
+	SaveGeoTrackSuccessRunnable(SaveGeoTrackSuccessCallback callback, ServiceError error) {
 		this.parent = callback;
 		this.result = error;
 	}

@@ -16,7 +16,7 @@ public final class SaveResultCallback implements ResultCallback {
 	public final void onResult(ServiceError result) {
 		
 		// Queued social actions are cleared on success and error alike.
-		TrackPageFragment.getSession(this.fragment).socialActions.reset();
+		TrackPageFragment.getSession(this.fragment).actions.reset();
 		if (result == null) {
 
 			TrackPageFragment.clearRemoteFlag(this.fragment, false);
@@ -28,7 +28,7 @@ public final class SaveResultCallback implements ResultCallback {
 		} else {
 
 			TrackPageFragment.showAlert(this.fragment, result);
-			this.fragment.getNavigator().hideProgress();
+			this.fragment.getNavigator().hide();
 		}
 	}
 }

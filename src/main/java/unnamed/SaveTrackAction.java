@@ -13,7 +13,7 @@ public final class SaveTrackAction implements Action {
 	}
 
 	@Override
-	public final void execute() {
+	public final void onComplete() {
 		TrackPageFragment.startTaskChain(fragment, new AfterSaveCallback(this));
 	}
 }

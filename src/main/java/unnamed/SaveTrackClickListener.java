@@ -20,7 +20,7 @@ public final class SaveTrackClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
         Log.i("Action", "ok action");
-        HUDWAYApp.analytics.tracker.logEvent("save_track");
+        HUDWAYApp.sessionTracker.analytics.logEvent("save_track");
         
         // Captures the screenshot layout into defaultPhoto before any save starts, so the photo
         // shows the page as it looked when tapped.
@@ -31,7 +31,7 @@ public final class SaveTrackClickListener implements View.OnClickListener {
         fragment.defaultPhoto = b;
         
         // Progress is shown here, and each path below hides it or closes the page.
-        fragment.getNavigator().showProgress();
+        fragment.getNavigator().showWithoutMessage();
         
         if (fragment.isRemote) {
         	if (fragment.isNewTrack) {
@@ -44,7 +44,7 @@ public final class SaveTrackClickListener implements View.OnClickListener {
         	}
         } else {
         	// New or existing private track
-        	fragment.getNavigator().showMessage(R.string.TrackController_lock_alert_saving_track);
+        	fragment.getNavigator().showMessageResource(R.string.TrackController_lock_alert_saving_track);
             TrackManager.getInstance().updateTrackAsync(fragment.track,
             		new DeleteCheckAction(fragment));
         }

@@ -27,7 +27,7 @@ public final class SettingsSubscriptionClickListener implements AdapterView.OnIt
 			case 2: {
 				// No user state or a FreeUserState counts as not logged in, so the store is never
 				// opened for those users.
-				if(HUDWAYApp.locationHolder.userState == null || (HUDWAYApp.locationHolder.userState instanceof FreeUserState)) {
+				if(HUDWAYApp.locationHolder.user == null || (HUDWAYApp.locationHolder.user instanceof FreeUserState)) {
 					SettingsPageFragment.showLoginRequiredDialog(this.fragment);
 				}
 				else {
@@ -41,7 +41,7 @@ public final class SettingsSubscriptionClickListener implements AdapterView.OnIt
 				break;
 			}
 			case 3: {
-				if(HUDWAYApp.locationHolder.userState == null || (HUDWAYApp.locationHolder.userState instanceof FreeUserState)) {
+				if(HUDWAYApp.locationHolder.user == null || (HUDWAYApp.locationHolder.user instanceof FreeUserState)) {
 					SettingsPageFragment.showLoginRequiredDialog(this.fragment);
 				}
 				else {

@@ -17,17 +17,17 @@ public final class ShareFacebookClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		Log.i("Action", "share to facebook action");
-		AnalyticsHelper analytics = HUDWAYApp.analytics;
-		analytics.tracker.logEvent("share_track");
+		SessionTracker analytics = HUDWAYApp.sessionTracker;
+		analytics.analytics.logEvent("share_track");
 		// Both events are logged on every tap, including taps that uncheck.
-		analytics.tracker.logEvent("share_facebook");
+		analytics.analytics.logEvent("share_facebook");
 		// The flag is flipped first, and its new value picks the branch: checked adds the share,
 		// unchecked commits it by name.
 		fragment.facebookChecked  =! fragment.facebookChecked;
 		if (fragment.facebookChecked) {
-			fragment.session.socialActions.add(fragment.facebookShare);
+			fragment.session.actions.addLast(fragment.facebookShare);
 		} else {
-			fragment.session.socialActions.commit(fragment.facebookShare.name);
+			fragment.session.actions.notifyChanged(fragment.facebookShare.name);
 		}
 		// Reloaded after the queue changes, so the bar reflects the new checked state.
 		fragment.loadActionBar();

@@ -23,13 +23,13 @@ public final class ShareStepListener implements ProcessFinishListener {
             TrackPageFragment.setTrack(this.trackFragment, stageResultInfoRequest.track);
             // A positive shareStep starts another request. Zero or less finishes right away.
             if (this.shareStep > 0) {
-                final LightTrackRequest lightTrackRequest = new LightTrackRequest(this.shareStep, HUDWAYApp.locationHolder.provider);
+                final LightTrackRequest lightTrackRequest = new LightTrackRequest(this.shareStep, HUDWAYApp.locationHolder.user);
                 lightTrackRequest.setListenerAsync(new ShareStepResultListener(this));
                 lightTrackRequest.launch();
             }
             else {
                 this.trackFragment.refreshPage();
-                this.trackFragment.getNavigator().hideProgress();
+                this.trackFragment.getNavigator().hide();
             }
         }
     }

@@ -18,7 +18,7 @@ final class ShareStepResultListener implements ProcessFinishListener {
             // Its stages are appended to the current track's stages.
             TrackPageFragment.getTrack(this.parentListener.trackFragment).getStages().addAll(((LightTrackRequest) baseProcess).track.getStages());
             this.parentListener.trackFragment.refreshPage();
-            this.parentListener.trackFragment.getNavigator().hideProgress();
+            this.parentListener.trackFragment.getNavigator().hide();
         } else {
             // If it fails, the whole page is closed.
             this.parentListener.trackFragment.closePage();

@@ -17,17 +17,17 @@ public final class ShareTwitterClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		Log.i("Action", "share to twitter action");
-		AnalyticsHelper analytics = HUDWAYApp.analytics;
-		analytics.tracker.logEvent("share_track");
+		SessionTracker analytics = HUDWAYApp.sessionTracker;
+		analytics.analytics.logEvent("share_track");
 		// Both events are logged on every tap, including taps that uncheck.
-		analytics.tracker.logEvent("share_twitter");
+		analytics.analytics.logEvent("share_twitter");
 		// The flag is flipped first, and its new value picks the branch: checked adds the share,
 		// unchecked commits it by name.
 		fragment.twitterChecked = !fragment.twitterChecked;
 		if (fragment.twitterChecked) {
-			fragment.session.socialActions.add(fragment.twitterShare);
+			fragment.session.actions.addLast(fragment.twitterShare);
 		} else {
-			fragment.session.socialActions.commit(fragment.twitterShare.name);
+			fragment.session.actions.notifyChanged(fragment.twitterShare.name);
 		}
 		// Reloaded after the queue changes, so the bar reflects the new checked state.
 		fragment.loadActionBar();

@@ -17,17 +17,17 @@ public final class ShareVkClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		Log.i("Action", "share to VK action");
-		AnalyticsHelper analytics = HUDWAYApp.analytics;
-		analytics.tracker.logEvent("share_track");
+		SessionTracker analytics = HUDWAYApp.sessionTracker;
+		analytics.analytics.logEvent("share_track");
 		// Both events are logged on every tap, including taps that uncheck.
-		analytics.tracker.logEvent("share_vk");
+		analytics.analytics.logEvent("share_vk");
 		// The flag is flipped first, and its new value picks the branch: checked adds, unchecked
 		// commits by name.
 		fragment.vkChecked = !fragment.vkChecked;
 		if (fragment.vkChecked) {
-			fragment.session.socialActions.add(fragment.vkShare);
+			fragment.session.actions.addLast(fragment.vkShare);
 		} else {
-			fragment.session.socialActions.commit(fragment.vkShare.name);
+			fragment.session.actions.notifyChanged(fragment.vkShare.name);
 		}
 		// Reloaded after the queue changes to reflect the new state.
 		fragment.loadActionBar();

@@ -9,18 +9,18 @@ final class SinglePageCallback implements ProcessFinishListener {
 	}
 	
 	@Override
-	public final void onFinished(BaseProcess paramUrlProcess, RequestError paramRequestError) {
+	public final void onFinished(BaseProcess paramUrlProcess, ServiceError paramRequestError) {
 		
 		((XmlRequestTask)task.xmlTask).pageIndex += 1;
 		
 		HttpRequestProcess localUrlProcess = (HttpRequestProcess)paramUrlProcess;
-		RequestError convertedError;
-		RequestError reqError;
+		ServiceError convertedError;
+		ServiceError reqError;
 		
 		if (paramRequestError != null) {
 			
 			if (paramRequestError.code != 505) {
-				convertedError = new RequestError("Gidme", 500, paramRequestError.getMessage());
+				convertedError = new ServiceError("Gidme", 500, paramRequestError.getMessage());
 			} else {
 				convertedError = paramRequestError;
 			}
@@ -33,7 +33,7 @@ final class SinglePageCallback implements ProcessFinishListener {
 			
 			// A "success" task_result only waits for the remaining pages; the last page triggers
 			// parsing and finish.
-			if (XmlRequestTask.notifyChanged(((XmlRequestTask)task.xmlTask).responseData)) {
+			if (XmlRequestTask.isSuccessResponse(((XmlRequestTask)task.xmlTask).responseData)) {
 				
 				if (task.xmlTask.pagesCount == ((XmlRequestTask)task.xmlTask).pageIndex){				
 					reqError = task.xmlTask.advance();
@@ -47,7 +47,7 @@ final class SinglePageCallback implements ProcessFinishListener {
 				reqError = task.xmlTask.advance();
 				
 				if (reqError == null){
-					reqError = new RequestError("Gidme", 506, "Server page upload error");
+					reqError = new ServiceError("Gidme", 506, "Server page upload error");
 				}
 				
 				task.xmlTask.finish(reqError);

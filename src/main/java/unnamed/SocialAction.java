@@ -46,7 +46,7 @@ public class SocialAction extends SocialAction2
         this.trackId = stage.trackId;
         if (this.stage.serverId <= 0)
         {
-            this.error = new RequestError("Social", 332, "Stage result is not published");
+            this.error = new ServiceError("Social", 332, "Stage result is not published");
         }
     }
 }

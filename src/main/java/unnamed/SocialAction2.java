@@ -14,7 +14,7 @@ public class SocialAction2 extends BaseProcess
     public int dbId;
     public int trackId;
     public AuthenticatedUser user;
-    public RequestError error;
+    public ServiceError error;
     protected Bitmap thumbnail;
     
     public final void setThumbnail(final Bitmap thumbnail) {

@@ -41,7 +41,7 @@ public final class SocialActionDao
      * trackId and name; name and trackId are not changed. With no match, or a null action, nothing
      * changes.
      */
-    public final void loadFromDatabase(final SocialAction2 socialAction2, final DoneListener doneListener) {
+    public final void loadFromDatabase(final SocialAction2 socialAction2, final DoneCallback doneListener) {
         if (socialAction2 != null) {
             final int trackId = socialAction2.trackId;
             final String name = socialAction2.name;
@@ -68,7 +68,7 @@ public final class SocialActionDao
             }
         }
         // Called synchronously on every path, so doneListener must not be null.
-        doneListener.onComplete();
+        doneListener.onDone();
     }
     
     static {

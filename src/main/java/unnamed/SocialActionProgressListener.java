@@ -24,7 +24,7 @@ public final class SocialActionProgressListener implements ProcessProgressListen
         // thread.
         if (actionList.current.track != null) {
             TrackPageFragment.setTrack(this.trackFragment, actionList.current.track);
-            this.trackFragment.getNavigator().hideProgress();
+            this.trackFragment.getNavigator().hide();
         }
         else {
             final Activity activity = this.trackFragment.getActivity();

@@ -18,12 +18,12 @@ final class SocialActionProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.listener.trackFragment.getNavigator().setStatusText(this.text);
+        this.listener.trackFragment.getNavigator().showMessage(this.text);
         this.listener.trackFragment.getNavigator().setProgress(this.progress, 1.0f);
         // current is read when this runs, which may be later than when it was posted. An open-link
         // step hides progress.
         if (this.actionList.current instanceof OpenLinkAction) {
-            this.listener.trackFragment.getNavigator().hideProgress();
+            this.listener.trackFragment.getNavigator().hide();
         }
     }
 }

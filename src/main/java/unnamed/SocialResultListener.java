@@ -5,5 +5,5 @@ package unnamed;
  */
 public interface SocialResultListener
 {
-    void onResult(RequestError error);
+    void onResult(ServiceError error);
 }

@@ -31,21 +31,21 @@ public final class SocialShareFinishListener implements ProcessFinishListener {
 			// nothing but are still stored below.
 			if (action instanceof FacebookStageResultAction) {
 				// handle success
-				AnalyticsHelper analytics = HUDWAYApp.analytics;
-				analytics.tracker.logSuccess("share_social_network_success");
-				analytics.tracker.logSuccess("share_facebook_success");
+				SessionTracker analytics = HUDWAYApp.sessionTracker;
+				analytics.analytics.logEvent("share_social_network_success");
+				analytics.analytics.logEvent("share_facebook_success");
 			} else if (action instanceof TwitterPostStage) {
-				AnalyticsHelper analytics = HUDWAYApp.analytics;
-				analytics.tracker.logSuccess("share_social_network_success");
-				analytics.tracker.logSuccess("share_twitter_success");
+				SessionTracker analytics = HUDWAYApp.sessionTracker;
+				analytics.analytics.logEvent("share_social_network_success");
+				analytics.analytics.logEvent("share_twitter_success");
 			} else if (action instanceof VkPostStage) {
-				AnalyticsHelper analytics = HUDWAYApp.analytics;
-				analytics.tracker.logSuccess("share_social_network_success");
-				analytics.tracker.logSuccess("share_vk_success");
+				SessionTracker analytics = HUDWAYApp.sessionTracker;
+				analytics.analytics.logEvent("share_social_network_success");
+				analytics.analytics.logEvent("share_vk_success");
 			}
 			
             SocialActionDao.getInstance();
-            DoneListener doneCallback = new InsertDoneCallback(this);
+            DoneCallback doneCallback = new InsertDoneCallback(this);
             ContentValues values = new ContentValues();
             values.put(SocialActionDao.COLUMN_NAME, action.name);
             values.put(SocialActionDao.COLUMN_VALUE, action.value);
@@ -68,10 +68,10 @@ public final class SocialShareFinishListener implements ProcessFinishListener {
 				// only after the new stage has been pushed.
 				if (!TrackPageFragment.isVkRetried(fragment)) {
 					TrackPageFragment.setVkShare(fragment, new VkPostStage(TrackPageFragment.getTrack(fragment),
-							HUDWAYApp.locationHolder.location, 
+							HUDWAYApp.locationHolder.user, 
 							fragment,
 							TrackPageFragment.getFullScreenLayout(fragment)));
-					TrackPageFragment.getSession(fragment).socialActions.pushBack(TrackPageFragment.getVkShare(fragment));
+					TrackPageFragment.getSession(fragment).actions.addLast(TrackPageFragment.getVkShare(fragment));
 					TrackPageFragment.setVkRetried(fragment, true);
 				} else {
 					// A second failure on the same network marks the whole share as failed instead
@@ -83,10 +83,10 @@ public final class SocialShareFinishListener implements ProcessFinishListener {
 				TwitterSocial.logout();
 				if (!TrackPageFragment.isTwitterRetried(fragment)) {
 					TrackPageFragment.setTwitterShare(fragment, new TwitterPostStage(TrackPageFragment.getTrack(fragment),
-							HUDWAYApp.locationHolder.location, 
+							HUDWAYApp.locationHolder.user, 
 							fragment,
 							TrackPageFragment.getFullScreenLayout(fragment)));
-					TrackPageFragment.getSession(fragment).socialActions.pushBack(TrackPageFragment.getTwitterShare(fragment));
+					TrackPageFragment.getSession(fragment).actions.addLast(TrackPageFragment.getTwitterShare(fragment));
 					TrackPageFragment.setTwitterRetried(fragment, true);
 				} else {
 					TrackPageFragment.setShareFailed(fragment, true);
@@ -96,10 +96,10 @@ public final class SocialShareFinishListener implements ProcessFinishListener {
 				FacebookSocial.logout();
 				if (!TrackPageFragment.isFacebookRetried(fragment)) {
 					TrackPageFragment.setFacebookShare(fragment, new FacebookStageResultAction(TrackPageFragment.getTrack(fragment),
-							HUDWAYApp.locationHolder.location, 
+							HUDWAYApp.locationHolder.user, 
 							fragment,
 							TrackPageFragment.getFullScreenLayout(fragment)));
-					TrackPageFragment.getSession(fragment).socialActions.pushBack(TrackPageFragment.getFacebookShare(fragment));
+					TrackPageFragment.getSession(fragment).actions.addLast(TrackPageFragment.getFacebookShare(fragment));
 					TrackPageFragment.setFacebookRetried(fragment, true);
 				} else {
 					TrackPageFragment.setShareFailed(fragment, true);

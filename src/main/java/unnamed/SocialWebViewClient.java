@@ -15,7 +15,7 @@ public final class SocialWebViewClient extends WebViewClient
 {
     /*Properties*/
     public int pageType;
-    public CancelCallback2 loadingListener;
+    public ActionCallback loadingListener;
     public FacebookSocial facebook;
     public TwitterSocial twitter;
     public VkSocial vk;
@@ -34,7 +34,7 @@ public final class SocialWebViewClient extends WebViewClient
     {
         super.onPageFinished(view, url);
         if(this.loadingListener != null)
-            this.loadingListener.onPageLoaded();
+            this.loadingListener.onCancel();
         // Only the redirect page carries credentials; every other page just reports that loading
         // finished.
         if(url.indexOf("cloud.service.example/Blank") != -1)
@@ -119,7 +119,7 @@ public final class SocialWebViewClient extends WebViewClient
     }
 
     /*Private*/
-    private void notifyResult(RequestError error)
+    private void notifyResult(ServiceError error)
     {
         // Listeners always receive the page type as the code and a null error.
         if (this.callback != null)

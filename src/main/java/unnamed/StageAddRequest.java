@@ -15,7 +15,7 @@ public final class StageAddRequest extends UserTask {
   public Stage parsedStage;
 
   /**
-   * The stage is loaded in validate, not here, so buildXml depends on validate having run and
+   * The stage is loaded in getError, not here, so buildXml depends on getError having run and
    * returned null.
    */
   public StageAddRequest(int stageId, AuthenticatedUser account) {
@@ -59,9 +59,9 @@ public final class StageAddRequest extends UserTask {
   }
 
   @Override
-  public final RequestError validate()
+  public final ServiceError getError()
   {
-    RequestError error = super.validate();
+    ServiceError error = super.getError();
     if (error == null)
     {
       // This runs only when the parent check passes. It loads the stage, then its full child

@@ -48,7 +48,7 @@ public final class StageDetailsAdapter extends ArrayAdapter {
 			if(!this.stageAuthorSource.getText().isEmpty()) {
 				StageDetailRow authorRow = new StageDetailRow(context.getString(R.string.Propertys_propertyTitleSpecialSectorPropTypeUserAuthorName), this.stageAuthorSource.getText(), R.drawable.ic_author_black, R.drawable.ic_author_black, 2);
 				// The author id comes from property 9, not from the author text property 10.
-				Integer authorItemValue = new Integer(((StageProperty)stage.properties.getProperty(9)).getIntValue());
+				Integer authorItemValue = new Integer(((StageProperty)stage.properties.getProperty(9)).getInt());
 				authorRow.authorId = authorItemValue;
 				this.add(authorRow);
 			}

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Save completion hook for StageDetailsItemClickListener; completion is ignored.
  */
-final class StageDetailsItemClickCallback implements PromiseDone {
+final class StageDetailsItemClickCallback implements DoneCallback {
 	final StageDetailsItemClickListener listener;
 
 	StageDetailsItemClickCallback(StageDetailsItemClickListener stagedetailsitemclicklistener) {

@@ -14,12 +14,12 @@ public final class StageDetailsLoadCallback implements ProcessFinishListener {
 	}
 
 	@Override
-	public final void onFinished(BaseProcess process, RequestError error) {
+	public final void onFinished(BaseProcess process, ServiceError error) {
 		if(error == null) {
 			// The stage is set before refreshPage so the page redraws with it; the process must be
 			// a StageInfoRequest.
 			StageDetailsPageFragment.setStage(this.fragment, ((StageInfoRequest)process).parsedStage);
-			this.fragment.getNavigator().hideProgress();
+			this.fragment.getNavigator().hide();
 			this.fragment.refreshPage();
 		}
 		else {

@@ -21,7 +21,7 @@ public final class StageDetailsOptionClickListener implements DialogInterface.On
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		Log.i("Action", "item click");
-		((StageProperty)StageDetailsPageFragment.getStage(this.fragment).properties.getProperty(5)).setValue(which);
+		((StageProperty)StageDetailsPageFragment.getStage(this.fragment).properties.getProperty(5)).setInt(which);
 		StageDetailsPageFragment.getDetailsAdapter(this.fragment).setItemDescription(this.index, StageDetailsPageFragment.getDetailsAdapter(this.fragment).stageSurfaceSource.getText());
 		// The row is updated before saving; the completion callback does nothing.
 		StageManager.getInstance().saveStageAsync(StageDetailsPageFragment.getStage(this.fragment), new StageDetailsCompletionCallback(this));

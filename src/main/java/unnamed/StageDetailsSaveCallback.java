@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Save completion hook for StageDetailsEditOkListener; completion is ignored.
  */
-final class StageDetailsSaveCallback implements PromiseDone {
+final class StageDetailsSaveCallback implements DoneCallback {
 	final StageDetailsEditOkListener listener;
 
 	StageDetailsSaveCallback(StageDetailsEditOkListener stagedetailseditoklistener) {

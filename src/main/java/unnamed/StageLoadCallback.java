@@ -29,6 +29,6 @@ public final class StageLoadCallback implements TrackCallback {
         TrackLoadCallback2 callback = new TrackLoadCallback2(this);
         // The first-track load runs on the background worker, and its callback continues the
         // setup.
-        BackgroundWorker.getInstance().getHandler().post(new LoadFirstTrackTask(trackManager, stageId, callback));
+        LooperThread2.getInstance().getHandler().post(new ParentTrackLoader(trackManager, stageId, callback));
     }
 }

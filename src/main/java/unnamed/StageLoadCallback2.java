@@ -13,7 +13,7 @@ final class StageLoadCallback2 implements ProcessFinishListener
     }
     
     @Override
-    public final void onFinished(final BaseProcess baseProcess, final RequestError requestError) {
+    public final void onFinished(final BaseProcess baseProcess, final ServiceError requestError) {
         // Any request error ends the action at once and leaves the local stage untouched.
         if (requestError != null) {
             this.controller.finish(requestError);

@@ -28,14 +28,14 @@ public final class StagePageDownloadListener implements View.OnClickListener {
         if (HUDWAYApp.locationHolder.user != null && HUDWAYApp.locationHolder.user.getId() != null && !HUDWAYApp.locationHolder.user.getId().isEmpty()) {
             String sdcardPath = HUDWAYApp.database.storageDir.getPath();
             if (StorageInfo.hasFreeSpace(sdcardPath, 10L)) {
-                fragment.getNavigator().showMessage(R.string.StageController_lock_alert_start_download);
+                fragment.getNavigator().showMessageResource(R.string.StageController_lock_alert_start_download);
                 StageGetRequest request = new StageGetRequest(fragment.pageData.stageId, HUDWAYApp.locationHolder.user);
                 // All listeners and the cancel hook are attached before launch, so no progress,
                 // result or cancel event is missed.
                 request.setProgressListener(new ProgressListener(fragment));
                 request.overwrite = true;
                 request.setListenerAsync(new DownloadCallback(fragment));
-                fragment.getNavigator().setCancelCallback(new StagePageCallback(fragment, request));
+                fragment.getNavigator().setOnCancelListener(new StagePageCallback(fragment, request));
                 request.launch();
             } else {
                 // The alert cannot be cancelled, so it closes only through its OK button.

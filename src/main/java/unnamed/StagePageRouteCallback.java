@@ -14,7 +14,7 @@ public final class StagePageRouteCallback implements ProcessFinishListener {
     }
 
     @Override
-    public final void onFinished(BaseProcess process, RequestError error) {
+    public final void onFinished(BaseProcess process, ServiceError error) {
         if (error == null) {
             StageInfoRequest request;
             // The process must be a StageInfoRequest, or the cast throws.

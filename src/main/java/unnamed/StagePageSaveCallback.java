@@ -14,7 +14,7 @@ public final class StagePageSaveCallback implements ProcessFinishListener {
     }
 
     @Override
-    public final void onFinished(BaseProcess process, RequestError error) {
+    public final void onFinished(BaseProcess process, ServiceError error) {
         StagePageFragment fragment = this.fragment;
         if(error == null) {
             LightTrackRequest request;

@@ -28,7 +28,7 @@ public final class StageResultAddRequest extends UserTask {
   @Override
   public final Element buildXml(Document document) {
     Element rootElement = super.buildXml(document);
-    // stage is built in validate, so this depends on validate having run and returned null.
+    // stage is built in getError, so this depends on getError having run and returned null.
     Element stageElement = stage.toXml(document);
     requestElement.appendChild(stageElement);
     rootElement.appendChild(requestElement);
@@ -59,9 +59,9 @@ public final class StageResultAddRequest extends UserTask {
   }
 
   @Override
-  public final RequestError validate()
+  public final ServiceError getError()
   {
-    RequestError error = super.validate();
+    ServiceError error = super.getError();
     if (error == null)
     {
       // The stage sent carries only its server id, with properties cleared, plus the result track

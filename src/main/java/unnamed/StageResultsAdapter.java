@@ -41,9 +41,9 @@ public final class StageResultsAdapter extends ArrayAdapter {
 
         // Properties 3, 4 and 2 must hold a date, a timestamp and a number, or the cast or
         // conversion fails.
-        Date startDate = ((TrackProperty)((Track2)this.getItem(position)).properties.getProperty(3)).asDate();
-        Date submitDate = ((TrackProperty)((Track2)this.getItem(position)).properties.getProperty(4)).asTimestamp();
-        double distance = ((TrackProperty)((Track2)this.getItem(position)).properties.getProperty(2)).asDouble();
+        Date startDate = ((TrackProperty)((Track2)this.getItem(position)).properties.getProperty(3)).getDate();
+        Date submitDate = ((TrackProperty)((Track2)this.getItem(position)).properties.getProperty(4)).getTimestamp();
+        double distance = ((TrackProperty)((Track2)this.getItem(position)).properties.getProperty(2)).getDouble();
         // The title is the distance in the user's chosen unit followed by the start date and time.
         String title = this.getContext().getString(R.string.Localizable_track_table_cell_title_format, NavigationUnits.formatDistance(distance, NavigationUnits.getDistanceUnit()), DateTimeText.formatDateTime(this.getContext(), startDate, 4));
         String description = DateTimeText.formatLocalDateTime(this.getContext(), submitDate, 2);

@@ -29,6 +29,6 @@ public final class StageResultsLoadCallback implements TrackCallback {
 
         // An empty track list still sets an empty adapter and hides progress.
         StageResultsPageFragment.getResultsList(this.fragment).setAdapter(StageResultsPageFragment.getResultsAdapter(this.fragment));
-        this.fragment.getNavigator().hideProgress();
+        this.fragment.getNavigator().hide();
     }
 }

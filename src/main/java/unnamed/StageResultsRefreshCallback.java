@@ -13,7 +13,7 @@ public final class StageResultsRefreshCallback implements Action {
     }
 
     @Override
-    public final void run() {
+    public final void onComplete() {
         StageManager.getInstance().loadStageAsync(StageResultsPageFragment.getStage(this.fragment), new StageResultsRefreshDoneCallback(this));
     }
 }

@@ -12,7 +12,7 @@ final class StageResultsRefreshDoneCallback implements DoneCallback {
 
     @Override
     public final void onDone() {
-        this.outer.fragment.getNavigator().hideProgress();
+        this.outer.fragment.getNavigator().hide();
         this.outer.fragment.refreshPage();
     }
 }

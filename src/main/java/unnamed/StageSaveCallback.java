@@ -13,7 +13,7 @@ final class StageSaveCallback implements ProcessFinishListener
     }
     
     @Override
-    public final void onFinished(final BaseProcess baseProcess, final RequestError requestError) {
+    public final void onFinished(final BaseProcess baseProcess, final ServiceError requestError) {
         if (requestError != null) {
             this.controller.finish(requestError);
         }

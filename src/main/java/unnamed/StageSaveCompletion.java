@@ -11,7 +11,7 @@ final class StageSaveCompletion implements DoneCallback
     }
     
     @Override
-    public final void onComplete() {
+    public final void onDone() {
         // When the request's track is the controller's stage, it takes the first returned track's
         // server id and sets new properties 10 and 11, then finishes. Any other track goes on to
         // publish.

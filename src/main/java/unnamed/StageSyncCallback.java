@@ -11,7 +11,7 @@ final class StageSyncCallback implements Action {
     }
 
 	@Override
-	public final void onSuccess() {
+	public final void onComplete() {
 		StageManager.getInstance().loadStageAsync(this.parent.stage, new OpenTrackPageAction(this));
     }
 }

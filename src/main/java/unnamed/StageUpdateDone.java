@@ -13,6 +13,6 @@ final class StageUpdateDone implements Runnable
     
     @Override
     public final void run() {
-        this.task.callback.onComplete();
+        this.task.callback.onDone();
     }
 }

@@ -18,7 +18,7 @@ public final class StagesLoadCallback implements TrackListCallback {
     public final void onTracks(final List tracks){
         // Clearing first makes a reload replace the list instead of appending to it.
         StagesPageFragment.getStagesAdapter(this.fragment).clear();
-        this.fragment.getNavigator().showLoading(500L);
+        this.fragment.getNavigator().hideAfter(500L);
         StagesPageFragment.getStagesAdapter(this.fragment).addAll(tracks);
     }
 

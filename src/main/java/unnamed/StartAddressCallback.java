@@ -15,7 +15,7 @@ final class StartAddressCallback implements ProcessFinishListener {
     }
 
     @Override
-    public void onFinished(BaseProcess process, RequestError error) {
+    public void onFinished(BaseProcess process, ServiceError error) {
         if (error != null) {
             parent.service.controller.finish(error);
         } else {

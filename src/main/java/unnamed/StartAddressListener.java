@@ -18,7 +18,7 @@ final class StartAddressListener implements ProcessFinishListener {
 	@Override
 	public final void onFinished(BaseProcess handle, ServiceError ex) {
 		if (ex != null) {
-			parent.owner.controller.finishWithError(ex);
+			parent.owner.controller.finish(ex);
 		} else {
 			ReverseGeocodeTask request = (ReverseGeocodeTask) handle;
 			Route r = (Route) parent.owner.results.get(request.index);
@@ -42,10 +42,10 @@ final class StartAddressListener implements ProcessFinishListener {
 				}
 				else {
 					ServiceError exc = new ServiceError("Geo", 1, "empty address");
-					parent.owner.controller.finishWithError(exc);
+					parent.owner.controller.finish(exc);
 				}
 			} catch (ServiceError exception) {
-				parent.owner.controller.finishWithError(exception);
+				parent.owner.controller.finish(exception);
 			}
 		}		
 	}

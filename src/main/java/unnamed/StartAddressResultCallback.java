@@ -20,8 +20,8 @@ final class StartAddressResultCallback implements AddressResultListener {
         // needs an attached fragment.
         if (this.panel.fragmentHolder.getActivity() != null) {
             // Hides the progress only if none is shown or it is the lookup's own.
-            if (this.panel.fragmentHolder.getNavigator().getProgressTitle() == null || this.panel.fragmentHolder.getNavigator().getProgressTitle().equalsIgnoreCase(this.panel.fragmentHolder.getString(R.string.RoutingController_find_address_name_title))) {
-                this.panel.fragmentHolder.getNavigator().hideProgress();
+            if (this.panel.fragmentHolder.getNavigator().getMessage() == null || this.panel.fragmentHolder.getNavigator().getMessage().equalsIgnoreCase(this.panel.fragmentHolder.getString(R.string.RoutingController_find_address_name_title))) {
+                this.panel.fragmentHolder.getNavigator().hide();
             }
             if (error == null) {
                 this.panel.geoTrackBuilder.startAddress = result;

@@ -13,6 +13,6 @@ public final class StartPanelClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        this.panel.routeController.onStartAddressClick();
+        this.panel.routeController.changeStartAddress();
     }
 }

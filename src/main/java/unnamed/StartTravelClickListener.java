@@ -22,7 +22,7 @@ public final class StartTravelClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		StagePageFragment stagepagefragment = fragment;
 		Log.i("Action", "start action");
-		stagepagefragment.getNavigator().close();
+		stagepagefragment.getNavigator().hide();
 		Bundle bundle = new Bundle();
 		// The travel screen receives only the stage id, under the key "stage_id".
 		bundle.putInt("stage_id", stagepagefragment.stage.id);

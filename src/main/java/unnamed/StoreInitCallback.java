@@ -15,7 +15,7 @@ public final class StoreInitCallback implements BillingCallback {
     }
 
     @Override
-    public final void onError(RequestError error) {
+    public final void onError(ServiceError error) {
         // On error the UI is still updated, and a restore still starts if the saved state asks for
         // one.
         if(error != null) {
@@ -33,19 +33,19 @@ public final class StoreInitCallback implements BillingCallback {
             // Loaded products finish at once. A ready store queries them first. Otherwise the
             // restore callback gets a store-unavailable error, code 100.
             if(manager.loaded) {
-                callback.onError((RequestError)null);
+                callback.onError((ServiceError)null);
             } else if(manager.ready) {
                 LoadAppStoreProductsTask task = new LoadAppStoreProductsTask(manager.listeners);
                 task.setListener(new PurchaseQueryListener(manager, productIds, callback));
                 task.launch();
             } else {
-                callback.onError(new RequestError("GooglePlayHelper", 100, "app store is not available"));
+                callback.onError(new ServiceError("GooglePlayHelper", 100, "app store is not available"));
             }
         }
     }
 
     @Override
-    public final void onComplete(BaseProcess process, RequestError error) {
+    public final void onComplete(BaseProcess process, ServiceError error) {
 
     }
 }

@@ -14,10 +14,10 @@ final class StoreRestoreCallback implements BillingCallback {
     }
 
     @Override
-    public final void onError(RequestError error) {
+    public final void onError(ServiceError error) {
         StorePageActivty.setPurchaseProduct(this.outer.activity, PurchaseManager.getInstance().manager.getProduct("sku_pro_mode_enabled"));
         // Later status changes of the product update the page through the listener.
-        PropertyBus.getInstance().register(this, "KeyGooglePlayProductStatus", StorePageActivty.getPurchaseProduct(this.outer.activity), new StoreProductChangeListener(this));
+        PropertyBus.getInstance().bind(this, "KeyGooglePlayProductStatus", StorePageActivty.getPurchaseProduct(this.outer.activity), new StoreProductChangeListener(this));
         StorePageActivty.onPurchaseStateChanged(this.outer.activity, StorePageActivty.getPurchaseProduct(this.outer.activity));
         if(error != null) {
             PurchaseManager.getInstance().handleError(error);
@@ -31,7 +31,7 @@ final class StoreRestoreCallback implements BillingCallback {
     }
 
     @Override
-    public final void onComplete(BaseProcess process, RequestError error) {
+    public final void onComplete(BaseProcess process, ServiceError error) {
 
     }
 }

@@ -14,16 +14,16 @@ public final class StoreRestoreResultCallback implements BillingCallback{
     }
 
     @Override
-    public final void onError(RequestError error) {
+    public final void onError(ServiceError error) {
 
     }
 
     @Override
-    public final void onComplete(BaseProcess process, RequestError error) {
+    public final void onComplete(BaseProcess process, ServiceError error) {
         // An error is handled but does not stop the flow, so a transactions task below still runs
         // its purchase.
         if(error != null) {
-            this.activity.pageState.hideProgress();
+            this.activity.pageState.hide();
             PurchaseManager.getInstance().handleError(error);
         }
 

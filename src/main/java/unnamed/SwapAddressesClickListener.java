@@ -29,6 +29,6 @@ public final class SwapAddressesClickListener implements View.OnClickListener {
         Location tmpLocation = routingPageAddressPanel.geoTrackBuilder.startLocation;
         routingPageAddressPanel.geoTrackBuilder.startLocation = routingPageAddressPanel.geoTrackBuilder.finishLocation;
         routingPageAddressPanel.geoTrackBuilder.finishLocation = tmpLocation;
-        routingPageAddressPanel.routeController.onAddressesSwapped();
+        routingPageAddressPanel.routeController.loadActionBar();
     }
 }

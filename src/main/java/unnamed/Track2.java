@@ -39,7 +39,7 @@ public class Track2 {
     /**
      * Actual track data.
      */
-    public List points = new ArrayList<GpsFix>();
+    public List<GpsFix> points = new ArrayList<GpsFix>();
     public PropertyList properties = new PropertyList();
     /**
      * Telemetry data. Key is the telemetry type name, value is list.
@@ -49,7 +49,7 @@ public class Track2 {
     /**
      * Returns the live list, not a copy; callers that add to it change this track.
      */
-    public final synchronized List getPoints() {
+    public final synchronized List<GpsFix> getPoints() {
         return points;
     }
 
@@ -115,32 +115,31 @@ public class Track2 {
                 lon.appendChild(doc.createTextNode(String.valueOf(point.longitude)));
                 coordinateTag.appendChild(lon);
 
-                // Each coordinate holds lat, lon, isNick (the mock flag), time, then four more
-                // isNick elements with bearing, altitude and speed twice. fromXml reads only the
-                // first isNick.
+                // Each coordinate holds lat, lon, isNick (the mock flag), time (seconds), course,
+                // altitude, distance and accuracy, the tags fromXml reads.
                 Element isNick = doc.createElement("isNick");
                 isNick.appendChild(doc.createTextNode(String.valueOf(point.mock)));
                 coordinateTag.appendChild(isNick);
 
                 Element time = doc.createElement("time");
-                time.appendChild(doc.createTextNode(String.valueOf(point.time)));
+                time.appendChild(doc.createTextNode(String.valueOf(point.time / 1000.0)));
                 coordinateTag.appendChild(time);
 
-                Element course = doc.createElement("isNick");
+                Element course = doc.createElement("course");
                 course.appendChild(doc.createTextNode(String.valueOf(point.bearing)));
                 coordinateTag.appendChild(course);
 
-                Element altitude = doc.createElement("isNick");
+                Element altitude = doc.createElement("altitude");
                 altitude.appendChild(doc.createTextNode(String.valueOf(point.altitude)));
                 coordinateTag.appendChild(altitude);
 
-                Element distance = doc.createElement("isNick");
+                Element distance = doc.createElement("distance");
                 distance.appendChild(doc.createTextNode(String.valueOf(point.speed)));
                 coordinateTag.appendChild(distance);
 
-                Element speed = doc.createElement("isNick");
-                speed.appendChild(doc.createTextNode(String.valueOf(point.speed)));
-                coordinateTag.appendChild(speed);
+                Element accuracy = doc.createElement("accuracy");
+                accuracy.appendChild(doc.createTextNode(String.valueOf(point.accuracy)));
+                coordinateTag.appendChild(accuracy);
                 coordinatesTag.appendChild(coordinateTag);
             }
             trackTag.appendChild(coordinatesTag);

@@ -5,7 +5,7 @@ import com.EVLARIX.HUDWAY.Controllers.TrackPage.TrackPageFragment;
 /**
  * First step of a chain that loads the share entries one after another.
  */
-public final class TrackLoadCallback implements DoneListener {
+public final class TrackLoadCallback implements DoneCallback {
     final TrackPageFragment trackFragment;
 
     public TrackLoadCallback(final TrackPageFragment trackFragment) {

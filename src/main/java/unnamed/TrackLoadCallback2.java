@@ -23,12 +23,12 @@ final class TrackLoadCallback2 implements TrackCallback2 {
         if (TravelPageActivity.getStage() != null) {
             // Requires the stage to have at least one property, because get(0) throws on an empty
             // list.
-            String propertyValue = ((TrackProperty) TravelPageActivity.getStage().properties.get(0)).value;
+            String propertyValue = ((TrackProperty) TravelPageActivity.getStage().properties.getProperty(0)).value;
             if (TravelPageActivity.getTrack() == null) {
                 // The new recording track copies the stage's first property value, gets the stage
                 // id and is added to the stage before it is inserted.
                 TravelPageActivity.setTrack(new Track2());
-                ((TrackProperty) TravelPageActivity.getTrack().properties.get(0)).value = propertyValue;
+                ((TrackProperty) TravelPageActivity.getTrack().properties.getProperty(0)).value = propertyValue;
                 TravelPageActivity.getTrack().syncState = TravelPageActivity.getStageId(this.stageCallback.activity);
                 TravelPageActivity.getStageInfo(this.stageCallback.activity).tracks.add(TravelPageActivity.getTrack());
                 TrackManager.getInstance().insertTrack(TravelPageActivity.getTrack(), TravelPageActivity.getStageId(this.stageCallback.activity));
@@ -40,7 +40,7 @@ final class TrackLoadCallback2 implements TrackCallback2 {
             bundle.putInt("track_id", TravelPageActivity.getTrack().trackId);
             TravelSessionManager travelSessionManager = HUDWAYApp.navigationState;
             SettingsManager settingsManager = SettingsManager.getInstance();
-            BackgroundWorker.getInstance().getHandler().post(new SaveSettingTask(settingsManager, bundle, "SettingsSavingTravelPageDataContext"));
+            LooperThread2.getInstance().getHandler().post(new SaveSettingTask(settingsManager, bundle, "SettingsSavingTravelPageDataContext"));
             SessionMarkTask sessionMarkTask = new SessionMarkTask(travelSessionManager);
             // Marks the session at once and then every 60000 ms, which is one minute.
             travelSessionManager.timer.scheduleAtFixedRate(sessionMarkTask, 0L, 60000L);

@@ -16,7 +16,7 @@ final class TrackLoadCallback3 implements ProcessFinishListener {
 	}
 
 	@Override
-	public void onFinished(BaseProcess process, RequestError error)
+	public void onFinished(BaseProcess process, ServiceError error)
 	{
 		if (error != null)
 		{
@@ -28,7 +28,7 @@ final class TrackLoadCallback3 implements ProcessFinishListener {
 			this.service.document = step2.response;
 			if (this.service.document == null)
 			{
-                RequestError error2 = new RequestError("Geo", 0, "empty parsed document");
+                ServiceError error2 = new ServiceError("Geo", 0, "empty parsed document");
                 this.service.controller.finish(error2);
 			} else {
 				List routes = step2.routes;
@@ -50,14 +50,14 @@ final class TrackLoadCallback3 implements ProcessFinishListener {
 	                step3.setListener(new StartAddressCallback(this));
 	                // Listed so release() can cancel it, and added to the same controller run.
 	                this.service.pendingReverseGeocodes.add(step3);
-					this.service.controller.add(step3);
+					this.service.controller.addProcess(step3);
 					
 	                // get finish address
 	                ReverseGeocodeTask step4 = new ReverseGeocodeTask(finishLocation);
 	                step4.index = i;
 	                step4.setListener(new FinishAddressCallback(this));
 	                this.service.pendingReverseGeocodes.add(step4);
-					this.service.controller.add(step4);
+					this.service.controller.addProcess(step4);
 				}
 			}
 		}

@@ -47,7 +47,7 @@ public class TrackManager {
 	 */
 	public static Track2 loadProperties(Track2 track) {
 		TrackPropertyTable trackPropTable = TrackPropertyTable.getInstance();
-		PropertyStore<TrackProperty> propStore = trackPropTable.loadForTrack(track.trackId);
+		PropertyStore<TrackProperty> propStore = trackPropTable.loadProperties(track.trackId);
 
 		track.properties.properties.putAll(propStore.properties);
 		return track;
@@ -77,7 +77,7 @@ public class TrackManager {
 			// The distance column lands in speed; recalculateDistances writes cumulative distance
 			// into the same field.
 			point.speed = cursor.getFloat(7);
-			point.setCourse(cursor.getFloat(8));
+			point.setBearing(cursor.getFloat(8));
 			point.setAccuracy(cursor.getFloat(9));
 			points.add(point);
 		}
@@ -93,7 +93,7 @@ public class TrackManager {
 		TelemetryStore store = TelemetryStore.getInstance();
 		int trackId = track.trackId;
 		List ponts = new ArrayList();
-		Cursor cursor = store.dbHelper.database.query("tele_data", new String[] { "id", "parent_id", "type", "time", "value" },
+		Cursor cursor = store.database.database.query("tele_data", new String[] { "id", "parent_id", "type", "time", "value" },
 				"parent_id = ? AND type = ?",
 				new String[] { String.valueOf(trackId), "TelemetryDataTypeGPSSpeed" }, null, null, null);
 		while(cursor.moveToNext()) {
@@ -126,15 +126,15 @@ public class TrackManager {
 
 			SpeedStats spd = TelemetryStore.computeSpeedStats(track.telemetry.get("TelemetryDataTypeGPSSpeed"));
 
-			((TrackProperty) track.properties.getProperty(5)).setValue(spd.maxSpeed);
-			((TrackProperty) track.properties.getProperty(6)).setValue(spd.averageSpeed);
-			((TrackProperty) track.properties.getProperty(2)).setValue(speed);
+			((TrackProperty) track.properties.getProperty(5)).setDouble(spd.maxValue);
+			((TrackProperty) track.properties.getProperty(6)).setDouble(spd.averageValue);
+			((TrackProperty) track.properties.getProperty(2)).setDouble(speed);
 			((TrackProperty) track.properties.getProperty(3)).setDate(time);
 
 			// Average-speed bands: below 10 gives 3, below 30 gives 2, above 160 gives 4, and 30
 			// to 160 keeps 0. For example, 45 gives 0 and 170 gives 4.
 			int activityKey = 0;
-			double avgSpeed = ((TrackProperty) track.properties.getProperty(6)).getDoubleValue();
+			double avgSpeed = ((TrackProperty) track.properties.getProperty(6)).getDouble();
 			if (avgSpeed < 10) {
 				activityKey = 3;
 			}
@@ -144,18 +144,18 @@ public class TrackManager {
 			else if (avgSpeed > 160) {
 				activityKey = 4;
 			}
-			((TrackProperty) track.properties.getProperty(7)).setValue(activityKey);
+			((TrackProperty) track.properties.getProperty(7)).setInt(activityKey);
 
 			// The split is searched only when the top speed reached the target, so slower tracks
 			// keep their old value.
-			if(spd.maxSpeed >= 100) {
+			if(spd.maxValue >= 100) {
 				Date date = findSplitTime(track, 100);
 				if(date != null) {
 					((TrackProperty) track.properties.getProperty(13)).setDate(date);
 				}
 			}
 			// 96.56064 km/h is 60 mph
-			if(spd.maxSpeed >= 96.56064) {
+			if(spd.maxValue >= 96.56064) {
 				Date date = findSplitTime(track, 96.56064);
 				if(date != null) {
 					((TrackProperty) track.properties.getProperty(14)).setDate(date);
@@ -164,8 +164,8 @@ public class TrackManager {
 		}
 		if(trackPointsCount > 0) {
 			GpsFix trackFirstPoint = track.getPoints().get(0);
-			((TrackProperty) track.properties.getProperty(8)).setValue(trackFirstPoint.latitude);
-			((TrackProperty) track.properties.getProperty(9)).setValue(trackFirstPoint.longitude);
+			((TrackProperty) track.properties.getProperty(8)).setDouble(trackFirstPoint.latitude);
+			((TrackProperty) track.properties.getProperty(9)).setDouble(trackFirstPoint.longitude);
 		}
 
 		return track;
@@ -346,7 +346,7 @@ public class TrackManager {
 		track.trackId = (int) dbHelper.database.insert("track", null, insertValues);
 		track.syncState = metaId;
 
-		TrackPropertyTable.getInstance().insertProperties(track.properties, track.trackId);
+		TrackPropertyTable.getInstance().saveProperties(track.properties, track.trackId);
 
 		PointManager.getInstance().insertPoints(track.getPoints(), track.trackId);
 

@@ -31,13 +31,13 @@ public final class TrackMenuClickListener implements DialogInterface.OnClickList
         } else if (this.menuItems[n].equalsIgnoreCase(this.trackFragment.getString(R.string.TrackController_publish_to_remote_service_button))) {
             final SessionTracker sessionTracker = HUDWAYApp.sessionTracker;
             // Both events are tracked before publishing starts.
-            sessionTracker.tracker.trackEvent("share_track");
-            sessionTracker.tracker.trackEvent("share_cloud");
+            sessionTracker.analytics.logEvent("share_track");
+            sessionTracker.analytics.logEvent("share_cloud");
             TrackPageFragment.publishTrack(this.trackFragment);
         } else if (this.menuItems[n].equalsIgnoreCase(this.trackFragment.getString(R.string.TrackController_send_to_email_button))) {
-            TrackPageFragment.saveTrack(this.trackFragment);
-        } else if (this.menuItems[n].equalsIgnoreCase(this.trackFragment.getString(R.string.TrackController_open_in_browser_button_android))) {
             TrackPageFragment.sendTrackByEmail(this.trackFragment);
+        } else if (this.menuItems[n].equalsIgnoreCase(this.trackFragment.getString(R.string.TrackController_open_in_browser_button_android))) {
+            TrackPageFragment.openTrackInBrowser(this.trackFragment);
         } else {
             // Any unmatched label shows a notice that can only be closed with its button.
             final AppEvents appEvents = HUDWAYApp.appEvents;

@@ -10,7 +10,7 @@ final class TrackResultCallback implements ProcessFinishListener {
     }
 
     @Override
-    public void onFinished(BaseProcess process, RequestError error) {
+    public void onFinished(BaseProcess process, ServiceError error) {
         // Code 105 counts as success: the route is sent with a null error.
         if (error != null && error.code == 105)
         {

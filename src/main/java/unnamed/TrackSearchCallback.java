@@ -13,7 +13,7 @@ final class TrackSearchCallback implements RouteCallback2 {
     }
 
     @Override
-    public void onRoute(Route route2, RequestError error) {
+    public void onRoute(Route route2, ServiceError error) {
         // On failure, progress goes to 0.5 and the search retries after 5 ms on outOfRouteTimer,
         // which finish() cancels.
         if (error != null) {

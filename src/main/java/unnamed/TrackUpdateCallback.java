@@ -15,6 +15,6 @@ public final class TrackUpdateCallback implements TrackCallback {
     @Override
     public final void onTrack(final Stage trackLoader) {
         TrackPageFragment.setTrackLoader(this.trackFragment, trackLoader);
-        this.trackFragment.getNavigator().hideProgressAfter(1000L);
+        this.trackFragment.getNavigator().hideAfter(1000L);
     }
 }

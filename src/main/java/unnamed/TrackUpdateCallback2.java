@@ -14,10 +14,10 @@ final class TrackUpdateCallback2 implements ProcessFinishListener {
     }
 
     @Override
-    public void onFinished(BaseProcess process, RequestError error) {
+    public void onFinished(BaseProcess process, ServiceError error) {
         if (error == null) {
             ElevationTask step3 = (ElevationTask) process;
-            Route eTrack = step3.result4;
+            Route eTrack = step3.route;
             // Only a non-empty elevation track replaces currentRoute. It takes the caller's
             // addresses and locations and gets fresh distances.
             if (eTrack != null && !eTrack.isEmpty()) {

@@ -14,6 +14,6 @@ import android.view.View;
 
      @Override
      public final void onClick(View v) {
-         this.panel.routeController.onTracksClick();
+         this.panel.routeController.buildRoute();
      }
  }

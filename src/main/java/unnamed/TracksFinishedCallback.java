@@ -12,7 +12,7 @@ final class TracksFinishedCallback implements ProcessFinishListener {
     }
 
     @Override
-    public void onFinished(BaseProcess process, RequestError error) {
+    public void onFinished(BaseProcess process, ServiceError error) {
         // All lookups are done, so release() has nothing left here to cancel.
         this.service.pendingReverseGeocodes = null;
         // When routes exist, they are reported with distances recalculated, even if an error
@@ -27,7 +27,7 @@ final class TracksFinishedCallback implements ProcessFinishListener {
                 this.callback.onRoutes(this.service.results, error);
             } else {
                 // No routes and no error are reported as code 0x4.
-                error = new RequestError("Geo", 0x4, "empty tracks result");
+                error = new ServiceError("Geo", 0x4, "empty tracks result");
                 this.callback.onRoutes(this.service.results, error);
             }
         }

@@ -16,6 +16,6 @@ implements JsResultListener
   @Override
   public final void onResult(String result)
   {
-    this.owner.notifyChanged(result);
+    this.owner.onScriptResult(result);
   }
 }

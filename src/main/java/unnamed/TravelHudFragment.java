@@ -41,7 +41,7 @@ import java.util.Timer;
  * subscriptions are removed in onDestroy.
  */
 @SuppressLint(value={"ValidFragment"})
-public final class TravelHudFragment extends Fragment implements HudActionListener, PropertyChangeListener {
+public final class TravelHudFragment extends Fragment implements HUDConsoleDelegate, PropertyChangeListener {
     private ImageView directionImage;
     public HUDConsoleView consoleView;
     private Animation turnAnimation;
@@ -83,7 +83,7 @@ public final class TravelHudFragment extends Fragment implements HudActionListen
     static void logMinimalDistanceIfReached(TravelHudFragment fragment) {
         if (fragment.navState.traveledDistance > 1000.0 && !fragment.minimalDistanceLogged) {
             fragment.minimalDistanceLogged = true;
-            HUDWAYApp.sessionTracker.analytics.reportEvent("drive_minimal_distance");
+            HUDWAYApp.sessionTracker.analytics.logEvent("drive_minimal_distance");
         }
     }
 
@@ -96,21 +96,21 @@ public final class TravelHudFragment extends Fragment implements HudActionListen
             if (fragment.getActivity() != null) {
                 String message = fragment.getActivity().getString(R.string.TravelController_pro_mode_disable_promo_message);
                 VoiceAssistant assistant = fragment.voiceAssistant;
-                PromoMessageCompletion completion = new PromoMessageCompletion(fragment);
+                UiThreadDispatcher completion = new UiThreadDispatcher(fragment);
                 Log.d("VoiceAssistant", "sayPhraseWithCompletion: " + message);
                 // The progress listener needs API 15; older systems get the completed listener.
                 // The listener is set before speak so the completion is not missed.
                 if (Build.VERSION.SDK_INT >= 15) {
-                    assistant.textToSpeech.setOnUtteranceProgressListener(new UtteranceProgressAdapter(assistant, completion));
+                    assistant.tts.setOnUtteranceProgressListener(new PhraseCompletionListener(assistant, completion));
                 } else {
-                    assistant.textToSpeech.setOnUtteranceCompletedListener(new UtteranceCompletedAdapter(assistant, completion));
+                    assistant.tts.setOnUtteranceCompletedListener(new LegacyPhraseCompletionListener(assistant, completion));
                 }
                 HashMap<String, String> params = new HashMap<>();
                 // Without an utterance id, the TextToSpeech callbacks are not invoked for this
                 // phrase.
                 params.put("utteranceId", "sayPhraseWithCompletion");
                 // Queue mode 0 is QUEUE_FLUSH, which drops any speech still queued.
-                assistant.textToSpeech.speak(message, 0, params);
+                assistant.tts.speak(message, 0, params);
             }
         }
     }
@@ -147,16 +147,16 @@ public final class TravelHudFragment extends Fragment implements HudActionListen
         this.navState = TravelPageActivity.peekNavigator();
         this.driveController = TravelPageActivity.getTracker();
         this.navigationHost = (HudPanelActions) this.getActivity();
-        this.voiceAssistant = ((TravelPageActivity) this.getActivity()).travelInfo;
+        this.voiceAssistant = ((TravelPageActivity) this.getActivity()).voiceAssistant;
         // Fills speed and turn once now, so they show before the first property change arrives.
         this.updateSpeed();
         this.updateTurnDisplay();
         // Every subscription has this fragment as owner, so a single unsubscribe in onDestroy
         // removes them all.
-        PropertyBus.getInstance().subscribe(this, "DistanceToNextManeuverPropertyKey", this.navState, new DistanceChangeListener(this));
-        PropertyBus.getInstance().subscribe(this, "IsOutOfWayPropertyKey", this.navState, new GuardedRefreshListener(this));
-        PropertyBus.getInstance().subscribe(this, "TraveledDistancePropertyKey", this.navState, new RouteProgressListener(this));
-        PropertyBus.getInstance().subscribe(this, "CurrentLocationPropertyKey", HUDWAYApp.settingsManager, new HudRefreshListener(this));
+        PropertyBus.getInstance().bind(this, "DistanceToNextManeuverPropertyKey", this.navState, new DistanceChangeListener(this));
+        PropertyBus.getInstance().bind(this, "IsOutOfWayPropertyKey", this.navState, new GuardedRefreshListener(this));
+        PropertyBus.getInstance().bind(this, "TraveledDistancePropertyKey", this.navState, new RouteProgressListener(this));
+        PropertyBus.getInstance().bind(this, "CurrentLocationPropertyKey", HUDWAYApp.settingsManager, new HudRefreshListener(this));
         // infoView comes from onCreateView, which runs before onActivityCreated.
         this.infoView.setup(this.navState, this.driveController, this.voiceAssistant);
         this.infoView.onStart();
@@ -177,7 +177,7 @@ public final class TravelHudFragment extends Fragment implements HudActionListen
         hudView.navigationState = this.navState;
         hudView.hudRenderer = new Frustum();
         hudView.cameraObject = new CameraAnimator();
-        hudView.cameraObject.distance = 10.0f;
+        hudView.cameraObject.height = 10.0f;
         hudView.overlayObject = new StripMesh();
         hudView.overlayObject.thickness = 8.0f;
         hudView.overlayObject.setColor(new Color4(0.0f, 0.0f, 0.0f));
@@ -224,14 +224,14 @@ public final class TravelHudFragment extends Fragment implements HudActionListen
         LinearLayout hudLayout = (LinearLayout) view.findViewById(R.id.hud_layout);
         // hud_layout is optional in the inflated layout.
         if (hudLayout != null) {
-            hudLayout.setOnClickListener(new HudLayoutClickListener(this));
+            hudLayout.setOnClickListener(new ConfirmClickListener(this));
         }
         this.getActivity();
         this.consoleView.setup(this.navState, this.voiceAssistant, this.hudGlView, this);
         this.consoleView.setDelegate(this);
         this.consoleView.loadSettings();
         this.navigationLayout = (CustomLinearLayout) view.findViewById(R.id.hud_navigation_layout);
-        this.navigationLayout.setOnClickListener(new ProcedureRunner(this));
+        this.navigationLayout.setOnClickListener(new ConfirmClickListener(this));
         this.globalLayout = (RelativeLayout) view.findViewById(R.id.hud_global_layout);
         this.navigationParentLayout = (RelativeLayout) view.findViewById(R.id.hud_navigation_parent_layout);
         // Shows the HUD guide over the activity's main view only once, keyed by "UIHUDGuide".
@@ -246,7 +246,7 @@ public final class TravelHudFragment extends Fragment implements HudActionListen
     @Override
     public final void onDestroy() {
         // Removes every PropertyBus subscription this fragment owns.
-        PropertyBus.getInstance().unsubscribe(this);
+        PropertyBus.getInstance().unbind(this);
         super.onDestroy();
         Log.d("TAG2", "TravelHUDFragment onDestroy()");
     }
@@ -289,7 +289,7 @@ public final class TravelHudFragment extends Fragment implements HudActionListen
             }
         }
         boolean farAway = distance >= threshold;
-        Maneuver maneuver = this.navState.currentManeuver;
+        TrackSegment maneuver = this.navState.currentManeuver;
         int iconId;
         switch (maneuver.type) {
             case 1: {
@@ -387,7 +387,7 @@ public final class TravelHudFragment extends Fragment implements HudActionListen
         // Stops GL rendering and GPS status updates; onResume restarts both.
         this.hudGlView.onPause();
         UIGPSStatus gpsStatus = this.consoleView.gpsStatus;
-        PropertyBus.getInstance().unsubscribe(gpsStatus);
+        PropertyBus.getInstance().unbind(gpsStatus);
     }
 
     @Override
@@ -406,8 +406,8 @@ public final class TravelHudFragment extends Fragment implements HudActionListen
         }
         hudView.onResume();
         // Warns when no location has been received yet.
-        if (HUDWAYApp.settingsManager.getCurrentLocation() == null) {
-            ((ModalPageActivity) this.getActivity()).pageState.showAlert(R.string.RoutingController_lock_alert_get_current_location);
+        if (HUDWAYApp.settingsManager.getLocation() == null) {
+            ((ModalPageActivity) this.getActivity()).pageState.showMessageResource(R.string.RoutingController_lock_alert_get_current_location);
         }
         // restore the hidden panel state: show it, then toggle it back off
         if (SettingsManager.getInstance().getBoolean("HUDPanelIsInvisibleSettingKey")) {
@@ -475,10 +475,10 @@ public final class TravelHudFragment extends Fragment implements HudActionListen
         // Both the GL view and the app-wide HUD setting follow the button state.
         this.hudGlView.setEnableHUDMode(selected);
         if (selected) {
-            HUDWAYApp.appEvents.hudSettings.setHudMode(true);
+            HUDWAYApp.appEvents.hudSettings.setValue(true);
             return;
         }
-        HUDWAYApp.appEvents.hudSettings.setHudMode(false);
+        HUDWAYApp.appEvents.hudSettings.setValue(false);
     }
 
     @Override

@@ -133,7 +133,7 @@ public final class TravelMapFragment extends Fragment implements PropertyChangeL
     public final void onPause() {
         super.onPause();
         // Drops the bus registrations made in onResume, so a paused fragment gets no updates.
-        PropertyBus.getInstance().unregister(this);
+        PropertyBus.getInstance().unbind(this);
     }
 
     @Override
@@ -141,10 +141,10 @@ public final class TravelMapFragment extends Fragment implements PropertyChangeL
         super.onResume();
         // Registered on every resume and removed in onPause, which keeps the registrations
         // balanced.
-        PropertyBus.getInstance().register(this, "ActiveLightTrackPropertyKey", this.travelData, new TrackRefreshListener(this));
-        PropertyBus.getInstance().register(this, "TraveledDistancePropertyKey", this.travelData, new DistanceRefreshListener(this));
-        PropertyBus.getInstance().register(this, "CurrentLocationPropertyKey", HUDWAYApp.settingsManager, new SpeedUpdateListener(this));
-        PropertyBus.getInstance().register(this, TrackRecordingController.timePropertyKey, this.trackRecorder, new ClockRefreshListener(this));
+        PropertyBus.getInstance().bind(this, "ActiveLightTrackPropertyKey", this.travelData, new TrackRefreshListener(this));
+        PropertyBus.getInstance().bind(this, "TraveledDistancePropertyKey", this.travelData, new DistanceRefreshListener(this));
+        PropertyBus.getInstance().bind(this, "CurrentLocationPropertyKey", HUDWAYApp.settingsManager, new SpeedUpdateListener(this));
+        PropertyBus.getInstance().bind(this, TrackRecordingController.timePropertyKey, this.trackRecorder, new ClockRefreshListener(this));
         this.gpsStatus.observeCurrentLocation(HUDWAYApp.settingsManager);
     }
 
@@ -153,7 +153,7 @@ public final class TravelMapFragment extends Fragment implements PropertyChangeL
         UIGPSStatus status = this.gpsStatus;
         // The GPS status is unregistered and the map freed before super, while the views still
         // exist.
-        PropertyBus.getInstance().unregister(status);
+        PropertyBus.getInstance().unbind(status);
         this.mapContainer.free();
         super.onDestroyView();
     }
@@ -161,7 +161,7 @@ public final class TravelMapFragment extends Fragment implements PropertyChangeL
     @Override
     public final void onDestroy() {
         // Nulled so the retained instance holds no session objects after destruction.
-        PropertyBus.getInstance().unregister(this);
+        PropertyBus.getInstance().unbind(this);
         this.travelData = null;
         this.trackRecorder = null;
         this.listener = null;

@@ -8,7 +8,7 @@ final class TravelRouteCallback implements RouteCallback {
     }
 
     @Override
-    public final void onResult(RouteTracker routeTracker, RequestError requestError) {
+    public final void onResult(RouteTracker routeTracker, ServiceError requestError) {
         // Resets the tracker on every result; the error is not used.
         routeTracker.reset();
     }

@@ -30,7 +30,7 @@ public final class TravelSessionManager {
 		long timeline = SettingsManager.getInstance().getLong("SettingsSavingTravelPageDataContextDateTime");
 		// A zero or missing stamp means no saved session, so nothing happens.
 		if (timeline > 0) {
-			String data = (String) SettingsManager.getInstance().values.get("SettingsSavingTravelPageDataContext");
+			String data = (String) SettingsManager.getInstance().settingsMap.get("SettingsSavingTravelPageDataContext");
 			if (data == null) data = "";
 			Bundle bundle = new Bundle();
 			// The bundle counts as valid once at least one entry of a known type has been parsed.

@@ -10,13 +10,13 @@ final class TwitterLoginCallback implements AccountCreationCallback {
    }
 
    @Override
-   public final void onComplete(AuthenticatedUser profile, RequestError error) {
+   public final void onComplete(AuthenticatedUser profile, ServiceError error) {
       if(error==null) {
          UserProfile userProfile = new UserProfile();
-         ((UserProperty)userProfile.getProperties().get(12)).value = ((UserProperty)this.owner.getProperties().get(12)).getValue();
-         ((UserProperty)userProfile.getProperties().get(13)).value = ((UserProperty)this.owner.getProperties().get(13)).getValue();
-         ((UserProperty)userProfile.getProperties().get(14)).value = ((UserProperty)this.owner.getProperties().get(14)).getValue();
-         ((UserProperty)userProfile.getProperties().get(1)).value = this.owner.getId();
+         ((UserProperty)userProfile.getProperties().getProperty(12)).value = ((UserProperty)this.owner.getProperties().getProperty(12)).getValue();
+         ((UserProperty)userProfile.getProperties().getProperty(13)).value = ((UserProperty)this.owner.getProperties().getProperty(13)).getValue();
+         ((UserProperty)userProfile.getProperties().getProperty(14)).value = ((UserProperty)this.owner.getProperties().getProperty(14)).getValue();
+         ((UserProperty)userProfile.getProperties().getProperty(1)).value = this.owner.getId();
          this.owner.authenticateWith(userProfile, new TwitterLoginForwarder(this));
       } else {
          this.owner.notifyCallback(this.callback, error);

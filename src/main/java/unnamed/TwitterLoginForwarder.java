@@ -8,7 +8,7 @@ final class TwitterLoginForwarder implements AccountCreationCallback {
    }
 
    @Override
-   public final void onComplete(AuthenticatedUser socialNetworkProfile, RequestError requestError) {
+   public final void onComplete(AuthenticatedUser socialNetworkProfile, ServiceError requestError) {
       this.parent.owner.notifyCallback(this.parent.callback, requestError);
    }
 }

@@ -10,7 +10,7 @@ final class TwitterLogoutCallback implements AccountCreationCallback {
    }
 
    @Override
-   public final void onComplete(AuthenticatedUser profile, RequestError error) {
+   public final void onComplete(AuthenticatedUser profile, ServiceError error) {
       this.owner.notifyCallback(this.callback, error);
    }
 }

@@ -12,7 +12,7 @@ final class TwitterPostListener implements SocialResultListener
     }
     
     @Override
-    public final void onResult(final RequestError requestError) {
+    public final void onResult(final ServiceError requestError) {
         this.action.finish(requestError);
     }
 }

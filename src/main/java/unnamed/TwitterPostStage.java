@@ -23,7 +23,7 @@ public final class TwitterPostStage extends SocialAction
             this.finish(this.result);
         }
         else if (this.stage.serverId != 0) {
-            HUDWAYApp.networkStatus.postStageResult(this.user, this.stage.serverId, this.thumbnail, this.fragment, this.anchorView, new TwitterPostListener(this));
+            HUDWAYApp.twitterSocial.publish(this.user, this.stage.serverId, this.thumbnail, this.fragment, this.anchorView, new TwitterPostListener(this));
         }
     }
 }

@@ -4,24 +4,24 @@ public final class TwitterService extends AuthenticatedUser
 {
 	public TwitterService()
 	{
-		((UserProperty) properties.get(1)).value = "Twitter";
+		((UserProperty) properties.getProperty(1)).value = "Twitter";
 	}
 
 	private void applyCredentials(final AccountCreationCallback paramAccountCreationCallback)
 	{
-		RequestError localRequestError = null;
+		ServiceError localRequestError = null;
 		String str1 = SettingsManager.getInstance().getString("SettingsTwitterID");
 		String str2 = SettingsManager.getInstance().getString("SettingsTwetterToken");
 		String str3 = SettingsManager.getInstance().getString("SettingsTwetterSecret");
 
 
 		if ((str1 == null) || (str1.isEmpty()) || (str2 == null) || (str2.isEmpty()) || (str3 == null) || (str3.isEmpty()))
-			localRequestError = new RequestError("Gidme", 430, "not valid datas");
+			localRequestError = new ServiceError("Gidme", 430, "not valid datas");
 		else
 		{
-			((UserProperty) properties.get(12)).value = str1;
-			((UserProperty) properties.get(13)).value = str2;
-			((UserProperty) properties.get(14)).value = str3;
+			((UserProperty) properties.getProperty(12)).value = str1;
+			((UserProperty) properties.getProperty(13)).value = str2;
+			((UserProperty) properties.getProperty(14)).value = str3;
 		}
 
 		paramAccountCreationCallback.onComplete(this, localRequestError);

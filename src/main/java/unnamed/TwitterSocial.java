@@ -88,7 +88,7 @@ public final class TwitterSocial extends SocialNetwork
             // With no navigator, the login view is not shown and the listener is not called.
             if (fragment.getNavigator() != null)
             {
-                fragment.getNavigator().hideProgress();
+                fragment.getNavigator().hide();
                 UISocialLoginView source = new UISocialLoginView(fragment.getActivity(), 1);
                 source.clearCache(true);
                 ((ViewGroup)view).addView(source, view.getWidth(), view.getHeight());

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class UiThreadDispatcher implements CompletionListener {
+final class UiThreadDispatcher implements PhraseCompletionCallback {
     final TravelHudFragment fragment;
 
     UiThreadDispatcher(TravelHudFragment travelHudFragment) {

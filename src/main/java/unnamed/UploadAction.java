@@ -11,7 +11,7 @@ final class UploadAction implements Action {
 	}
 
 	@Override
-	public final void execute() {
+	public final void onComplete() {
 		// After the save, loads the stage for getTrack, not for the recording stage.
 		StageManager.getInstance().loadStageAsync(
 				TrackRecorderPageActivity.getTrack(owner.activity), 

@@ -25,22 +25,22 @@ public final class UserEditToggleClickListener implements View.OnClickListener
 	{
     		Log.i("Action","finish edit user info action");
     	
-    		fragment.getNavigator().showLock(R.string.LoginController_lock_alert_complete_registration);
+    		fragment.getNavigator().showMessageResource(R.string.LoginController_lock_alert_complete_registration);
     	
     		// Only the name comes from the edit field. The id and avatar are copied unchanged from
     		// the loaded user data.
     		UserProfile userProfile = new UserProfile();
-    		userProfile.setId(fragment.userData.getId());
+    		userProfile.setServerId(fragment.userData.getServerId());
     		userProfile.setAvatar(fragment.userData.getAvatar());
     		userProfile.setName(fragment.usernameText.getText().toString());
-    		Destination user = HUDWAYApp.locationHolder.destination;
+    		AuthenticatedUser user = HUDWAYApp.locationHolder.user;
 	    
     		UserEditTask saveTask = new UserEditTask(userProfile,user);
-    		saveTask.setFinishListener(new UserSaveCallback(fragment));
+    		saveTask.setListener(new UserSaveCallback(fragment));
     		// The cancel listener is registered before execute, so cancelling the lock can stop
     		// the running task.
-    		fragment.getNavigator().setCancelListener(new UserSaveCancelListener(fragment,saveTask));
-    		saveTask.execute();
+    		fragment.getNavigator().setOnCancelListener(new UserSaveCancelListener(fragment,saveTask));
+    		saveTask.start5();
 	}
 	else
 	{

@@ -5,7 +5,7 @@ import com.EVLARIX.HUDWAY.Controllers.RoutingPage.RoutingPageFragment;
 import com.EVLARIX.HUDWAY.Controllers.UserPage.UserPageFragment;
 import com.EVLARIX.HUDWAY.R;
 
-public final class UserLogoutCallback implements TaskCallback
+public final class UserLogoutCallback implements AccountCreationCallback
 {
 	final UserPageFragment fragment;
 
@@ -15,12 +15,12 @@ public final class UserLogoutCallback implements TaskCallback
     }
 
     @Override
-    public final void onComplete(Destination result,ServiceError error) 
+    public final void onComplete(AuthenticatedUser result,ServiceError error) 
     {
-    	HUDWAYApp.locationHolder.setDestination(null);
-    	Destination.saveToPreferences(null);
+    	HUDWAYApp.locationHolder.setUser(null);
+    	AuthenticatedUser.saveToPreferences(null);
     		
-    	fragment.getNavigator().showSuccess(R.string.UserController_lock_alert_log_out_success);
+    	fragment.getNavigator().showToastResource(R.string.UserController_lock_alert_log_out_success);
     	HUDWAYApp.appEvents.openPage(null,RoutingPageFragment.class);
     }
 }

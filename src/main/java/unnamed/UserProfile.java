@@ -15,23 +15,23 @@ public class UserProfile extends User
 
 	public final String getName()
 	{
-		return ((UserProperty) properties.get(0)).getValue();
+		return ((UserProperty) properties.getProperty(0)).getValue();
 	}
 
 	public final void setName(String paramString)
 	{
-		((UserProperty) properties.get(0)).value = paramString;
+		((UserProperty) properties.getProperty(0)).value = paramString;
 	}
 
 	public final Bitmap getAvatar()
 	{
-		return decodeBitmap(((UserProperty) properties.get(8)).getValue());
+		return decodeBitmap(((UserProperty) properties.getProperty(8)).getValue());
 	}
 
 	public final void setAvatar(Bitmap paramBitmap)
 	{
 		String str = encodeBitmap(paramBitmap);
-		((UserProperty) properties.get(8)).value = str;
+		((UserProperty) properties.getProperty(8)).value = str;
 	}
 
 	private static String encodeBitmap(Bitmap paramBitmap)

@@ -25,7 +25,7 @@ public final class UserSaveCallback implements ProcessFinishListener
     	else
     	{
     		HUDWAYApp.appEvents.handleError(error,fragment.getActivity());			
-    		fragment.getNavigator().hideLock();
+    		fragment.getNavigator().hide();
     	}
     }
 }

@@ -9,9 +9,9 @@ public final class UserSaveResponseCallback implements ProcessFinishListener
 {
     final UserPageFragment fragment;
     final UserGetInfoTask saveTask;
-    final Destination user;
+    final AuthenticatedUser user;
 
-    public UserSaveResponseCallback(UserPageFragment fragment,UserGetInfoTask saveTask,Destination user) 
+    public UserSaveResponseCallback(UserPageFragment fragment,UserGetInfoTask saveTask,AuthenticatedUser user) 
     {
 	this.fragment = fragment;	
 	this.saveTask = saveTask;
@@ -33,19 +33,19 @@ public final class UserSaveResponseCallback implements ProcessFinishListener
 	            UserPageFragment.getUserData(fragment).getName();
 	            user.setName(UserPageFragment.getUserData(fragment).getName());
 	            user.setAvatar(UserPageFragment.getUserData(fragment).getAvatar());
-	            Destination.saveToPreferences(user);
+	            AuthenticatedUser.saveToPreferences(user);
 	        }
 	    
 	        // This runs on every successful fetch. For another user's profile, the passed
 	        // destination is set unchanged.
-	        HUDWAYApp.locationHolder.setDestination(user);
+	        HUDWAYApp.locationHolder.setUser(user);
 	    
 	        UserPageFragment.getAddImageButton(fragment).setVisibility(View.INVISIBLE);
 	        UserPageFragment.getAvatarImage(fragment).setVisibility(View.VISIBLE);
 	    
 	        UserPageFragment.triggerRefresh(fragment);
 	    
-		fragment.getNavigator().hideLock();
+		fragment.getNavigator().hide();
     	}
     	else
     	{
@@ -55,7 +55,7 @@ public final class UserSaveResponseCallback implements ProcessFinishListener
         	{
     			UserPageFragment.triggerRefresh(fragment);
     	
-    			fragment.getNavigator().hideLock();
+    			fragment.getNavigator().hide();
         	}
         	else
         	{

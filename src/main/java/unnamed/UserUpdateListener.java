@@ -9,7 +9,7 @@ public final class UserUpdateListener implements AccountCreationCallback
     }
     
     @Override
-    public final void onUserResult(final AuthenticatedUser user, final RequestError requestError) {
+    public final void onComplete(final AuthenticatedUser user, final ServiceError requestError) {
         // On success it stores and persists the user without setUser, so observers get no notice.
         // An error changes nothing.
         if (requestError == null) {

@@ -12,7 +12,7 @@ import com.EVLARIX.HUDWAY.View.UISocial.UISocialLoginView;
  * login.
  */
 final class VkLoginCallback
-        implements ResultCallback2
+        implements ResultWithCodeListener
 {
     /*Properties*/
     final VkSocial owner;
@@ -38,18 +38,18 @@ final class VkLoginCallback
 
     /*Public*/
     @Override
-    public final void onComplete(int code, RequestError error)
+    public final void onResultWithCode(int code, ServiceError error)
     {
         ((ViewGroup)this.view).removeView(loginView);
         // The login view is removed in both outcomes. On success, progress is shown and publish
         // runs again. On error, the listener receives the error directly.
         if(error == null)
         {
-            fragment.getNavigator().showProgress();
+            fragment.getNavigator().showWithoutMessage();
             owner.publish(user, stageId, bitmap, fragment, view, callback);
         } else
         {
-            fragment.getNavigator().hideProgress();
+            fragment.getNavigator().hide();
             callback.onResult(error);
         }
     }

@@ -26,7 +26,7 @@ public final class VkPostStage extends SocialAction
             this.finish(this.result);
         }
         else if (this.stage.serverId != 0) {
-            HUDWAYApp.activityTracker.postStageResult(this.user, this.stage.serverId, this.thumbnail, this.fragment, this.anchorView, new VkPostListener(this));
+            HUDWAYApp.activityTracker.publish(this.user, this.stage.serverId, this.thumbnail, this.fragment, this.anchorView, new VkPostListener(this));
         }
     }
 }

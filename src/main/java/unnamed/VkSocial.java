@@ -49,7 +49,7 @@ public final class VkSocial extends SocialNetwork
         {
             // Assumes fragment has a navigator. view must be a ViewGroup to host the login view at
             // its current size.
-            fragment.getNavigator().hideProgress();
+            fragment.getNavigator().hide();
             UISocialLoginView source = new UISocialLoginView(fragment.getActivity(), 2);
             source.clearCache(true);
             ((ViewGroup)view).addView(source, view.getWidth(), view.getHeight());

@@ -65,9 +65,9 @@ public final class VoiceAssistant implements PropertyChangeListener {
 		Log.d("VoiceAssistant", "free()");
 		
 
-		PropertyBus.getInstance().removeListener(this);
+		PropertyBus.getInstance().unbind(this);
 		
-		PropertyBus.getInstance().removeListener(this); // remove this instance from property change listeners list
+		PropertyBus.getInstance().unbind(this); // remove this instance from property change listeners list
 		if (tts != null) {
 			Log.i("VoiceAssistant", "Shutdown TextToSpeech");
 			tts.stop();

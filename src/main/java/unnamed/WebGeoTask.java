@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONObject;
 
 /**
- * Base class for tasks that run a script on the bridge page. The default notifyChanged ignores the
+ * Base class for tasks that run a script on the bridge page. The default onScriptResult ignores the
  * result.
  */
 public class WebGeoTask extends BaseProcess {
@@ -16,7 +16,7 @@ public class WebGeoTask extends BaseProcess {
 	}
 
 	@SuppressWarnings("unused")
-	public void notifyChanged(String s) {
+	public void onScriptResult(String s) {
 	};
 
 }

@@ -126,7 +126,7 @@ public abstract class XmlRequestTask extends ProcessGroup {
 	 * Parses the accumulated responseData and passes it to parseDocument. Returns 501 when it is
 	 * not XML, 502 when the document has no child nodes, and otherwise the result of runNext.
 	 */
-	final RequestError advance() {
+	final ServiceError advance() {
 		Document localDocument = null;
 		try {
 			
@@ -139,25 +139,25 @@ public abstract class XmlRequestTask extends ProcessGroup {
 			parseException.printStackTrace();		
 		}
 		
-		RequestError localRequestError = null;
+		ServiceError localRequestError = null;
 		
 		if (localDocument != null) {
 			
 			parseDocument(localDocument);
 			if (localDocument.getChildNodes().getLength() <= 0) {
 
-				localRequestError = new RequestError("Gidme", 502, "can't find response for task in xml document");
+				localRequestError = new ServiceError("Gidme", 502, "can't find response for task in xml document");
 			}
 			
 		} else {
-			localRequestError = new RequestError("Gidme", 501, "can't find xml");
+			localRequestError = new ServiceError("Gidme", 501, "can't find xml");
 		}
 		
-		RequestError parseError = localRequestError;
+		ServiceError parseError = localRequestError;
 		/**
 		 * Check error.
 		 */
-		RequestError result;
+		ServiceError result;
 		if (parseError == null) {
 			
 			 result = runNext();
@@ -173,7 +173,7 @@ public abstract class XmlRequestTask extends ProcessGroup {
 	 * @param paramString - Response xml.
 	 * @return Returning true if response "success".
 	 */
-	static boolean notifyChanged(String paramString) {
+	static boolean isSuccessResponse(String paramString) {
 
 		// Default result.
 		boolean result = false;
@@ -220,7 +220,7 @@ public abstract class XmlRequestTask extends ProcessGroup {
 	/**
 	 * A non-null result skips building the request; null lets the request run.
 	 */
-	public RequestError getError() {
+	public ServiceError getError() {
 		return null;
 	}
 
@@ -235,7 +235,7 @@ public abstract class XmlRequestTask extends ProcessGroup {
 	/**
 	 * Returning null ends the chain with success.
 	 */
-	public RequestError runNext() {
+	public ServiceError runNext() {
 		return null;
 	}
 	

@@ -26,7 +26,7 @@ import unnamed.StorageInfo;
 import unnamed.TelemetryItem;
 import unnamed.TelemetryStore;
 import unnamed.Track2;
-import unnamed.TrackClock;
+import unnamed.Stopwatch;
 import unnamed.TrackManager;
 import unnamed.TrackLoader;
 
@@ -57,7 +57,7 @@ public class TrackRecorderService
      */
     private int									flushedPoints = 0;
     private int									flushedSpeeds = 0;
-    private TrackClock                     		tracker = new TrackClock();
+    private Stopwatch                     		tracker = new Stopwatch();
     private boolean                             startPending;
     private boolean                             stopped = false;
     private double                              distance = 0.f;
@@ -91,7 +91,7 @@ public class TrackRecorderService
 
     @Override
     public void onDestroy() {
-        PropertyBus.getInstance().removeObserver(this);
+        PropertyBus.getInstance().unbind(this);
         // Set before the final flush, so that later recordPoint calls add nothing.
         this.stopped = true;
         if (currentTrack != null) {
@@ -116,7 +116,7 @@ public class TrackRecorderService
             // null intent, nothing to do
             return Service.START_NOT_STICKY;
         }
-        SharedHolder.instance.startUpdates();
+        SharedHolder.instance.start();
         final int trackId = intent.getIntExtra(TrackRecorderService.TARGET_TRACK_ID_INTENT_NAME, -1);
         // A track is loaded only when none is current and an id was passed. Otherwise recording
         // resumes; with no current track, resumeRecording does nothing.
@@ -127,7 +127,7 @@ public class TrackRecorderService
             LocationRouteListener callback = new LocationRouteListener(this);
             LooperThread.getInstance().getHandler().post(new TrackLoader(trackManager, trackId, callback));
         } else {
-            PropertyBus.getInstance().addObserver(this, "CurrentLocationPropertyKey", SharedHolder.instance, new ServiceStateListener(this));
+            PropertyBus.getInstance().bind(this, "CurrentLocationPropertyKey", SharedHolder.instance, new ServiceStateListener(this));
             resumeRecording();
         }
         // -1 means the extra is absent, so a real distance of exactly -1 is ignored.
@@ -194,7 +194,7 @@ public class TrackRecorderService
     private void broadcastErrorCode() {
         int errorCode = -1;
         // Free storage is checked only when the location status is neither 2 nor 3.
-        switch (SharedHolder.instance.getLocationStatus()) {
+        switch (SharedHolder.instance.getFixState()) {
         case 2 :
             errorCode = TrackRecorderService.GPS_DISABLED_ERROR_CODE;
             break;
@@ -202,14 +202,14 @@ public class TrackRecorderService
             errorCode = TrackRecorderService.GPS_UNSUPPORTED_ERROR_CODE;
             break;
         default :
-            if (!StorageInfo.hasFreeSpace(HUDWAYApp.database.appContext.getPath(), 10L)) {
+            if (!StorageInfo.hasFreeSpace(HUDWAYApp.database.databasePath, 10L)) {
                 errorCode = TrackRecorderService.STORAGE_MEMORY_ERROR_CODE;
             }
         }
         if (errorCode != -1) {
             final Intent broadcastIntent = new Intent(TrackRecorderService.BROADCAST_INTENT_NAME);
             broadcastIntent.putExtra(ERROR_CODE_INTENT_NAME, errorCode);
-            BroadcastSender.getInstance(this).send(broadcastIntent);
+            BroadcastSender.getInstance(this).sendBroadcast(broadcastIntent);
         }
         this.handler.postDelayed(this.errorChecker, ERROR_CHECK_INTERVAL);
     }
@@ -254,7 +254,7 @@ public class TrackRecorderService
             telemetryItem.type =
                     "TelemetryDataTypeGPSSpeed";
             telemetryItem.value = speed;
-            telemetryItem.date = instance.tracker.currentDate;
+            telemetryItem.time = instance.tracker.currentDate;
 
             ((List<TelemetryItem>) currentTrack.telemetry
                     .get("TelemetryDataTypeGPSSpeed"))
@@ -266,7 +266,7 @@ public class TrackRecorderService
 
             point.setLongitude(SharedHolder.instance.getLongitude());
             point.setAltitude(SharedHolder.instance.getAltitude());
-            point.setCourse(SharedHolder.instance.getCourse());
+            point.setBearing(SharedHolder.instance.getBearing());
             point.setAccuracy(SharedHolder.instance.getAccuracy());
 
             Location location = SharedHolder.instance.getLocation();
@@ -303,7 +303,7 @@ public class TrackRecorderService
             final Intent broadcastIntent = new Intent(TrackRecorderService.BROADCAST_INTENT_NAME);
             broadcastIntent.putExtra(TrackRecorderService.TRACK_DISTANCE_INTENT_NAME, instance.distance);
             broadcastIntent.putExtra(TrackRecorderService.TRACK_FULL_DISTANCE_INTENT_NAME, instance.fullDistance);
-            BroadcastSender.getInstance(instance).send(broadcastIntent);
+            BroadcastSender.getInstance(instance).sendBroadcast(broadcastIntent);
         }
     }
 

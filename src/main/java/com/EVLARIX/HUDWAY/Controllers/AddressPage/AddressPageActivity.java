@@ -37,7 +37,7 @@ import unnamed.AddressEmptyListCallback;
 import unnamed.AddressFetchCallback;
 import unnamed.AddressFocusListener;
 import unnamed.AddressLoadCallback;
-import unnamed.AddressLoader;
+import unnamed.MapService;
 import unnamed.AddressPageClickListener;
 import unnamed.AddressRefreshCallback;
 import unnamed.AddressRowClickListener;
@@ -252,7 +252,7 @@ public class AddressPageActivity
         }
 
         if (this.pageState != null) {
-            this.pageState.hideProgress();
+            this.pageState.hide();
         }
     }
 
@@ -350,7 +350,7 @@ public class AddressPageActivity
         }
 
         if (aAddress != null) {
-            this.pageState.showProgress();
+            this.pageState.showWithoutMessage();
             AddressRefreshCallback callback = new AddressRefreshCallback(this);
             // Deletion runs on the LooperThread handler, and progress shows until the callback.
             LooperThread.getInstance().getHandler().post(new DeleteAddressTask(aAddress, callback));
@@ -365,10 +365,10 @@ public class AddressPageActivity
         Log.i("Action", "search address action");
 
         // The error alert and the listener are set on pageState before the query starts.
-        this.pageState.setErrorAlert(R.string.RoutingController_find_address_name_title, R.string.Network_bad_internet_connection_description, CHANGE_ADDRESS_ALERT_ID);
-        final AddressLoader loader = MapServiceFactory.create(this);
+        this.pageState.showTimedMessage(R.string.RoutingController_find_address_name_title, R.string.Network_bad_internet_connection_description, CHANGE_ADDRESS_ALERT_ID);
+        final MapService loader = MapServiceFactory.create(this);
         LocationCallbackForwarder callback = new LocationCallbackForwarder(this, loader);
-        this.pageState.setListener(callback);
+        this.pageState.setOnCancelListener(callback);
         Log.i("AddressPage", "try to search: " +  searchField.getText());
         // The query uses the field text as typed at the time of the tap.
         loader.onQueryWithFlag(

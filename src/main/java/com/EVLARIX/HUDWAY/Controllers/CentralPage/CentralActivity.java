@@ -37,7 +37,7 @@ import unnamed.SurveyCancelListener;
 import unnamed.PlacedPrefs;
 import unnamed.SharedHolder;
 import unnamed.SettingsManager;
-import unnamed.Analytics2;
+import unnamed.SessionTracker;
 import unnamed.PurchaseManager2;
 import unnamed.CentralMenuOpenListener;
 import unnamed.CancelDialogListener2;
@@ -117,7 +117,7 @@ public class CentralActivity extends SlidingFragmentActivity implements PageHost
      	slidingMenu.setSecondaryMenu(R.layout.secondary_menu_frame);
      	
      	
-     	if(SharedHolder.instance.getBadGeoStatus() == 1 && SettingsManager.getInstance().getBoolean("SettingsBadGeoLocationShowAlertKey") != true)
+     	if(SharedHolder.instance.getProviderMode() == 1 && SettingsManager.getInstance().getBoolean("SettingsBadGeoLocationShowAlertKey") != true)
         {
             new AlertDialog.Builder(this).setMessage(R.string.Geo_bad_geolocation_equipment_message_android).setPositiveButton(R.string.Alerts_close_alert_button, new BadGeoLocationDialogListener(this)).create().show();
         }
@@ -142,17 +142,17 @@ public class CentralActivity extends SlidingFragmentActivity implements PageHost
       currentActivity = this;
         // This is also called from onResume. The marketResearchShown flag limits the check to once
         // per activity instance.
-        if(HUDWAYApp.settingsManager.getMode() == 1)
+        if(HUDWAYApp.settingsManager.getFixState() == 1)
                 showMarketResearchDialog();
     }
 
     public void onStart() {
         super.onStart();
-        HUDWAYApp.sessionTracker.trackStart(this);
+        HUDWAYApp.sessionTracker.activityStart(this);
     }
 
     public void onResume() {
-        if(HUDWAYApp.settingsManager.getMode() == 1)
+        if(HUDWAYApp.settingsManager.getFixState() == 1)
             showMarketResearchDialog();
         paused = false;
         super.onResume();
@@ -185,8 +185,8 @@ public class CentralActivity extends SlidingFragmentActivity implements PageHost
 
     public void onStop() {
         super.onStop();
-        Analytics2 analytics2 = HUDWAYApp.sessionTracker;
-        ActivityObserver.notifyStop(this);
+        SessionTracker analytics2 = HUDWAYApp.sessionTracker;
+        ActivityObserver.activityStop(this);
     }
 
     protected void onDestroy() {

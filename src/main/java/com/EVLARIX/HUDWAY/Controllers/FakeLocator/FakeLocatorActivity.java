@@ -14,7 +14,7 @@ public class FakeLocatorActivity extends Activity
 		super.onCreate(savedInstanceState);
 
 		// показываем вид фейкового локатора
-		HUDWAYApp.fakeLocatorView.rootView.setVisibility(View.VISIBLE);
+		HUDWAYApp.fakeLocatorView.consoleView.setVisibility(View.VISIBLE);
 		// сразу закрываем активность
 		finish();
 	}

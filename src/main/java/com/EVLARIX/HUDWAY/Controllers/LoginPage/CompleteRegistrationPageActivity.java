@@ -108,10 +108,10 @@ public final void loadContent (Bundle savedInstanceState)
 
 	AuthenticatedUser.saveToPreferences(CompleteRegistrationPageActivity.profileData);
 
-	pageState.lock();
-	final UserGetInfoTask getInfo = new UserGetInfoTask(CompleteRegistrationPageActivity.profileData.getUserId(), CompleteRegistrationPageActivity.profileData);
-	getInfo.setCallback(new RegistrationCompleteCallback(CompleteRegistrationPageActivity.this));
-	getInfo.start();
+	pageState.showWithoutMessage();
+	final UserGetInfoTask getInfo = new UserGetInfoTask(CompleteRegistrationPageActivity.profileData.getServerId(), CompleteRegistrationPageActivity.profileData);
+	getInfo.setListener(new RegistrationCompleteCallback(CompleteRegistrationPageActivity.this));
+	getInfo.start5();
 
 }
 
@@ -248,24 +248,24 @@ public void doneAction (View sender)
 {
 	Log.i("Action", "tap on done registration action");
 
-	this.pageState.lockWithMessage(R.string.LoginController_lock_alert_complete_registration);
+	this.pageState.showMessageResource(R.string.LoginController_lock_alert_complete_registration);
 
-	CompleteRegistrationPageActivity.profileData.setUserName(this.usernameText.getText().toString());
+	CompleteRegistrationPageActivity.profileData.setName(this.usernameText.getText().toString());
 
 	UserProfile userRef = new UserProfile();
-	userRef.setUserId(CompleteRegistrationPageActivity.profileData.getUserId());
+	userRef.setServerId(CompleteRegistrationPageActivity.profileData.getServerId());
 	userRef.setAvatar(CompleteRegistrationPageActivity.profileData.getAvatar());
-	userRef.setUserName(CompleteRegistrationPageActivity.profileData.getUserName());
+	userRef.setName(CompleteRegistrationPageActivity.profileData.getName());
 
 	// 5 - почта
-	((UserProperty) userRef.getProperties().get(5)).value = CompleteRegistrationPageActivity.profileData.getEmail();
+	((UserProperty) userRef.getProperties().getProperty(5)).value = CompleteRegistrationPageActivity.profileData.getEmail();
 
 	final UserEditTask saveUserInfo = new UserEditTask(userRef, CompleteRegistrationPageActivity.profileData);
-	saveUserInfo.setCallback(new RegistrationResultCallback (CompleteRegistrationPageActivity.this));
-	saveUserInfo.start();
+	saveUserInfo.setListener(new RegistrationResultCallback (CompleteRegistrationPageActivity.this));
+	saveUserInfo.start5();
 
 	// устанавливаем инфу о фоновой задаче
-	this.pageState.setCancelListener(new SaveUserInfoCancelListener(this, saveUserInfo));
+	this.pageState.setOnCancelListener(new SaveUserInfoCancelListener(this, saveUserInfo));
 
 }
 

@@ -133,7 +133,7 @@ public void registerTwitterAction(View v)
 
 private void startSocialLogin(int index)
 {
-	this.pageState.lockWithMessage(R.string.LoginController_lock_alert_registration);
+	this.pageState.showMessageResource(R.string.LoginController_lock_alert_registration);
 
 	this.socialLoginView = new UISocialLoginView(this, index);
 	this.mainLayout.addView(socialLoginView, this.mainLayout.getWidth(), this.mainLayout.getHeight());

@@ -142,23 +142,23 @@ public void registerMailAction(View v)
 {
 	Log.i("Action", "user registration action");
 
-	this.pageState.lockWithMessage(R.string.LoginController_lock_alert_registration);
+	this.pageState.showMessageResource(R.string.LoginController_lock_alert_registration);
 
 	// свойства формы: 0 - имя, 5 - почта, 6 - пароль, 7 - повтор пароля
 	int atIndex = this.loginText.getText().toString().indexOf("@");
 	if (atIndex > 0)
 	{
 		String nickName = this.loginText.getText().toString().substring(0, atIndex);
-		((UserProperty) this.accountForm.getProperties().get(0)).value = nickName;
+		((UserProperty) this.accountForm.getProperties().getProperty(0)).value = nickName;
 	}
 	else
 		{
-			((UserProperty) this.accountForm.getProperties().get(0)).value = "";
+			((UserProperty) this.accountForm.getProperties().getProperty(0)).value = "";
 		}
 
-	((UserProperty) this.accountForm.getProperties().get(5)).value = this.loginText.getText().toString();
-	((UserProperty) this.accountForm.getProperties().get(6)).value = this.passwordText.getText().toString();
-	((UserProperty) this.accountForm.getProperties().get(7)).value = this.confirmPasswordText.getText().toString();
+	((UserProperty) this.accountForm.getProperties().getProperty(5)).value = this.loginText.getText().toString();
+	((UserProperty) this.accountForm.getProperties().getProperty(6)).value = this.passwordText.getText().toString();
+	((UserProperty) this.accountForm.getProperties().getProperty(7)).value = this.confirmPasswordText.getText().toString();
 
 
 
@@ -169,10 +169,10 @@ public void registerMailAction(View v)
 
 	accountForm.setAvatar(avatarBitmap);
 
-	this.accountForm.register(new CreateEmailAccountResultCallback (CreateEmailAccountPageActivity.this));
+	this.accountForm.authenticateInBackground(new CreateEmailAccountResultCallback (CreateEmailAccountPageActivity.this));
 
 	// устанавливаем инфу о фоновой задаче
-	this.pageState.setCancelListener(new EmailRegistrationCancelListener(this));
+	this.pageState.setOnCancelListener(new EmailRegistrationCancelListener(this));
 }
 
 //регистрация по email - ввод

@@ -19,7 +19,7 @@ import com.EVLARIX.HUDWAY.View.UISocial.UISocialLoginView;
 import java.util.Timer;
 
 import unnamed.ActivityObserver;
-import unnamed.RequestError;
+import unnamed.ServiceError;
 import unnamed.AuthenticatedUser;
 import unnamed.AccountForm;
 import unnamed.FreeUserState;
@@ -31,7 +31,7 @@ import unnamed.SettingsManager;
 import unnamed.FacebookSocial;
 import unnamed.ResultWithCodeListener;
 import unnamed.TwitterSocial;
-import unnamed.Analytics2;
+import unnamed.SessionTracker;
 import unnamed.PurchaseManager2;
 import unnamed.ResultNotEmptyListener;
 import unnamed.LoginFieldClickListener;
@@ -107,7 +107,7 @@ protected void onStart()
 
 	HUDWAYApp.sessionTracker.activityStart(this);
 
-	HUDWAYApp.sessionTracker.events.logScreen("login");
+	HUDWAYApp.sessionTracker.analytics.logScreen("login");
 }
 
 // возвращаем содержимое и обновленные (возможно) данные
@@ -133,7 +133,7 @@ public final void refreshContent()
 	this.passwordEdit.setOnFocusChangeListener(new PasswordFieldFocusListener(this));
 	this.passwordEdit.setOnEditorActionListener(new LoginEditorActionListener(this));
 
-	this.pageState.unlock();
+	this.pageState.hide();
 }
 
 @Override
@@ -149,7 +149,7 @@ protected void onStop()
 {
 	super.onStop();
 
-	Analytics2 observerReference = HUDWAYApp.sessionTracker;
+	SessionTracker observerReference = HUDWAYApp.sessionTracker;
 	ActivityObserver.activityStop(this);
 }
 
@@ -161,11 +161,11 @@ public final void releaseResources()
 	BooleanCallback restoreCallback = new RestorePurchasesPrompt(this);
 
 	// синхронизируем покупки только для авторизованного пользователя
-	if (manager.accountHolder.currentUser != null && !(manager.accountHolder.currentUser instanceof FreeUserState))
+	if (HUDWAYApp.locationHolder.user != null && !(HUDWAYApp.locationHolder.user instanceof FreeUserState))
 	{
 		if (manager.purchaseStore.purchases.size() == 0)
 		{
-			RemoteSyncTask syncTask = RemoteSyncTask.create(manager.accountHolder.currentUser);
+			RemoteSyncTask syncTask = RemoteSyncTask.create(HUDWAYApp.locationHolder.user);
 			syncTask.setCallback(new ResultNotEmptyListener(manager, restoreCallback));
 			syncTask.start();
 		}
@@ -203,9 +203,9 @@ public void onActivityResult(int requestCode, int resultCode, Intent imageReturn
 private void finishLogin (AuthenticatedUser consideredProfileData)
 {
 
-	LoginPageActivity.this.pageState.setCancelListener(new LoginSaveCancelListener(this, consideredProfileData));
+	LoginPageActivity.this.pageState.setOnCancelListener(new LoginSaveCancelListener(this, consideredProfileData));
 
-	consideredProfileData.authorize(new LoginRequestCallback(this));
+	consideredProfileData.authenticate(new LoginRequestCallback(this));
 }
 
 private void enterApp(AuthenticatedUser authenticatedUser)
@@ -225,7 +225,7 @@ private void enterApp(AuthenticatedUser authenticatedUser)
 
 private void startSocialLogin (int index)
 {
-	this.pageState.lock();
+	this.pageState.showWithoutMessage();
 
 	this.socialLoginView = new UISocialLoginView(this, index);
 
@@ -255,7 +255,7 @@ public void loginInHudwayAction(View v)
 {
 	Log.i("Action", "login in hudway action");
 
-	HUDWAYApp.sessionTracker.events.logEvent("login_cloud");
+	HUDWAYApp.sessionTracker.analytics.logEvent("login_cloud");
 
 	// Задание модели
 	this.loginForm.setEmail(this.emailEdit.getText().toString());
@@ -268,7 +268,7 @@ public void loginInHudwayAction(View v)
 	InputMethodManager imm = (InputMethodManager) LoginPageActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
 	imm.hideSoftInputFromWindow (LoginPageActivity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
-	this.pageState.lockWithMessage(R.string.LoginController_lock_alert_enter_in_remote_service);
+	this.pageState.showMessageResource(R.string.LoginController_lock_alert_enter_in_remote_service);
 
 	finishLogin(this.loginForm);
 
@@ -280,7 +280,7 @@ public void loginInFacebookAction(View v)
 {
 	Log.i("Action", "login in facebook action");
 
-	HUDWAYApp.sessionTracker.events.logEvent("login_facebook");
+	HUDWAYApp.sessionTracker.analytics.logEvent("login_facebook");
 
 	FacebookSocial facebookSocial = HUDWAYApp.facebookSocial;
 
@@ -298,7 +298,7 @@ public void loginInTwitterAction(View v)
 {
 	Log.i("Action", "login in twitter action");
 
-	HUDWAYApp.sessionTracker.events.logEvent("login_twitter");
+	HUDWAYApp.sessionTracker.analytics.logEvent("login_twitter");
 
 	TwitterSocial twitterSocial = HUDWAYApp.twitterSocial;
 
@@ -319,13 +319,13 @@ public void skipAction(View v)
 {
 	Log.d("Action", "login skip action");
 
-	HUDWAYApp.sessionTracker.events.logEvent("try_application");
+	HUDWAYApp.sessionTracker.analytics.logEvent("try_application");
 
 	FreeUserState dumbUser = new FreeUserState();
 
-	this.pageState.lock();
+	this.pageState.showWithoutMessage();
 	enterApp (dumbUser);
-	this.pageState.unlock();
+	this.pageState.hide();
 
 }
 
@@ -335,7 +335,7 @@ public void registrationAction(View view)
 {
 	Log.i("Action", "registration action");
 
-	HUDWAYApp.sessionTracker.events.logEvent("registration");
+	HUDWAYApp.sessionTracker.analytics.logEvent("registration");
 
 	Intent completeRegistrationIntent = new Intent(this, CreateAccountPageActivity.class);
 	this.startActivityForResult(completeRegistrationIntent, 0);
@@ -358,7 +358,7 @@ public void recoveryPasswordAction(View view)
 }
 
 @Override
-public final void onResult(int code, RequestError error)
+public final void onResultWithCode(int code, ServiceError error)
 {
 }
 

@@ -130,7 +130,7 @@ public class NearbyPageFragment extends BasePageFragment implements IMapContaine
 		// Wired in every branch, so searching works even when no stages were loaded here.
 		findTracksButton.setOnClickListener(new FindStagesClickListener(this));
 
-		getNavigator().showDelayed(1000L);
+		getNavigator().hideAfter(1000L);
 	}
 
 	@Override

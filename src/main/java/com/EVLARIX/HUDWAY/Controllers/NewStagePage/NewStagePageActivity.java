@@ -97,7 +97,7 @@ public class NewStagePageActivity extends ModalPageActivity implements AdapterVi
 
         propertiesList.setOnItemClickListener(this);
 
-        pageState.showDelayed(500L);
+        pageState.hideAfter(500L);
 
     }
 
@@ -130,7 +130,7 @@ public class NewStagePageActivity extends ModalPageActivity implements AdapterVi
 
                 final EditText editText = (EditText) dialogView.findViewById(R.id.new_stage_edit_title_dialog_text);
 
-                editText.setText(((StageRowItem) adapter.getItem(0)).value);
+                editText.setText(((StageRowItem) adapter.getItem(0)).description);
 
                 final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 
@@ -167,7 +167,7 @@ public class NewStagePageActivity extends ModalPageActivity implements AdapterVi
 
                 final EditText descriptionEditText = (EditText) descriptionDialogView.findViewById(R.id.new_stage_edit_description_dialog_text);
 
-                descriptionEditText.setText(((StageRowItem) adapter.getItem(2)).value);
+                descriptionEditText.setText(((StageRowItem) adapter.getItem(2)).description);
 
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
@@ -175,7 +175,7 @@ public class NewStagePageActivity extends ModalPageActivity implements AdapterVi
                 // handles focus once it is shown.
                 imm.showSoftInput(descriptionEditText, InputMethodManager.SHOW_IMPLICIT);
 
-                descriptionEditText.setText(((StageRowItem) adapter.getItem(2)).value);
+                descriptionEditText.setText(((StageRowItem) adapter.getItem(2)).description);
 
                 descriptionEditText.requestFocus();
 
@@ -195,9 +195,9 @@ public class NewStagePageActivity extends ModalPageActivity implements AdapterVi
     public void saveAction(View view) {
         Log.i("Action", "save action");
         // Page state is saved before the rows are read.
-        pageState.saveState();
+        pageState.hide();
 
-        final String titleValue = ((StageRowItem) adapter.getItem(0)).value;
+        final String titleValue = ((StageRowItem) adapter.getItem(0)).description;
 
         // An empty title blocks saving and only shows an alert, leaving the stage unchanged.
         if (titleValue.length() == 0) {
@@ -210,11 +210,11 @@ public class NewStagePageActivity extends ModalPageActivity implements AdapterVi
             successDialog.show();
 
         } else {
-            final String descriptionValue = ((StageRowItem) adapter.getItem(2)).value;
+            final String descriptionValue = ((StageRowItem) adapter.getItem(2)).description;
             // edit stage object on user input
             ((StageProperty) stage.properties.getProperty(0)).value = titleValue;
 
-            ((StageProperty) stage.properties.getProperty(5)).setIndex(surfaceTypes.selector.getSelectedIndex());
+            ((StageProperty) stage.properties.getProperty(5)).setInt(surfaceTypes.selector.getSelectedIndex());
 
             ((StageProperty) stage.properties.getProperty(1)).value = descriptionValue;
 
@@ -242,7 +242,7 @@ public class NewStagePageActivity extends ModalPageActivity implements AdapterVi
         Log.i("Action", "delete stage action");
         // State is saved before the stage from loadContent is deleted and the page finishes with a
         // result.
-        pageState.saveState();
+        pageState.hide();
         final StageManager stageManager = StageManager.getInstance();
 
         stageManager.deleteStage(stage);

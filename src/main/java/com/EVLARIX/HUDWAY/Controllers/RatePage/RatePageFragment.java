@@ -120,7 +120,7 @@ public class RatePageFragment extends BasePageFragment implements View.OnClickLi
 	
 	@Override
 	public final void loadArguments(Bundle savedInstanceState) {
-		getNavigator().releaseResources();
+		getNavigator().hide();
 		
 		animImageView = (ImageView) getView().findViewById(R.id.anim_image_view);
 
@@ -206,7 +206,7 @@ public class RatePageFragment extends BasePageFragment implements View.OnClickLi
 
 	@Override
 	public final void onPageShown() {
-		HUDWAYApp.appEvents.appSettings.setEnabled(true);
+		HUDWAYApp.appEvents.appSettings.setValue(true);
 	}
 
 	@Override
@@ -271,7 +271,7 @@ public class RatePageFragment extends BasePageFragment implements View.OnClickLi
 			case R.id.button:
 				// With a rating of 0 the button does nothing.
 				if (currentRating == 1 || currentRating == 2 || currentRating == 3) {
-				    ratingTask = new CollectLogTask( this );
+				    ratingTask = new CollectLogTask( this, (byte)0 );
 				    ratingTask.execute();
 				}  else if (currentRating == 4 || currentRating == 5) {
 					String applicationPackage = getActivity().getPackageName();

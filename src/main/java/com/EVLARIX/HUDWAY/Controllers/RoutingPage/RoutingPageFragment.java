@@ -138,7 +138,7 @@ public class RoutingPageFragment extends BasePageFragment implements IMapContain
         this.routeData.routeProvider = MapServiceFactory.create(getActivity());
 
         // Paired with stopUpdates in releaseResources.
-        HUDWAYApp.settingsManager.startUpdates();
+        HUDWAYApp.settingsManager.start();
 
         // Find controls for start address panel
         RelativeLayout startAddressLayout = (RelativeLayout) getView().findViewById(R.id.lay_stage_common_address_layout);
@@ -179,7 +179,7 @@ public class RoutingPageFragment extends BasePageFragment implements IMapContain
         this.tracksPanel.listener = this;
 
         // Set start location
-        this.routeData.setStartLocation(HUDWAYApp.settingsManager.getCurrentLocation());
+        this.routeData.setStartLocation(HUDWAYApp.settingsManager.getLocation());
 
         // Create map controller
         this.mapContainer = (UIMapContainer) this.getView().findViewById(R.id.lay_stage_map);
@@ -199,9 +199,9 @@ public class RoutingPageFragment extends BasePageFragment implements IMapContain
         addressController.geoTrackBuilder = this.routeData;
         // The address panel follows start, finish and transit changes on routeData, with itself as
         // observer owner.
-        PropertyBus.getInstance().addObserver(addressController, "StartLocationPropertyKey", addressController.geoTrackBuilder, new AddressPanelLocationListener(addressController));
-        PropertyBus.getInstance().addObserver(addressController, "FinishLocationPropertyKey", addressController.geoTrackBuilder, new AddressPanelFinishListener(addressController));
-        PropertyBus.getInstance().addObserver(addressController, "TransiteLocationPropertyKey", addressController.geoTrackBuilder, new AddressPanelTracksListener(addressController));
+        PropertyBus.getInstance().bind(addressController, "StartLocationPropertyKey", addressController.geoTrackBuilder, new AddressPanelLocationListener(addressController));
+        PropertyBus.getInstance().bind(addressController, "FinishLocationPropertyKey", addressController.geoTrackBuilder, new AddressPanelFinishListener(addressController));
+        PropertyBus.getInstance().bind(addressController, "TransiteLocationPropertyKey", addressController.geoTrackBuilder, new AddressPanelTracksListener(addressController));
     }
 
 
@@ -212,7 +212,7 @@ public class RoutingPageFragment extends BasePageFragment implements IMapContain
     public final void onPageShown() {
         Log.d("RoutingPageFragment", "loadPageVisualization()");
         // Check for location service on device
-        if (HUDWAYApp.settingsManager.getLocationServicesState() != 1) {
+        if (HUDWAYApp.settingsManager.getFixState() != 1) {
             // Show alert
             AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
             builder.setMessage(getString(R.string.TrackRecording_user_disabled_location_service_for_device_alert_message_android));
@@ -222,7 +222,7 @@ public class RoutingPageFragment extends BasePageFragment implements IMapContain
             AlertDialog alert = builder.create();
             alert.show();
             this.gpsOnlyWarningShown = true;
-        } else if (HUDWAYApp.settingsManager.getLocationMode() == 0 && this.gpsOnlyWarningShown) {
+        } else if (HUDWAYApp.settingsManager.getProviderState() == 0 && this.gpsOnlyWarningShown) {
             // Location service mode is GPS only: show alert
             AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
             builder.setMessage(getString(R.string.TrackRecording_location_services_work_in_gps_only_mode_alert_message_android));
@@ -237,11 +237,11 @@ public class RoutingPageFragment extends BasePageFragment implements IMapContain
         // Set current location to start location if neither start not finish addresses not set
         if (this.routeData.startLocation == null && this.routeData.finishLocation == null) {
             this.waitingForLocation = true;
-            this.getNavigator().showLockAlert(R.string.RoutingController_lock_alert_get_current_location);
-            this.getNavigator().setLockCancelAction(new PanelRefreshAction(this));
-            PropertyBus.getInstance().addObserver(this, "CurrentLocationPropertyKey", HUDWAYApp.settingsManager, new RoutingPropertyListener(this));
-        } else if (this.getNavigator().getLockAlertMessage() != null && this.getNavigator().getLockAlertMessage().equalsIgnoreCase(this.getString(R.string.RoutingController_lock_alert_get_current_location))) {
-            this.getNavigator().hideLockAlert();
+            this.getNavigator().showMessageResource(R.string.RoutingController_lock_alert_get_current_location);
+            this.getNavigator().setOnCancelListener(new PanelRefreshAction(this));
+            PropertyBus.getInstance().bind(this, "CurrentLocationPropertyKey", HUDWAYApp.settingsManager, new RoutingPropertyListener(this));
+        } else if (this.getNavigator().getMessage() != null && this.getNavigator().getMessage().equalsIgnoreCase(this.getString(R.string.RoutingController_lock_alert_get_current_location))) {
+            this.getNavigator().hide();
         }
 
         // Update track panel and address panel states
@@ -316,9 +316,9 @@ public class RoutingPageFragment extends BasePageFragment implements IMapContain
     public final void releaseResources() {
         Log.d("RoutingPageFragment", "freePage()");
         // Remove property listener
-        PropertyBus.getInstance().removeObserver(this);
+        PropertyBus.getInstance().unbind(this);
 
-        HUDWAYApp.settingsManager.stopUpdates();
+        HUDWAYApp.settingsManager.stop();
     }
 
 
@@ -342,7 +342,7 @@ public class RoutingPageFragment extends BasePageFragment implements IMapContain
                 }
                 addressController.resolveStartLocation();
                 this.startAddressChanged = true;
-                this.getNavigator().hideLockAlert();
+                this.getNavigator().hide();
                 HUDWAYApp.sessionTracker.analytics.logEvent("start_address");
             } else if (requestCode == 1) {
                 Log.d("RoutingPageFragment", "address = " + address.toString());
@@ -352,7 +352,7 @@ public class RoutingPageFragment extends BasePageFragment implements IMapContain
                 }
                 addressController.updateFinishAddress2();
                 this.finishAddressChanged = true;
-                this.getNavigator().hideLockAlert();
+                this.getNavigator().hide();
                 HUDWAYApp.sessionTracker.analytics.logEvent("finish_address");
             }
         } else {
@@ -364,7 +364,7 @@ public class RoutingPageFragment extends BasePageFragment implements IMapContain
     @Override
     public final void onActivityCanceled() {
         Log.d("RoutingPageFragment", "onPageReturnDataWithResultCode");
-        this.getNavigator().hideLockAlert();
+        this.getNavigator().hide();
     }
 
 
@@ -377,7 +377,7 @@ public class RoutingPageFragment extends BasePageFragment implements IMapContain
 
     private void openAddressPage(boolean startAddress) {
         // Unlocks before leaving, so a lock shown on this page does not carry over to the picker.
-        this.getNavigator().unlock();
+        this.getNavigator().hide();
         Address address = startAddress ? this.routeData.startAddress : this.routeData.finishAddress;
         int returnCode = startAddress ? 0 : 1;
         Bundle arguments = new Bundle();
@@ -444,7 +444,7 @@ public class RoutingPageFragment extends BasePageFragment implements IMapContain
      * caller's callback.
      */
     private void loadTrackGeometry(Route track, ResultCallback4 callback, ProcessProgressListener progressListener) {
-        this.routeData.routeProvider.loadTrack(track, progressListener,
+        this.routeData.routeProvider.onRouteReady(track, progressListener,
                 new CachedRouteCallback(this.routeData, track,
                         new GeoTrackSaveCallback(this, callback, track)));
     }
@@ -455,7 +455,7 @@ public class RoutingPageFragment extends BasePageFragment implements IMapContain
      */
     private void startTravelPage() {
         // Unlock user actions
-        this.getNavigator().unlock();
+        this.getNavigator().hide();
 
         // A trackId of 0 or below means the track has no stored id. It is sent as
         // need_delete_stage.
@@ -479,7 +479,7 @@ public class RoutingPageFragment extends BasePageFragment implements IMapContain
         this.stage = null;
         // After reset, the start is re-seeded from the current position, as on first load.
         this.routeData.reset();
-        this.routeData.setStartLocation(HUDWAYApp.settingsManager.getCurrentLocation());
+        this.routeData.setStartLocation(HUDWAYApp.settingsManager.getLocation());
     }
 
 
@@ -488,7 +488,7 @@ public class RoutingPageFragment extends BasePageFragment implements IMapContain
         // first behind a lock.
         Track2 trackFromLocalDb = this.routeData.findCachedRoute(this.selectedTrack);
         if (trackFromLocalDb == null || trackFromLocalDb.trackId <= 0) {
-            this.getNavigator().showLockAlert(R.string.RoutingController_lock_alert_preparation_to_start);
+            this.getNavigator().showMessageResource(R.string.RoutingController_lock_alert_preparation_to_start);
             this.loadTrackGeometry(this.selectedTrack, new RouteResultCallback2(this), new ProgressCallback(this));
         } else {
             this.startTravelPage();
@@ -511,7 +511,7 @@ public class RoutingPageFragment extends BasePageFragment implements IMapContain
         }
         ((StageProperty) result.properties.getProperty(0)).value = stageName;
 
-        ((StageProperty) result.properties.getProperty(5)).setIntValue(1);
+        ((StageProperty) result.properties.getProperty(5)).setInt(1);
         ((StageProperty) result.properties.getProperty(1)).value = "";
         return result;
     }
@@ -598,7 +598,7 @@ public class RoutingPageFragment extends BasePageFragment implements IMapContain
     public final void buildRoute() {
         Log.d("Action", "build route action");
         HUDWAYApp.sessionTracker.analytics.logEvent("build_route");
-        this.getNavigator().showLockAlert(R.string.RoutingController_lock_alert_get_geo_tracks, R.string.Network_bad_internet_connection_description, 14);
+        this.getNavigator().showTimedMessage(R.string.RoutingController_lock_alert_get_geo_tracks, R.string.Network_bad_internet_connection_description, 14);
 
         // resolve addresses
         if (this.routeData.startAddress != null) {
@@ -613,7 +613,7 @@ public class RoutingPageFragment extends BasePageFragment implements IMapContain
         }
 
         // If the user cancels the lock, RoutingCleanupAction runs.
-        this.getNavigator().setLockCancelAction(new RoutingCleanupAction(this));
+        this.getNavigator().setOnCancelListener(new RoutingCleanupAction(this));
         this.routeData.clearRoutes();
 
         // request routes between start and finish locations
@@ -622,7 +622,7 @@ public class RoutingPageFragment extends BasePageFragment implements IMapContain
         Address finishAddress = this.routeData.finishAddress;
         ModelCallback callback = new RoutePresentCallback(this);
         model.routes.clear();
-        model.pendingRoutes.clear();
+        model.routeCache.clear();
         // Both endpoints are required and transit is optional. Without both, error code 3 goes
         // synchronously to the same callback.
         if (model.startLocation != null && model.finishLocation != null) {
@@ -632,7 +632,7 @@ public class RoutingPageFragment extends BasePageFragment implements IMapContain
             if (model.transitLocation != null) {
                 map.put("GeoNavigatorTransiteLocationKey", model.transitLocation);
             }
-            model.routeProvider.buildRoutes(startAddress, finishAddress, map, new AddRoutesCallback(model, callback));
+            model.routeProvider.clearRoute(startAddress, finishAddress, map, new AddRoutesCallback(model, callback));
         } else {
             callback.onResult(model, new ServiceError("Geo", 3, "Reasone: empty coordinate in GeoTrackBuilder"));
         }
@@ -749,7 +749,7 @@ public class RoutingPageFragment extends BasePageFragment implements IMapContain
     public final void onRefresh() {
         if (this.selectedTrack != null) {
             // Always reloads geometry for the selected track, even if a cached copy exists.
-            this.getNavigator().showLockAlert(R.string.RoutingController_lock_alert_get_extended_geo_track);
+            this.getNavigator().showMessageResource(R.string.RoutingController_lock_alert_get_extended_geo_track);
             this.loadTrackGeometry(this.selectedTrack, new SaveGeoTrackSuccessCallback(this), new ProgressPanelListener(this));
         }
     }
@@ -794,11 +794,11 @@ public class RoutingPageFragment extends BasePageFragment implements IMapContain
     public static void applyCurrentLocation(RoutingPageFragment page) {
         // Acts once per wait. Later calls do nothing until onPageShown sets the flag again.
         if (page.waitingForLocation) {
-            Location loc = HUDWAYApp.settingsManager.getCurrentLocation();
+            Location loc = HUDWAYApp.settingsManager.getLocation();
             page.routeData.setStartLocation(loc);
             page.waitingForLocation = false;
-            if (page.getNavigator().getLockAlertMessage() != null && page.getNavigator().getLockAlertMessage().equalsIgnoreCase(page.getString(R.string.RoutingController_lock_alert_get_current_location))) {
-                page.getNavigator().hideLockAlert();
+            if (page.getNavigator().getMessage() != null && page.getNavigator().getMessage().equalsIgnoreCase(page.getString(R.string.RoutingController_lock_alert_get_current_location))) {
+                page.getNavigator().hide();
             }
         }
     }

@@ -46,7 +46,7 @@ public class RulesPageActivity extends Activity {
         TextView privacy_policy = (TextView) findViewById(R.id.privacy_policy);
         TextView rules_of_placed_inc = (TextView) findViewById(R.id.rules_of_placed_inc);
 
-        Location l = SharedHolder.instance.getLastLocation();
+        Location l = SharedHolder.instance.getLocation();
 
         // the rules are shown when no location is known or it lies within the bounds below
         boolean isUSA = true;

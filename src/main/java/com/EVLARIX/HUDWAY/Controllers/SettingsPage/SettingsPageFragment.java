@@ -278,7 +278,7 @@ public class SettingsPageFragment extends BasePageFragment {
     public final void loadArguments(Bundle paramBundle) {
         // Adapters and options are created once here; onPageShown only clears and refills the
         // adapters.
-        HUDWAYApp.sessionTracker.analytics.trackScreen("settings");
+        HUDWAYApp.sessionTracker.analytics.logScreen("settings");
         this.settingsAdapter = new SettingsRowAdapter2(getActivity(), R.layout.settings_row);
         this.voiceAdapter = new SettingsRowAdapter2(getActivity(), R.layout.settings_row);
         this.subscriptionsAdapter = new SubscriptionRowAdapter(getActivity(), R.layout.settings_row_subs);
@@ -328,7 +328,7 @@ public class SettingsPageFragment extends BasePageFragment {
         // -1 from the settings store leaves the option and helper as they were. The lines below
         // read the helper either way.
         if (mapService != -1) {
-            this.mapServiceOption.setValue(mapService);
+            this.mapServiceOption.setInt(mapService);
             this.mapServiceHelper = new SettingsPropValueList(this.getActivity(), this.mapServiceOption);
         }
         int selectedMapService = this.mapServiceHelper.propType.getValue();
@@ -362,7 +362,7 @@ public class SettingsPageFragment extends BasePageFragment {
         // not rebuilt.
         int voiceLevel = SettingsManager.getInstance().getInt("SettingsVoiceAssistantDetailLevelKey");
         if (voiceLevel != -1) {
-            this.voiceLevelOption.setValue(voiceLevel);
+            this.voiceLevelOption.setInt(voiceLevel);
             this.voiceLevelHelper = new SettingsPropValueList(this.getActivity(), this.voiceLevelOption);
             this.voiceAdapter.add(new SettingsDetailRowItem(4, this.getResources().getString(R.string.Propertys_propertyTitleSettingsPropTypeVoiceAssistantLevel), this.voiceLevelHelper.getValueTitle(), R.drawable.ic_voice_black, R.drawable.ic_voice_white));
         } else {
@@ -377,7 +377,7 @@ public class SettingsPageFragment extends BasePageFragment {
         // stored setting is -1.
         int distanceUnit = SettingsManager.getInstance().getInt("SettingsNavigationDistanceUnitKey");
         if (distanceUnit != -1) {
-            this.distanceUnitOption.setValue(distanceUnit);
+            this.distanceUnitOption.setInt(distanceUnit);
             this.distanceUnitHelper = new SettingsPropValueList(this.getActivity(), this.distanceUnitOption);
             this.settingsAdapter.add(new SettingsDetailRowItem(1, this.getResources().getString(R.string.Propertys_propertyTitleSettingsPropTypeSpeedUnits), this.distanceUnitHelper.getValueTitle(), R.drawable.ic_distance_black, R.drawable.ic_distance_white));
         } else {
@@ -385,7 +385,7 @@ public class SettingsPageFragment extends BasePageFragment {
         }
         int autoLock = SettingsManager.getInstance().getInt("SettingsAutoLockKey");
         if (autoLock != -1) {
-            this.autoLockOption.setValue(autoLock);
+            this.autoLockOption.setInt(autoLock);
             this.autoLockHelper = new SettingsPropValueList(this.getActivity(), this.autoLockOption);
             this.settingsAdapter.add(new SettingsDetailRowItem(3, this.getResources().getString(R.string.Propertys_propertyTitleSettingsPropTypeAutoLock), this.autoLockHelper.getValueTitle(), R.drawable.ic_screenblock_black, R.drawable.ic_screenblock_white));
         } else {
@@ -402,7 +402,7 @@ public class SettingsPageFragment extends BasePageFragment {
         setListViewHeight(this.listAdditional);
 
         // Called after all lists are filled so the navigator sees the final layout.
-        this.getNavigator().refresh();
+        this.getNavigator().hide();
     }
 
     @Override

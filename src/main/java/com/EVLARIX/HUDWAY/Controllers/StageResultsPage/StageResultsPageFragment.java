@@ -97,7 +97,7 @@ public class StageResultsPageFragment extends BasePageFragment implements
 		case 1:
 			// Every action that changes or leaves this page (delete, open track, back) unlocks the
 			// navigator first.
-			this.getNavigator().unlock();
+			this.getNavigator().hide();
 			// Precondition: resultsAdapter was stored through setResultsAdapter before the list
 			// can be used; menuInfo.position indexes that adapter.
 			Track2 currentTrack = (Track2) resultsAdapter
@@ -115,7 +115,7 @@ public class StageResultsPageFragment extends BasePageFragment implements
 			long id) {
 		Log.i("Action", "item click");
 		Track2 currentStage = (Track2) this.resultsAdapter.getItem(position);
-		this.getNavigator().unlock();
+		this.getNavigator().hide();
 		Bundle stageArgument = new Bundle();
 		stageArgument.putInt("track_id", currentStage.trackId);
 		HUDWAYApp.appEvents.pushFragment(stageArgument, TrackPageFragment.class);
@@ -132,7 +132,7 @@ public class StageResultsPageFragment extends BasePageFragment implements
 	@Override
 	public void backAction(View view) {
 		Log.i("Action", "back action");
-		this.getNavigator().unlock();
+		this.getNavigator().hide();
 		super.backAction(view);
 
 	}

@@ -69,7 +69,7 @@ public class StagesPageFragment extends BasePageFragment implements
 	 * @param target (StagesPageFragment)
 	 */
 	public static void openTrackRecorder(StagesPageFragment target) {
-		target.getNavigator().unlock();
+		target.getNavigator().hide();
 		HUDWAYApp.appEvents.openActivity(null,
 				TrackRecorderPageActivity.class);
 	}
@@ -80,7 +80,7 @@ public class StagesPageFragment extends BasePageFragment implements
 	 * @param target (StagesPageFragment)
 	 */
 	public static void openRouting(StagesPageFragment target) {
-		target.getNavigator().unlock();
+		target.getNavigator().hide();
 		HUDWAYApp.appEvents.switchToFragment(null,
 				RoutingPageFragment.class);
 	}
@@ -113,7 +113,7 @@ public class StagesPageFragment extends BasePageFragment implements
 		this.addButton.setOnClickListener(new StagesPageClickListener(this));
 		// The lock alert goes up before the load is posted, so it is showing before the worker
 		// thread can answer.
-		this.getNavigator().showLockAlert(R.string.StagesController_loading);
+		this.getNavigator().showMessageResource(R.string.StagesController_loading);
 		// load the stage list on the worker thread
 		StageManager stageManager = StageManager.getInstance();
 		StagesLoadCallback loadCallback = new StagesLoadCallback(this);
@@ -148,7 +148,7 @@ public class StagesPageFragment extends BasePageFragment implements
 		switch (item.getItemId()) {
 		// Id 1 matches the delete entry added in onCreateContextMenu.
 		case 1:
-			this.getNavigator().unlock();
+			this.getNavigator().hide();
 			Stage currentStage = (Stage) this.stagesAdapter
 					.getItem(menuInfo.position);
 			// The stage is deleted on the calling thread, not posted to LooperThread, and only
@@ -176,7 +176,7 @@ public class StagesPageFragment extends BasePageFragment implements
 		Log.i("Action", "item click");
 		// get intended object
 		Stage selectedStage = (Stage) this.stagesAdapter.getItem(position);
-		this.getNavigator().unlock();
+		this.getNavigator().hide();
 		// create arguments
 		Bundle args = new Bundle();
 		args.putInt("stage_id", selectedStage.stageId);

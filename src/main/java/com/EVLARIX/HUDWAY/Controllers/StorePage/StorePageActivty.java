@@ -50,7 +50,7 @@ import unnamed.PurchaseLoadListener;
 import unnamed.PurchaseManager;
 import unnamed.PurchasableProduct;
 import unnamed.CheckGooglePlayTransactionsTask;
-import unnamed.Analytics2;
+import unnamed.SessionTracker;
 import unnamed.PurchaseManager2;
 
 /**
@@ -83,7 +83,7 @@ public class StorePageActivty extends ModalPageActivity implements
 	public static void startRestorePurchases(StorePageActivty target) {
 		// The lock alert is shown before the transaction check starts; StoreRestoreResultCallback
 		// receives the outcome.
-		target.pageState.showLockAlert(
+		target.pageState.showMessageResource(
 				R.string.StoreController_lock_alert_restore_purchases_processing);
 		ProductManager productManager = PurchaseManager2.getInstance().billing;
 		StoreRestoreResultCallback restoreCallback = new StoreRestoreResultCallback(
@@ -246,7 +246,7 @@ public class StorePageActivty extends ModalPageActivity implements
 			HUDWAYApp.appEvents.adManager.removeBanner();
 		}
 
-		this.pageState.hideLockAlert();
+		this.pageState.hide();
 
 		if (!setupStarted) {
 			this.setupStarted = true;
@@ -313,7 +313,7 @@ public class StorePageActivty extends ModalPageActivity implements
 	public void onStop() {
 		super.onStop();
 		// send analytics
-		Analytics2 tracker = HUDWAYApp.sessionTracker;
+		SessionTracker tracker = HUDWAYApp.sessionTracker;
 		ActivityObserver.activityStop(this);
 	}
 
@@ -439,17 +439,17 @@ public class StorePageActivty extends ModalPageActivity implements
 
 		// send analytics
 		// purchase start
-		Analytics2 tracker = HUDWAYApp.sessionTracker;
+		SessionTracker tracker = HUDWAYApp.sessionTracker;
 		// These events are sent before the login check, so they also count taps that end on the
 		// login page.
-		tracker.events.sendEvent("pay_purchase");
-		tracker.events.sendEvent("pay_unlimited_pro_mode_purchase");
+		tracker.analytics.logEvent("pay_purchase");
+		tracker.analytics.logEvent("pay_unlimited_pro_mode_purchase");
 
 		PurchasableProduct product = this.getPurchaseProduct(this);
 
 		// buy if exists
-		if (HUDWAYApp.locationHolder.currentUser == null
-				|| HUDWAYApp.locationHolder.currentUser instanceof FreeUserState) {
+		if (HUDWAYApp.locationHolder.user == null
+				|| HUDWAYApp.locationHolder.user instanceof FreeUserState) {
 			// no user
 			HUDWAYApp.appEvents.openActivity(null,
 					LoginPageActivity.class);
@@ -457,7 +457,7 @@ public class StorePageActivty extends ModalPageActivity implements
 		}
 
 		// purchase
-		this.pageState.showLockAlert(R.string.StoreController_lock_alert_purchase_processing);
+		this.pageState.showMessageResource(R.string.StoreController_lock_alert_purchase_processing);
 		PurchaseManager purchaseManager = PurchaseManager2.getInstance().billing;
 		PurchaseCallback purchaseCallback = new PurchaseCallback(this);
 		GooglePlayBuyProcess buyProcess = new GooglePlayBuyProcess(product);

@@ -55,7 +55,7 @@ public class TrackMapPageFragment extends BasePageFragment {
 			this.mapContainer.showInMapViewAllTrack(track, false);
 		}
 		// The timer starts even when no track was drawn; only backAction stops it.
-		this.getNavigator().startTimer(1000L);
+		this.getNavigator().hideAfter(1000L);
 	}
 
 	@Override
@@ -88,7 +88,7 @@ public class TrackMapPageFragment extends BasePageFragment {
 	@Override
 	public void backAction(View v) {
 		Log.i("Action", "back action");
-		this.getNavigator().stopTimer();
+		this.getNavigator().hide();
 		super.backAction(v);
 	}
 

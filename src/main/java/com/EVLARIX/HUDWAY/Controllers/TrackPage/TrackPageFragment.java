@@ -56,7 +56,6 @@ import unnamed.ResetUploadCallback;
 import unnamed.ProgressUpdateListener;
 import unnamed.PublishCallback;
 import unnamed.ShareStepListener;
-import unnamed.MlCancelCallback;
 import unnamed.MlProgressListener;
 import unnamed.PublishFailureCallback;
 import unnamed.UploadCancelCallback;
@@ -75,7 +74,7 @@ import unnamed.TrackResultAdapter;
 import unnamed.TrackRow;
 import unnamed.DateTimeText;
 import unnamed.PublishStatus;
-import unnamed.RequestError;
+import unnamed.ServiceError;
 import unnamed.GpsFix;
 import unnamed.StageResultInfoRequest;
 import unnamed.FacebookStageResultAction;
@@ -203,7 +202,7 @@ public class TrackPageFragment extends BasePageFragment implements AdapterView.O
         fragment.runSaveChain(onComplete);
     }
 
-    public static void showError(TrackPageFragment fragment, RequestError error) {
+    public static void showError(TrackPageFragment fragment, ServiceError error) {
         HUDWAYApp.appEvents.showError(error, fragment.getActivity());
     }
 
@@ -288,16 +287,16 @@ public class TrackPageFragment extends BasePageFragment implements AdapterView.O
         PublishStageResultAction publish = new PublishStageResultAction(fragment.trackLoader, fragment.track,
                 fragment.session.user);
         String description = fragment.buildDescription(publish.format, publish.action);
-        fragment.getNavigator().showProgress(description);
+        fragment.getNavigator().showMessage(description);
         publish.setProgressListener(new ProgressListener2(fragment, activity));
         publish.setResultListener(new PublishResultListener(fragment));
-        fragment.getNavigator().setCancelCallback(new ResetUploadCallback(fragment, publish));
+        fragment.getNavigator().setOnCancelListener(new ResetUploadCallback(fragment, publish));
         publish.start();
     }
 
     public static void sendTrackByEmail(TrackPageFragment fragment) {
         Activity activity = fragment.getActivity();
-        fragment.getNavigator().reset();
+        fragment.getNavigator().hide();
         SocialActionList chain = new SocialActionList();
         chain.interactive = true;
         // An unpublished track is published before it is sent.
@@ -307,12 +306,12 @@ public class TrackPageFragment extends BasePageFragment implements AdapterView.O
         chain.addLast(new SendEmailStageResult(fragment.track, fragment.getActivity()));
         chain.setProgressListener(new ProgressUpdateListener(fragment, activity));
         chain.setResultListener(new PublishCallback(fragment));
-        fragment.getNavigator().setCancelCallback(new MlCancelCallback(fragment, chain));
+        fragment.getNavigator().setOnCancelListener(new UploadCancelCallback(fragment, chain));
         chain.start();
     }
 
     public static void openTrackInBrowser(TrackPageFragment fragment) {
-        fragment.getNavigator().reset();
+        fragment.getNavigator().hide();
         SocialActionList chain = new SocialActionList();
         chain.interactive = true;
         // An unpublished track is published before it is opened.
@@ -322,7 +321,7 @@ public class TrackPageFragment extends BasePageFragment implements AdapterView.O
         chain.addLast(new OpenLinkAction(fragment.track, fragment.getActivity()));
         chain.setProgressListener(new MlProgressListener(fragment));
         chain.setResultListener(new PublishFailureCallback(fragment));
-        fragment.getNavigator().setCancelCallback(new UploadCancelCallback(fragment, chain));
+        fragment.getNavigator().setOnCancelListener(new UploadCancelCallback(fragment, chain));
         chain.start();
     }
 
@@ -372,7 +371,7 @@ public class TrackPageFragment extends BasePageFragment implements AdapterView.O
 
     @Override
     public final void loadArguments(Bundle arguments) {
-        HUDWAYApp.sessionTracker.tracker.track("track");
+        HUDWAYApp.sessionTracker.analytics.logEvent("track");
 
         innerLoadArguments(arguments);
     }
@@ -408,7 +407,7 @@ public class TrackPageFragment extends BasePageFragment implements AdapterView.O
             track = new Track2();
             StageResultInfoRequest stageResultInfo = StageResultInfoRequest.create(loadedObjectServerId,
                     HUDWAYApp.locationHolder.user);
-            getNavigator().setCancelCallback(new CancelTaskCallback(this, stageResultInfo));
+            getNavigator().setOnCancelListener(new CancelTaskCallback(this, stageResultInfo));
             stageResultInfo.setResultListener(new ShareStepListener(this, stageServerId));
             stageResultInfo.start();
         }
@@ -416,7 +415,7 @@ public class TrackPageFragment extends BasePageFragment implements AdapterView.O
 
     @Override
     public final void onPageShown() {
-        getNavigator().refresh();
+        getNavigator().hide();
         // A new adapter is created on every show, because onPageHidden clears the previous one.
         resultAdapter = new TrackResultAdapter(getActivity(), R.layout.track_result_row, track);
 
@@ -486,7 +485,7 @@ public class TrackPageFragment extends BasePageFragment implements AdapterView.O
         try {
             // The property at index 4 is read as the date. Any failure, such as a missing property
             // or a wrong type, falls back to new Date(0).
-            TrackProperty rawProperty = (TrackProperty) track.properties.get(4);
+            TrackProperty rawProperty = (TrackProperty) track.properties.getProperty(4);
             Date d = rawProperty.getDate();
             date = d;
         } catch (Exception e) {
@@ -505,7 +504,7 @@ public class TrackPageFragment extends BasePageFragment implements AdapterView.O
         try {
             // The property at index 7 is read as an int for the vehicle type. Any failure sets it
             // to 0.
-            TrackProperty rawProperty = (TrackProperty) track.properties.get(7);
+            TrackProperty rawProperty = (TrackProperty) track.properties.getProperty(7);
             int vehicle = rawProperty.getInt();
             resultInfo.setInt(vehicle);
         } catch (Exception e) {
@@ -588,9 +587,9 @@ public class TrackPageFragment extends BasePageFragment implements AdapterView.O
                 case 6:
                     View writeDiescriptionView = LayoutInflater.from(getActivity()).inflate(R.layout.new_stage_edit_description_dialog, null);
                     final EditText edit = (EditText) writeDiescriptionView.findViewById(R.id.new_stage_edit_description_dialog_text);
-                    edit.setText((((TrackRow) resultAdapter.getItem(fromIndex)).text));
+                    edit.setText((((TrackRow) resultAdapter.getItem(fromIndex)).description));
                     ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(edit, 1);
-                    edit.setText((((TrackRow) resultAdapter.getItem(fromIndex)).text));
+                    edit.setText((((TrackRow) resultAdapter.getItem(fromIndex)).description));
                     edit.requestFocus();
                     final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     // The dialog cannot be dismissed by the back key or an outside tap. Only OK or
@@ -797,7 +796,7 @@ public class TrackPageFragment extends BasePageFragment implements AdapterView.O
      * onComplete.
      */
     public void runSaveChain(ResultCallback onComplete) {
-        getNavigator().reset();
+        getNavigator().hide();
 
         SocialActionList chain = new SocialActionList();
         if (track.serverId == 0) {
@@ -857,7 +856,7 @@ public class TrackPageFragment extends BasePageFragment implements AdapterView.O
     @Override
     public void backAction(View button) {
         Log.i("Action", "back action");
-        getNavigator().reset();
+        getNavigator().hide();
         super.backAction(button);
     }
 

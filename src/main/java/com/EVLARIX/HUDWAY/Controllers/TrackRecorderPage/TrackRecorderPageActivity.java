@@ -22,7 +22,7 @@ import unnamed.ConfirmDialogListener;
 import unnamed.DeleteConfirmListener;
 import unnamed.DialogCancelListener;
 import unnamed.DistanceUpdater;
-import unnamed.MainThreadHolder;
+import unnamed.LooperThread2;
 import unnamed.PropertyBus;
 import unnamed.RecorderPropertyListener;
 import unnamed.RecorderStatusListener;
@@ -89,7 +89,7 @@ public class TrackRecorderPageActivity extends ModalPageActivity {
         }
         c.close();
     	String stageName = getString(R.string.Navigation_default_stage_name_format, stageCount);
-    	((StageProperty) track.properties.get(0)).value = stageName;
+    	((StageProperty) track.properties.getProperty(0)).value = stageName;
     	// The stage is saved before the track is inserted, because the insert at 101 reads
     	// track.stageId.
     	StageManager.getInstance().saveStage(track);
@@ -97,14 +97,14 @@ public class TrackRecorderPageActivity extends ModalPageActivity {
     	int trackIndex = 0;
     	// An empty property 8 leaves the index at 0. Otherwise the index is parsed from that
     	// property as an int.
-    	if (((StageProperty) track.properties.get(8)).getValue().length() > 0) {
-            trackIndex = ((StageProperty) track.properties.get(8)).getIntValue();
+    	if (((StageProperty) track.properties.getProperty(8)).getValue().length() > 0) {
+            trackIndex = ((StageProperty) track.properties.getProperty(8)).getInt();
         }
 
         String trackName = getString(R.string.Navigation_default_stage_name_format, trackIndex);
         recordingStage = new Track2();
         recordingStage.status = 2;
-        ((TrackProperty) recordingStage.properties.get(0)).value = trackName;
+        ((TrackProperty) recordingStage.properties.getProperty(0)).value = trackName;
         TrackManager.getInstance().insertTrack(recordingStage, track.stageId);
         recordingStage.syncState = track.stageId;
         track.tracks.add(recordingStage);
@@ -140,25 +140,25 @@ public class TrackRecorderPageActivity extends ModalPageActivity {
         gpsStatus.observeCurrentLocation(HUDWAYApp.settingsManager);
         // All three listeners are registered with this page as owner, so the single
         // removeListener(this) in saveState drops them all.
-        PropertyBus.getInstance().addListener(this,
+        PropertyBus.getInstance().bind(this,
         		"CurrentLocationPropertyKey",
         		HUDWAYApp.settingsManager,
         		new TrackRecorderPropertyListener(this));
-        PropertyBus.getInstance().addListener(this,
+        PropertyBus.getInstance().bind(this,
         		TrackRecordingController.timePropertyKey,
         		this.recorder,
         		new RecorderPropertyListener(this));
-        PropertyBus.getInstance().addListener(this,
+        PropertyBus.getInstance().bind(this,
         		TrackRecordingController.distancePropertyKey,
         		this.recorder,
         		new RecorderStatusListener(this));
         // The screen locks only when the stored value is exactly 1.
         if (SettingsManager.getInstance().getInt("SettingsAutoLockKey") == 1) {
-        	ScreenLockHelper.lockScreen(this);
+        	ScreenLockHelper.apply(this);
         }
         
         // 1000 ms, so the page refreshes once a second.
-        pageState.setUpdateInterval(1000L);
+        pageState.hideAfter(1000L);
 
     }
 
@@ -166,7 +166,7 @@ public class TrackRecorderPageActivity extends ModalPageActivity {
     public final void saveState() {
     	// The listeners are removed before the map is freed, undoing the three registrations made
     	// in refreshContent.
-    	PropertyBus.getInstance().removeListener(this);
+    	PropertyBus.getInstance().unbind(this);
         mapContainer.free();
     }
 
@@ -188,7 +188,7 @@ public class TrackRecorderPageActivity extends ModalPageActivity {
         
         // Page updates, the recorder and location updates are all stopped before anything is
         // saved, so no point arrives after the save starts.
-        pageState.stop();
+        pageState.hide();
         recorder.stopRecording();
         HUDWAYApp.settingsManager.stopLocationUpdates();
         // Fewer than 10 points only updates the stage asynchronously. With 10 or more points, or a
@@ -200,7 +200,7 @@ public class TrackRecorderPageActivity extends ModalPageActivity {
             // This local Track2 hides the Stage field of the same name for the rest of the block.
             Track2 track = recordingStage;
             TrackFullLoader loader = new TrackFullLoader(trackManager, track.trackId, new SaveTrackCallback(this));
-            MainThreadHolder.getInstance().getHandler().post(loader);                
+            LooperThread2.getInstance().getHandler().post(loader);                
         }
     }
 
@@ -226,7 +226,7 @@ public class TrackRecorderPageActivity extends ModalPageActivity {
         // added to a deleted track.
         recorder.stopRecording();
         HUDWAYApp.settingsManager.stopLocationUpdates();
-        pageState.stop();
+        pageState.hide();
         StageManager.getInstance().deleteStage(track);
         finishWithResult();
     }
@@ -313,7 +313,7 @@ public class TrackRecorderPageActivity extends ModalPageActivity {
     public static void openNewStagePage(TrackRecorderPageActivity activity) {
         // Page updates stop before the new page opens. The new page gets the saved stage through
         // "stage_id".
-        activity.pageState.stop();
+        activity.pageState.hide();
         Bundle bundle = new Bundle();
         bundle.putInt("stage_id", activity.track.stageId);
         HUDWAYApp.appEvents.showPage(bundle, NewStagePageActivity.class);

@@ -149,7 +149,7 @@ public class TravelHUDInfoView extends CustomLinearLayout implements PropertyCha
     
     private void showCautionState()  {
     	if (getContext() != null) {
-    	    BitmapDrawable cautionBadge = BadgeLoader.load(getContext().getResources(), R.raw.caution_badge).loadDrawable(getContext());
+    	    BitmapDrawable cautionBadge = BadgeLoader.load(getContext().getResources(), R.raw.caution_badge).toDrawable(getContext());
     	    cautionImage.setImageDrawable(cautionBadge);
 	        messageText.setText(R.string.TravelController_insert_into_route_description);
 	        descriptionText.setText("");
@@ -188,7 +188,7 @@ public class TravelHUDInfoView extends CustomLinearLayout implements PropertyCha
 	public final void onStart() {
 		// The listener is registered before the first updateState, so later out-of-way changes
 		// refresh the view.
-		PropertyBus.getInstance().addListener(this, "IsOutOfWayPropertyKey", route, new TravelHudRefreshListener(this));
+		PropertyBus.getInstance().bind(this, "IsOutOfWayPropertyKey", route, new TravelHudRefreshListener(this));
 
         updateState();
         Log.d("TAG1", "load() __lastState == "+ lastState);

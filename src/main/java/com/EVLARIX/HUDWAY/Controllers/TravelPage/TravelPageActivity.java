@@ -53,7 +53,7 @@ import unnamed.DismissDialogListener2;
 import unnamed.TravelPageDialogClickListener;
 import unnamed.TrackCalculationListener;
 import unnamed.TravelPageDeleteCompleteListener;
-import unnamed.AnalyticsConfig;
+import unnamed.ActivityObserver;
 import unnamed.DebugLog;
 import unnamed.ScreenLockHelper;
 import unnamed.PropertyBus;
@@ -74,7 +74,7 @@ import unnamed.StageManager;
 import unnamed.Track2;
 import unnamed.TrackManager;
 import unnamed.ProModeBillingManager;
-import unnamed.PageRequest;
+import unnamed.RouteList;
 
 /**
  * Travel page that shows either the HUD fragment or the map fragment, tracked by hudShown. It also
@@ -169,8 +169,8 @@ PropertyChangeListener {
 	@Override
     protected void onStart() {
         super.onStart();
-        HUDWAYApp.sessionTracker.startSession(this);
-        HUDWAYApp.sessionTracker.analytics.trackScreen("travel");
+        HUDWAYApp.sessionTracker.activityStart(this);
+        HUDWAYApp.sessionTracker.analytics.logScreen("travel");
     }
 
 	@Override
@@ -217,7 +217,7 @@ PropertyChangeListener {
     protected void onStop() {
         super.onStop();
 
-        AnalyticsConfig.stopSession(this);
+        ActivityObserver.activityStop(this);
 
         // Detaches this activity from the shared navigator, which outlives the activity.
         if (navigator != null) {
@@ -522,19 +522,19 @@ PropertyChangeListener {
     public static void showNewTrack(TravelPageActivity activity, int trackId) {
         // Pages are added in stack order: the stage list, then the stage, then the new track.
         // stageInfo must already be loaded.
-        PageRequest request = new PageRequest();
-        request.addPage(null, StagesPageFragment.class);
+        RouteList request = new RouteList();
+        request.addRoute(null, StagesPageFragment.class);
 
         Bundle stageArgs = new Bundle();
         stageArgs.putInt("stage_id", activity.stageInfo.id);
-        request.addPage(stageArgs, StagePageFragment.class);
+        request.addRoute(stageArgs, StagePageFragment.class);
 
         Bundle trackArgs = new Bundle();
         trackArgs.putInt("track_id", trackId);
         trackArgs.putBoolean("isShowNewTrack", true);
-        request.addPage(trackArgs, TrackPageFragment.class);
+        request.addRoute(trackArgs, TrackPageFragment.class);
 
-        HUDWAYApp.appEvents.openPages(request);
+        HUDWAYApp.appEvents.setPages(request);
     }
 
 	public void saveAction(View view) {
@@ -546,8 +546,8 @@ PropertyChangeListener {
 				return;
 			}
 
-            HUDWAYApp.sessionTracker.analytics.trackEvent("finish_navigation");
-			pageState.stop();
+            HUDWAYApp.sessionTracker.analytics.logEvent("finish_navigation");
+			pageState.hide();
 			HUDWAYApp.settingsManager.stop();
 
 			tracker.stopRecording();
@@ -568,7 +568,7 @@ PropertyChangeListener {
 			}
 
 			// shutdown everything and delete the track
-			pageState.stop();
+			pageState.hide();
 			HUDWAYApp.settingsManager.stop();
 
 			tracker.stopRecording();
@@ -650,7 +650,7 @@ PropertyChangeListener {
         if (navigator != null) {
             if (!navigator.finished) {
                 if (navigator.inFinishLocation) {
-                    HUDWAYApp.sessionTracker.analytics.trackAction("auto_finish");
+                    HUDWAYApp.sessionTracker.analytics.logEvent("auto_finish");
                     navigator.finish();
 
                     if (activity.hudFragment != null) {

@@ -65,6 +65,28 @@ public class UserPageFragment extends BasePageFragment
 	private SettingsRowAdapter rowAdapter;
 	private RelativeLayout logoutLayout;
 
+	public static void setUserData (UserPageFragment incoming, UserProfile value) {	incoming.userData = value; }
+
+	public static UserProfile getUserData (UserPageFragment incoming) {	return incoming.userData; }
+
+	public static boolean isOwnUser (UserPageFragment incoming) {	return incoming.isOwnUser; }
+
+	public static TextView getUsernameText (UserPageFragment incoming) {	return incoming.usernameText; }
+
+	public static AlertDialog getNameDialog (UserPageFragment incoming) {	return incoming.nameDialog; }
+
+	public static void clearNameDialog (UserPageFragment incoming, AlertDialog value) {	incoming.nameDialog = value; }
+
+	public static ImageView getAvatarImage (UserPageFragment incoming) {	return incoming.avatarImage; }
+
+	public static TextView getAddImageButton (UserPageFragment incoming) {	return incoming.addImageButton; }
+
+	public static void clearEditing (UserPageFragment incoming, boolean value) {	incoming.editing = value; }
+
+	public static void triggerRefresh (UserPageFragment incoming) {	incoming.loadActionBar(); }
+
+	public static void triggerLoad (UserPageFragment incoming) {	incoming.getActionBarContainer(); }
+
 	@Override
 	public final void bindActionBar(View actionBar)
 	{
@@ -102,14 +124,14 @@ public class UserPageFragment extends BasePageFragment
 		if(args != null && args.getInt("stage_id", -1) > 0)
 		{
 			this.userData = new UserProfile();
-			this.userData.setId(args.getInt("stage_id", -1));
+			this.userData.setServerId(args.getInt("stage_id", -1));
 			this.isOwnUser = false;
 		}
 		else
 		{
 			// userData is the same object as currentUser, so avatar and name edits here change the
 			// store's user directly.
-			this.userData = HUDWAYApp.userStore.currentUser;
+			this.userData = HUDWAYApp.locationHolder.user;
 			this.isOwnUser = true;
 		}
 
@@ -200,13 +222,13 @@ public class UserPageFragment extends BasePageFragment
 
 	private void getActionBarContainer()
 	{
-		AuthenticatedUser user = HUDWAYApp.userStore.currentUser;
-        UserGetInfoTask task = new UserGetInfoTask(this.userData.getId(), user);
+		AuthenticatedUser user = HUDWAYApp.locationHolder.user;
+        UserGetInfoTask task = new UserGetInfoTask(this.userData.getServerId(), user);
         // The cancel listener is registered before start, so a cancel from the navigator can reach
         // a task that is already running.
         this.getNavigator().setOnCancelListener(new UserCancelSaveListener(this, task));
-        task.setCallback(new UserSaveResponseCallback(this, task, user));
-        task.start();
+        task.setListener(new UserSaveResponseCallback(this, task, user));
+        task.start5();
 	}
 
 	/**
@@ -348,8 +370,8 @@ public class UserPageFragment extends BasePageFragment
 	public void logoutAction(View button)
 	{
 		Log.i("Action", "logout action");
-		this.getNavigator().showProgress(R.string.UserController_lock_alert_log_out_start);
-		HUDWAYApp.userStore.currentUser.logout(new UserLogoutCallback(this));
+		this.getNavigator().showMessageResource(R.string.UserController_lock_alert_log_out_start);
+		HUDWAYApp.locationHolder.user.authenticateAsync(new UserLogoutCallback(this));
 	}
 
 	public void addAvatarAction(View button)
@@ -405,8 +427,8 @@ public class UserPageFragment extends BasePageFragment
 	public void backAction(View button)
 	{
 		// onBeforeBack and onAfterBack bracket the base back handling in this order.
-		this.getNavigator().onBeforeBack();		
+		this.getNavigator().hide();		
 		super.backAction(button);
-		this.getNavigator().onAfterBack();
+		this.getNavigator().updateVisibility();
 	}
 }

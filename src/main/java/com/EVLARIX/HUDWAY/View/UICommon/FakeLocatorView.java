@@ -150,7 +150,7 @@ public class FakeLocatorView extends View implements View.OnClickListener, Compo
 		// ClassCastException.
 		locator = (SimulatedLocationProvider)SharedHolder.instance;
 		// Observes the locator's current location property for as long as this view is registered.
-		PropertyBus.getInstance().addObserver(this, "CurrentLocationPropertyKey", locator, new LocatorPropertyListener(this));
+		PropertyBus.getInstance().bind(this, "CurrentLocationPropertyKey", locator, new LocatorPropertyListener(this));
 		
 		handler = new FakeLocatorHandler(this);
 	}

@@ -68,15 +68,15 @@ class CustomInfoWindowAdapter implements InfoWindowProvider {
                             Stage stage = (Stage)mapObject.targetObject;
 
                             //get stage name
-                            StageProperty pairProperty = (StageProperty)stage.properties.get(0);
+                            StageProperty pairProperty = (StageProperty)stage.properties.getProperty(0);
                             String markerTitle = pairProperty.getValue();
 
                             //get stage destinationName
-                            pairProperty = (StageProperty)stage.properties.get(10);
+                            pairProperty = (StageProperty)stage.properties.getProperty(10);
                             String destinationName = pairProperty.getValue();
 
                             //get stage Distance
-                            pairProperty = (StageProperty)stage.properties.get(2);
+                            pairProperty = (StageProperty)stage.properties.getProperty(2);
                             double distance = pairProperty.getDouble();
                             String infoWindowDescriptionText = NavigationUnits.formatDistanceRounded(distance, NavigationUnits.getDistanceUnit());
                             infoWindowDescriptionText += ' ';

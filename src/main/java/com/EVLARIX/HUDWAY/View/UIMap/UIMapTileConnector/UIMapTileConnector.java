@@ -478,12 +478,12 @@ public abstract class UIMapTileConnector implements GestureDetector.OnGestureLis
                         // after the slash (left out when empty) and 2 the distance.
                         if (mapObject.targetObject != null) {
                             Stage stage = (Stage) mapObject.targetObject;
-                            StageProperty sp = (StageProperty) stage.properties.get(0);
-                            String title = sp.getStringValue();
-                            sp = (StageProperty) stage.properties.get(10);
-                            String firstSecondAvenueString = sp.getStringValue();
-                            sp = (StageProperty) stage.properties.get(2);
-                            double distance = sp.getDoubleValue();
+                            StageProperty sp = (StageProperty) stage.properties.getProperty(0);
+                            String title = sp.getValue();
+                            sp = (StageProperty) stage.properties.getProperty(10);
+                            String firstSecondAvenueString = sp.getValue();
+                            sp = (StageProperty) stage.properties.getProperty(2);
+                            double distance = sp.getDouble();
 
                             String distanceString = NavigationUnits.formatDistanceRounded(distance, NavigationUnits.getDistanceUnit());
                             String distanceUnitString = NavigationUnits.getDistanceSuffix(distance, NavigationUnits.getDistanceUnit());

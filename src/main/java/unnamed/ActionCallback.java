@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A cancel hook handed to the lock overlay.
+ */
+public interface ActionCallback extends CancelListener {
+}

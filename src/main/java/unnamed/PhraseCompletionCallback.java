@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Called when a phrase spoken with completion has been said.
+ */
+public interface PhraseCompletionCallback {
+	void onComplete();
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.EVLARIX.HUDWAY.Controllers.App.HUDWAYApp;
+
+/**
+ * Pro mode state for the pages: answers whether the user owns PRO, from the purchases the
+ * billing manager holds.
+ */
+public final class PurchaseManager2 {
+
+	private static PurchaseManager2 instance = null;
+
+	public PurchaseManager billing = PurchaseManager.getInstance();
+
+	public Context context;
+
+	private PurchaseManager2() {
+	}
+
+	public static PurchaseManager2 getInstance() {
+		if (instance == null) {
+			instance = new PurchaseManager2();
+		}
+		return instance;
+	}
+
+	/**
+	 * True once a purchase record of the pro mode product is known.
+	 */
+	public final boolean isPro() {
+		return billing.hasAnyProduct(new String[] { "sku_pro_mode_enabled" });
+	}
+
+	/**
+	 * Syncs the purchases with the cloud for a logged in user; the result only updates the products.
+	 */
+	public final void refresh() {
+		if (HUDWAYApp.locationHolder.user != null && !(HUDWAYApp.locationHolder.user instanceof FreeUserState)) {
+			billing.purchase(HUDWAYApp.locationHolder.user, new NoOpEventListener(this));
+		}
+	}
+}
