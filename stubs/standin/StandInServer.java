@@ -20,6 +20,11 @@ public final class StandInServer {
 	/** Starts on 127.0.0.1; port 0 picks a free one. */
 	public static StandInServer start(int port) throws IOException {
 		HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		SocialLoginPages.register(http);
+		GeoServices.register(http);
+		http.createContext(TileService.PATH, new TileService());
+		AgentService.register(http);
+		CloudService.register(http);
 		http.start();
 		return new StandInServer(http);
 	}

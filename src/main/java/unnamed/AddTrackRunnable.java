@@ -14,7 +14,7 @@ public final class AddTrackRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Recenters first, then draws the recording stage in blue under UIMapTargetTrackKey.
-		TrackRecorderPageActivity.recenterMap(activity);
+		TrackRecorderPageActivity.centerMap(activity);
     	TrackRecorderPageActivity.getMapContainer(activity).
 		addTrack(TrackRecorderPageActivity.getRecordingStage(activity), 
 		NavigationUnits.getBlueColor(),

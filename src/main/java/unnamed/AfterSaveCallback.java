@@ -16,11 +16,11 @@ final class AfterSaveCallback implements ResultCallback {
 		TrackPageFragment.getSession(owner.fragment).actions.reset();
 		if (result == null) {
 			
-			TrackPageFragment.clearRemoteFlag(owner.fragment, false);
+			TrackPageFragment.clearRemote(owner.fragment, false);
 			TrackPageFragment.refreshShareIcons(owner.fragment);
 	
 		} else {
-			TrackPageFragment.showAlert(owner.fragment, result);
+			TrackPageFragment.showError(owner.fragment, result);
 			
 			owner.fragment.getNavigator().hide();
 		}

@@ -38,7 +38,7 @@ public final class AgentInternal extends BaseAgent  {
 		return isInitialized2() ? session.storage.getCachedSubjectPassword() : null;
 	}
 
-	public void setListener(LifeCycleListener listener)
+	public void setListener(ZoneProvider2 listener)
 	{
 	    synchronized (this) {
 		if (isInitialized2()) {
@@ -88,20 +88,20 @@ public final class AgentInternal extends BaseAgent  {
 			EventHandler session = instance.session;
 			Context applicationContext = context.getApplicationContext();
 			// start the event thread unless it is already running
-			if (session.eventThread == null || !session.eventThread.isAlive()) {
+			if (session.handlerThread == null || !session.handlerThread.isAlive()) {
 				AgentLog.verbose("PlacedAgent", "creating event thread handler");
-				session.eventThread = new HandlerThread("event_handler_thread");
-				session.eventThread.start();
+				session.handlerThread = new HandlerThread("event_handler_thread");
+				session.handlerThread.start();
 				// getLooper blocks until the thread has prepared its looper. It returns null only
 				// if the thread died.
-				Looper looper = session.eventThread.getLooper();
+				Looper looper = session.handlerThread.getLooper();
 				if (looper == null) {
-					if (session.eventThread.isAlive()) {
+					if (session.handlerThread.isAlive()) {
 						throw new IllegalStateException("failed to create thread event looper");
 					}
 					throw new IllegalStateException("event thread is not alive");
 				}
-				session.eventHandler = new Handler(looper);
+				session.handler = new Handler(looper);
 				AgentLog.verbose("PlacedAgent", "successfully created event thread handler");
 				// The session manager is created only together with a new event thread.
 				session.sessionManager = DaemonController.create(applicationContext, session);

@@ -10,7 +10,7 @@ final class AnalysisCallback implements RouteCallback {
     @Override
     public void onResult(RouteTracker route, ServiceError error) {
         // The error is not checked. Resetting the count means ten new on-route updates are needed.
-        task.analyzer.start();
+        task.analyzer.reset();
         task.offRouteCount = 0;
         task.analysisDone = true;
     }

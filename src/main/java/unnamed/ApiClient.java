@@ -1,11 +1,13 @@
 package unnamed;
 
+import android.util.Base64;
 import android.util.Log;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.nio.charset.UnsupportedCharsetException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -126,7 +128,7 @@ final class ApiClient {
       throw new IllegalArgumentException(" username or password is null");
     // Basic credentials are "user:password", encoded with the platform default charset.
     String token = username + ":" + password;
-    this.authorization = ("Basic " + Base642.encode(token.getBytes(), 2));
+    this.authorization = ("Basic " + Base64.encodeToString(token.getBytes(), 2));
     return this;
   }
 
@@ -171,7 +173,7 @@ final class ApiClient {
       toPut.setEntity(se);
       se.setContentType("application/json");
     }
-    catch (UnsupportedEncodingException e) {
+    catch (UnsupportedCharsetException e) {
       AgentLog.error("Client", "Encodeing unsupported", e);
     }
 
@@ -222,7 +224,7 @@ final class ApiClient {
             toPost.setHeader("Accept", "application/json");
             toPost.setHeader("Content-type", "application/json");
         }
-        catch (UnsupportedEncodingException e) {
+        catch (UnsupportedCharsetException e) {
             AgentLog.error("Client", "Encoding unsupported", e);
         }
     }

@@ -23,8 +23,8 @@ public final class AutoLockSelectListener implements DialogInterface.OnClickList
 		Log.d("Action", "item click");
 		SettingsManager.getInstance().setInt("SettingsAutoLockKey", which);
 		// Select must run before value() below, so the row shows the new choice.
-		SettingsPageFragment.getAutoLockHelper(this.fragment).option.select(which);
-		SettingsPageFragment.getSettingsAdapter(this.fragment).update(this.index, SettingsPageFragment.getAutoLockHelper(this.fragment).value());
+		SettingsPageFragment.getAutoLockHelper(this.fragment).propType.setInt(which);
+		SettingsPageFragment.getSettingsAdapter(this.fragment).setItemDescription(this.index, SettingsPageFragment.getAutoLockHelper(this.fragment).getValueTitle());
 		// ScreenLockHelper.apply runs only for choices 0 and 1; other choices are stored but not
 		// applied.
 		if(which == 1) {

@@ -128,8 +128,8 @@ public abstract class BasePageFragment extends Fragment implements NavigationHos
 	}
 	
 	private static ViewGroup getActionBarContainer() {
-		return (HUDWAYApp.appEvents.centralActivity != null) ?
-			HUDWAYApp.appEvents.centralActivity.barLayout : null;
+		return (HUDWAYApp.appEvents.activity != null) ?
+			HUDWAYApp.appEvents.activity.barLayout : null;
 	}
 
 	public final void refreshPage() {

@@ -9,7 +9,7 @@ final class BitsliceRound implements BlockTransform {
     final BitsliceState state;
 
     /**
-     * Does not check for null. A null state is accepted here, and sboxLayer then throws
+     * Does not check for null. A null state is accepted here, and transform then throws
      * NullPointerException on its first field access.
      */
     private BitsliceRound(BitsliceState state) {
@@ -25,7 +25,7 @@ final class BitsliceRound implements BlockTransform {
 
     // Updates the bitsliced state words in place; the byte arrays are neither read nor written.
     @Override
-    public final void sboxLayer(byte[] input, byte[] output) {
+    public final void transform(byte[] input, byte[] output) {
         // Every line is a bitwise and, or, xor or and-not, so each bit position is computed
         // independently of the others. For and-not, slice1 = 1100 and slice2 = 1010 give slice0 =
         // 0100.

@@ -2,19 +2,19 @@ package unnamed;
 
 /**
  * One step of a bitsliced boolean circuit over the words held in the shared state.
- * The byte arrays passed to {@link #process} are neither read nor written here.
+ * The byte arrays passed to {@link #transform} are neither read nor written here.
  */
 final class BitsliceRounds implements BlockTransform {
 
     /**
-     * The constructor stores the reference as given, so every call to process mutates this shared
+     * The constructor stores the reference as given, so every call to transform mutates this shared
      * object and every holder of it sees the new wire values.
      */
     final BitsliceState state;
 
     /**
      * There is no null check here. A null state fails only with a NullPointerException on the
-     * first wire access in process.
+     * first wire access in transform.
      */
     private BitsliceRounds(BitsliceState state) {
         this.state = state;
@@ -31,7 +31,7 @@ final class BitsliceRounds implements BlockTransform {
      * every later read of the wires they write.
      */
     @Override
-    public final void process(byte input[], byte output[]) {
+    public final void transform(byte input[], byte output[]) {
         // Many wires are read before this method writes them, and some are updated as x = y ^ x.
         // The result therefore depends on what earlier steps left in the shared state, and a
         // second call on the same state does not repeat the first.

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.EVLARIX.HUDWAY.Controllers.SettingsPage.SettingsPageFragment;
 import com.EVLARIX.HUDWAY.R;
 
-import org.osmdroid.tileprovider.constants.Constants;
+import org.osmdroid.tileprovider.constants.OpenStreetMapTileProviderConstants;
 
 /**
  * Confirms clearing the map tile cache and shows progress while the directory is deleted.
@@ -23,6 +23,6 @@ public final class ClearMapCacheConfirmListener implements DialogInterface.OnCli
 		dialog.dismiss();
 		// This progress is hidden only by ClearMapCacheCallback.onFinished.
 		this.fragment.getNavigator().showMessageResource(R.string.SettingsController_clearing_map_cache_message_android);
-		new DirectoryDeleteTask(new ClearMapCacheCallback(this)).execute(new String[]{Constants.MY_TILE_PATH_BASE.getAbsolutePath()});
+		new DirectoryDeleteTask(new ClearMapCacheCallback(this)).execute(new String[]{OpenStreetMapTileProviderConstants.TILE_PATH_BASE.getAbsolutePath()});
 	}
 }

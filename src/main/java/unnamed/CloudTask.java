@@ -18,7 +18,7 @@ public abstract class CloudTask extends XmlRequestTask
 	static String apiKey = null;
 	public static String ENDPOINT_URL = "https://cloud.navapp.example/v5_1/remoteService/taskEnterPoint";
 
-	public static void notifyChanged(String key)
+	public static void setApiKey(String key)
 	{
 		apiKey = key;
 	}

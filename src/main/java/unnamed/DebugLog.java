@@ -3,7 +3,7 @@ package unnamed;
 import android.util.Log;
 
 /**
- * Debug-level log lines.
+ * Debug messages of the track calculation and saving steps.
  */
 public final class DebugLog {
 	public static void log(String tag, String message) {

@@ -13,7 +13,7 @@ import java.util.List;
  * Creates the remote map view once a DelegateCreatedListener is set. Ready callbacks queued before
  * then wait in pendingCallbacks.
  */
-public final class DeferredMapFragment extends DeferredLifecycleBase
+public final class DeferredMapFragment extends MapLifecycle
 {
     private final ViewGroup container;
     private final Context context;

@@ -13,7 +13,7 @@ import java.util.List;
  * Creates the remote panorama view once a listener is set, then registers the ready callbacks
  * queued before that.
  */
-public final class DeferredStreetViewFragment extends DeferredLifecycleBase
+public final class DeferredStreetViewFragment extends MapLifecycle
 {
     private final ViewGroup container;
     private final Context context;

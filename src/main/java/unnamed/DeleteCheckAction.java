@@ -16,7 +16,7 @@ public final class DeleteCheckAction implements Action {
 
 	@Override
 	public final void onComplete() {
-		if (TrackPageFragment.isClosingAfterSave(fragment)) {
+		if (TrackPageFragment.isShowingNewTrack(fragment)) {
 			fragment.closePage();
 		} else {
 			fragment.getNavigator().hide();

@@ -26,7 +26,7 @@ public final class DeleteTrackConfirmListener implements DialogInterface.OnClick
         trackFragment.getNavigator().showMessageResource(R.string.TrackController_lock_alert_deleting_track_result);
         // If needDeleteStage is set, the stage is updated instead of deleting the track.
         if (trackFragment.needDeleteStage) {
-            StageManager.getInstance().updateStageAsync(trackFragment.trackLoader, new DeleteStageAction(trackFragment));
+            StageManager.getInstance().updateStageAsync(trackFragment.trackLoader, new DeleteStageDoneCallback(trackFragment));
         } else {
             TrackManager.getInstance().deleteTrackAsync(trackFragment.track, new DeleteTrackAction(trackFragment));
         }

@@ -160,7 +160,7 @@ final class EventHandler
     {
         // An inactive handler ended within resumeIntervalThreshold ms resumes the old session and
         // page ids, with no START_SESSION recorded.
-        if (!this.sessionActive)
+        if (!this.sessionActive && this.sessionId != null)
         {
             long currentTime = SystemClock.elapsedRealtime();
             long timeSinceLastEnd = currentTime - this.lastEndTime;

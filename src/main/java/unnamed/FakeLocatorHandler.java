@@ -29,6 +29,6 @@ public final class FakeLocatorHandler extends Handler
 	FakeLocatorView.getSpeedValueText(view).setText("Speed: " + SharedHolder.instance.getSpeed());
 	// The provider must be a SimulatedLocationProvider, or the cast throws. Progress is shown as
 	// index/length, for example 12/340.
-	FakeLocatorView.getCoordinatesText(view).setText(((SimulatedLocationProvider)SharedHolder.instance).currentRouteIndex + "/" + ((SimulatedLocationProvider)SharedHolder.instance).routeLength);
+	FakeLocatorView.getCoordinatesText(view).setText(((SimulatedLocationProvider)SharedHolder.instance).routeIndex + "/" + ((SimulatedLocationProvider)SharedHolder.instance).routeLength);
     }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Adds nothing to BaseMapService, so all behaviour comes from the base class.
+ * Adds nothing to Track, so all behaviour comes from the base class.
  */
-public final class FallbackMapService extends BaseMapService {
+public final class FallbackMapService extends Track {
 
 }

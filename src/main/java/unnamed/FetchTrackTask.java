@@ -18,7 +18,7 @@ final class FetchTrackTask implements Runnable {
         if (track != null) {
             // Read properties are merged in, replacing entries with the same key.
             track.properties.properties.putAll(
-                    manager.readStageProperties(track).properties);
+                    StageManager.loadStageProperties(track).properties);
         }
         manager.handler.post(new FetchTrackDoneTask(this, track));
     }

@@ -28,7 +28,7 @@ final class FinishAddressListener implements ProcessFinishListener {
 				return;
 			}
 
-			ReverseGeocodeTask request = (ReverseGeocodeTask) handle;
+			NominatimReverseTask request = (NominatimReverseTask) handle;
 			Route r = (Route) routes.get(request.index);
 			List list = null;
 			try {

@@ -14,7 +14,7 @@ public final class GoogleMapOptionsCreator implements Parcelable.Creator
     public static GoogleMapOptions readGoogleMapOptions(final Parcel parcel) {
         // Returns the parcel position where this object's data ends. The loop must stop exactly
         // there.
-        final int end = ParcelReader.validateHeader(parcel);
+        final int end = ParcelReader.readHeader(parcel);
         int field1 = 0;
         byte field2 = 0;
         byte field3 = 0;
@@ -103,7 +103,7 @@ public final class GoogleMapOptionsCreator implements Parcelable.Creator
     
     public static void writeGoogleMapOptions(final GoogleMapOptions googleMapOptions, final Parcel parcel, final int flags) {
         // The returned position must be handed to finishObjectHeader at the end.
-        final int header = ParcelWriter.beginObjectHeader(parcel, 20293);
+        final int header = ParcelWriter.beginHeader(parcel, 20293);
         // These ids must match the reader's cases. Renumbering only one side breaks round trips.
         ParcelWriter.writeInt(parcel, 1, googleMapOptions.a);
         // Booleans are written as single bytes through BooleanBytes and read back as bytes.
@@ -119,7 +119,7 @@ public final class GoogleMapOptionsCreator implements Parcelable.Creator
         ParcelWriter.writeByte(parcel, 11, BooleanBytes.toByte(googleMapOptions.k));
         ParcelWriter.writeByte(parcel, 12, BooleanBytes.toByte(googleMapOptions.l));
         ParcelWriter.writeByte(parcel, 14, BooleanBytes.toByte(googleMapOptions.m));
-        ParcelWriter.finishObjectHeader(parcel, header);
+        ParcelWriter.endHeader(parcel, header);
     }
     
     @Override

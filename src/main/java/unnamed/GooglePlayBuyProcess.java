@@ -18,7 +18,7 @@ public final class GooglePlayBuyProcess extends BaseProcess {
 
 		if (this.item.getInventoryItem() != null) {
 			PurchaseManager.getInstance().billingHelper.flagEndAsync();
-			PurchaseManager.getInstance().billingHelper.launchPurchaseFlow(PurchaseManager2.getInstance().productManager.activity, this.item.getProductId(),
+			PurchaseManager.getInstance().billingHelper.launchPurchaseFlow(PurchaseManager2.getInstance().billing.activity, this.item.getProductId(),
 					"inapp", 10001, this.listener, "");
 		}
 		else {

@@ -20,12 +20,12 @@ public final class HideOptionsClickListener implements View.OnClickListener {
         final TrackPageFragment trackFragment = this.trackFragment;
         Log.i("Action", "hide options action");
         // modes 3 and 4 switch back to their options-hidden counterparts 1 and 2
-        if (trackFragment.optionsMode == 3) {
-            trackFragment.optionsMode = 1;
-        } else if (trackFragment.optionsMode == 4) {
-            trackFragment.optionsMode = 2;
+        if (trackFragment.viewState == 3) {
+            trackFragment.viewState = 1;
+        } else if (trackFragment.viewState == 4) {
+            trackFragment.viewState = 2;
         }
         // Other modes are left as they are, but the layout is refreshed either way.
-        trackFragment.updateOptionsLayout();
+        trackFragment.applyViewState();
     }
 }

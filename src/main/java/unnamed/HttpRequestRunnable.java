@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
 import java.net.URL;
 
 import org.apache.http.Header;
@@ -15,7 +16,24 @@ import org.apache.http.HttpEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.util.EntityUtils;
 
-final class HttpRequestRunnable implements Runnable {
+public final class HttpRequestRunnable implements Runnable {
+
+	/**
+	 * Base URL ("http://127.0.0.1:8080") that replaces the scheme, host and port of every
+	 * outside URL while the path and query stay; null (the default) leaves URLs as they are.
+	 */
+	public static String baseUrlOverride;
+
+	/**
+	 * Returns the URL as sent: the same URL, or moved to baseUrlOverride when that is set.
+	 */
+	public static URL redirect(URL url) throws MalformedURLException {
+		if (baseUrlOverride == null) {
+			return url;
+		}
+		URL base = new URL(baseUrlOverride);
+		return new URL(base.getProtocol(), base.getHost(), base.getPort(), url.getFile());
+	}
 
 	@Override
 	public final void run() {
@@ -23,7 +41,7 @@ final class HttpRequestRunnable implements Runnable {
 		String responseData = null;
 
 		try {
-			URL url = this.owner.request.getURI().toURL();
+			URL url = redirect(this.owner.request.getURI().toURL());
 			Log.d("URLProcess", "url = " + url.toString());
 			this.owner.connection = (HttpURLConnection) url.openConnection();
 
@@ -83,7 +101,7 @@ final class HttpRequestRunnable implements Runnable {
 					String message = EntityUtils.toString(entity, "UTF-8");
 
 					DataOutputStream dos = new DataOutputStream(this.owner.connection.getOutputStream());
-					dos.writeBytes(message);
+					dos.write(message.getBytes("UTF-8"));
 					dos.flush();
 					dos.close();
 					inputStream.close();

@@ -21,11 +21,11 @@ final class HudFragmentOpenListener implements View.OnClickListener {
             if (travelPageActivity != null) {
                 FragmentManager fragmentManager = travelPageActivity.getFragmentManager();
                 // Reuses the "hud" fragment if the manager still has one. Only a newly created
-                // fragment needs setData.
+                // fragment needs bindDependencies.
                 travelPageActivity.hudFragment = (TravelHudFragment) fragmentManager.findFragmentByTag("hud");
                 if (travelPageActivity.hudFragment == null) {
                     travelPageActivity.hudFragment = new TravelHudFragment();
-                    travelPageActivity.hudFragment.setData(TravelPageActivity.navigator, TravelPageActivity.tracker, travelPageActivity.travelState, travelPageActivity);
+                    travelPageActivity.hudFragment.bindDependencies(TravelPageActivity.navigator, TravelPageActivity.tracker, travelPageActivity.voiceAssistant, travelPageActivity);
                 }
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // Uses the "hud" tag so that the lookup above finds this fragment next time.

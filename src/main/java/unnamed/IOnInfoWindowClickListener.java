@@ -4,5 +4,5 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 public interface IOnInfoWindowClickListener extends IInterface {
-   void onInfoWindowClick(MarkerDelegate marker) throws RemoteException;
+   void onInfoWindowClick(MarkerRemote marker) throws RemoteException;
 }

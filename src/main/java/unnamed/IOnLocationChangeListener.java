@@ -7,5 +7,5 @@ import android.os.RemoteException;
 public interface IOnLocationChangeListener extends IInterface {
    void onLocationChanged(Location location) throws RemoteException;
 
-   void onLocationChanged(ObjectWrapper wrappedLocation) throws RemoteException;
+   void onLocationChanged(WrappedObject wrappedLocation) throws RemoteException;
 }

@@ -4,5 +4,5 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 public interface IOnMapReadyCallback extends IInterface {
-   void onMapReady(MapDelegate map) throws RemoteException;
+   void onMapReady(GoogleMapRemote map) throws RemoteException;
 }

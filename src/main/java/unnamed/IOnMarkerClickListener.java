@@ -4,5 +4,5 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 public interface IOnMarkerClickListener extends IInterface {
-   boolean onMarkerClick(MarkerDelegate marker) throws RemoteException;
+   boolean onMarkerClick(MarkerRemote marker) throws RemoteException;
 }

@@ -7,5 +7,5 @@ import android.os.RemoteException;
 public interface IOnMyLocationChangeListener extends IInterface {
    void onMyLocationChanged(Location location) throws RemoteException;
 
-   void onMyLocationChanged(ObjectWrapper wrappedLocation) throws RemoteException;
+   void onMyLocationChanged(WrappedObject wrappedLocation) throws RemoteException;
 }

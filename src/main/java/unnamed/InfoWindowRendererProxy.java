@@ -13,7 +13,7 @@ final class InfoWindowRendererProxy implements InfoWindowRenderer {
    }
 
    @Override
-   public final Bitmap getBitmap(MarkerDelegate marker, int width, int height) throws RemoteException {
+   public final Bitmap getBitmap(MarkerRemote marker, int width, int height) throws RemoteException {
       Parcel data = Parcel.obtain();
       Parcel reply = Parcel.obtain();
 

@@ -20,7 +20,7 @@ public final class ItemSelectListener implements DialogInterface.OnClickListener
         Log.i("Action", "item click");
         // The index is set before the display name is read, so the label shows the new choice.
         TrackPageFragment.getResultInfo(this.trackFragment).setInt(selectedIndex);
-        TrackPageFragment.getVehicleTypeText(this.trackFragment).setText(TrackPageFragment.getVehicleTypeHelper(this.trackFragment).getDisplayName());
+        TrackPageFragment.getVehicleTypeText(this.trackFragment).setText(TrackPageFragment.getVehicleTypeHelper(this.trackFragment).getText());
         // With no track, only the on-screen selection changes.
         if (TrackPageFragment.getTrack(this.trackFragment) != null) {
             ((TrackProperty) TrackPageFragment.getTrack(this.trackFragment).properties.getProperty(7)).setInt(selectedIndex);

@@ -110,8 +110,8 @@ public final class LeftMenuFragment extends Fragment implements AdapterView.OnIt
           if (HUDWAYApp.locationHolder.user == null || (HUDWAYApp.locationHolder.user instanceof FreeUserState)) {
             this.getMenuController().showWithoutMessage();
             // Login goes through openPage rather than showPage, and only once the menu has closed.
-            HUDWAYApp.appEvents.mainActivity.getSlidingMenu().setOnClosedListener(new OpenPageOnClosedListener(this, LoginPageActivity.class));
-            HUDWAYApp.appEvents.mainActivity.getSlidingMenu().toggle();
+            HUDWAYApp.appEvents.activity.getSlidingMenu().setOnClosedListener(new OpenPageOnClosedListener(this, LoginPageActivity.class));
+            HUDWAYApp.appEvents.activity.getSlidingMenu().toggle();
           }
           else {
             this.navigateTo(UserPageFragment.class);
@@ -134,8 +134,8 @@ public final class LeftMenuFragment extends Fragment implements AdapterView.OnIt
    */
   private void navigateTo(Class targetClass) {
     this.getMenuController().showWithoutMessage();
-    HUDWAYApp.appEvents.mainActivity.getSlidingMenu().setOnClosedListener(new ShowPageOnClosedListener(this, targetClass));
-    HUDWAYApp.appEvents.mainActivity.getSlidingMenu().toggle();
+    HUDWAYApp.appEvents.activity.getSlidingMenu().setOnClosedListener(new ShowPageOnClosedListener(this, targetClass));
+    HUDWAYApp.appEvents.activity.getSlidingMenu().toggle();
   }
 
   /**

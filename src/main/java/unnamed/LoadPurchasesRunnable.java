@@ -17,7 +17,7 @@ final class LoadPurchasesRunnable implements Runnable {
 	public final void run() {
 		List localList = new ArrayList();
 		// Column indexes below follow the order in this SELECT.
-		Cursor localCursor = task.database.db.rawQuery("SELECT id, name, server_id, transaction_data, transaction_id FROM purchase", null);
+		Cursor localCursor = task.database.database.rawQuery("SELECT id, name, server_id, transaction_data, transaction_id FROM purchase", null);
 
 		while (localCursor.moveToNext()) {
 

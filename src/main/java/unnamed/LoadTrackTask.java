@@ -32,7 +32,7 @@ final class LoadTrackTask implements Runnable {
             if (!track.tracks.isEmpty())
                 mergedTrack = (Track2) track.tracks.get(0);
         } else {
-            mergedTrack = TrackManager.getInstance().loadTrack(track.stageId);
+            mergedTrack = TrackManager.getInstance().loadChildTrack(track.stageId);
             if (mergedTrack != null)
                 mergedTrack = TrackManager.getInstance().loadProperties(mergedTrack);
 
@@ -84,7 +84,7 @@ final class LoadTrackTask implements Runnable {
             // Counts the stored tracks of type 0 under this stage.
             TrackManager trackManager = TrackManager.getInstance();
             int stageId = track.stageId;
-            Cursor cursor = trackManager.database.database.query("track", null, "parent_id = ? AND type = ?",
+            Cursor cursor = trackManager.dbHelper.database.query("track", null, "parent_id = ? AND type = ?",
                     new String[]{String.valueOf(stageId), "0"}, null, null, null);
             // An empty cursor gives 0; otherwise getCount is the full row count.
             tracks = cursor.moveToFirst() ? cursor.getCount() : 0;

@@ -39,7 +39,7 @@ public final class LoginRequestCallback implements AccountCreationCallback {
         loginActivity.loginInFacebookAction(null);
         break;
     }
-    HUDWAYApp.appEvents.reportError(error, loginActivity);
+    HUDWAYApp.appEvents.showError(error, loginActivity);
     loginActivity.pageState.hide();
   }
 }

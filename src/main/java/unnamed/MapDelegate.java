@@ -11,14 +11,14 @@ import com.google.android.gms.maps.model.PolylineOptions;
  */
 public final class MapDelegate
 {
-    public final GoogleMapRemote delegate;
+    public final GoogleMapRemote remote;
     private MapUiSettings uiSettings;
     
     public final void moveCamera(final CameraUpdateHandle update) {
         try {
             // update.wrapper is the object produced by CameraUpdateFactoryRemote through
             // CameraUpdates.
-            this.delegate.moveCamera(update.wrapper);
+            this.remote.moveCamera(update.wrapper);
         }
         catch (RemoteException ex) {
             throw new RemoteCallException(ex);
@@ -27,7 +27,7 @@ public final class MapDelegate
     
     public final void animateCamera(final CameraUpdateHandle update) {
         try {
-            this.delegate.animateCamera(update.wrapper);
+            this.remote.animateCamera(update.wrapper);
         }
         catch (RemoteException ex) {
             throw new RemoteCallException(ex);
@@ -37,12 +37,12 @@ public final class MapDelegate
     public MapDelegate(final GoogleMapRemote delegate) {
         super();
         // The remote map must not be null.
-        this.delegate = (GoogleMapRemote)Checks.notNull(delegate);
+        this.remote = (GoogleMapRemote)Checks.notNull(delegate);
     }
     
     public final MarkerHandle addMarker(final MarkerOptions markerOptions) {
         try {
-            final MarkerRemote marker = this.delegate.addMarker(markerOptions);
+            final MarkerRemote marker = this.remote.addMarker(markerOptions);
             // A null remote marker yields null, not a handle around null.
             return (marker != null) ? new MarkerHandle(marker) : null;
         }
@@ -53,7 +53,7 @@ public final class MapDelegate
     
     public final PolylineHandle addPolyline(final PolylineOptions polylineOptions) {
         try {
-            return new PolylineHandle(delegate.addPolyline(polylineOptions));
+            return new PolylineHandle(remote.addPolyline(polylineOptions));
         }
         catch (RemoteException ex) {
             throw new RemoteCallException(ex);
@@ -62,7 +62,7 @@ public final class MapDelegate
     
     public final CameraPosition getCameraPosition() {
         try {
-            return this.delegate.getCameraPosition();
+            return this.remote.getCameraPosition();
         }
         catch (RemoteException ex) {
             throw new RemoteCallException(ex);
@@ -71,7 +71,16 @@ public final class MapDelegate
 
     public final int getMaxZoomLevel() {
         try {
-            return this.delegate.getMaxZoomLevel();
+            return this.remote.getMaxZoomLevel();
+        }
+        catch (RemoteException ex) {
+            throw new RemoteCallException(ex);
+        }
+    }
+    
+    public final int getMapType() {
+        try {
+            return this.remote.getMapType();
         }
         catch (RemoteException ex) {
             throw new RemoteCallException(ex);
@@ -83,7 +92,7 @@ public final class MapDelegate
             // Built on the first call and cached, so later calls make no remote call and return
             // the same instance.
             if (this.uiSettings == null) {
-                this.uiSettings = new MapUiSettings(this.delegate.getUiSettings());
+                this.uiSettings = new MapUiSettings(this.remote.getUiSettings());
             }
             return this.uiSettings;
         }
@@ -95,7 +104,7 @@ public final class MapDelegate
     public final MapProjection getProjection() {
         try {
             // Unlike getUiSettings, this builds a new MapProjection on every call.
-            return new MapProjection(this.delegate.getProjection());
+            return new MapProjection(this.remote.getProjection());
         }
         catch (RemoteException ex) {
             throw new RemoteCallException(ex);

@@ -14,6 +14,6 @@ public final class MapTouchListener implements IUIMapContainerTouchListener {
 	@Override
 	public final void onTouch() {
 		// Any touch on the map container hides the address controller.
-		RoutingPageFragment.getAddressController(fragment).hide();
+		RoutingPageFragment.getAddressController(fragment).refreshPanelAnimations();
 	}
 }

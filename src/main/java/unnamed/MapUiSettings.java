@@ -5,10 +5,10 @@ package unnamed;
  */
 public final class MapUiSettings
 {
-    public final UiSettingsRemote delegate;
+    public final UiSettingsRemote remote;
     
     MapUiSettings(final UiSettingsRemote delegate) {
         super();
-        this.delegate = delegate;
+        this.remote = delegate;
     }
 }

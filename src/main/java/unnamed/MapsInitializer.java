@@ -22,8 +22,8 @@ public final class MapsInitializer
             // only on the first.
             CameraUpdates.delegate = (CameraUpdateFactoryRemote)Checks.notNull(creator.createCameraUpdateFactory());
             final BitmapDescriptorFactoryRemote factory = creator.createBitmapDescriptorFactory();
-            if (BitmapDescriptorSupport.factory == null) {
-            	BitmapDescriptorSupport.factory = (BitmapDescriptorFactoryRemote)Checks.notNull(factory);
+            if (BitmapDescriptors.factory == null) {
+            	BitmapDescriptors.factory = (BitmapDescriptorFactoryRemote)Checks.notNull(factory);
             }
             return 0;
         }

@@ -19,7 +19,7 @@ public final class NearbyStageLoadListener implements ProcessFinishListener {
   public final void onFinished(BaseProcess baseProcess, ServiceError error) {
     LightTrackRequest trackRequest = (LightTrackRequest)baseProcess;
     if (error == null) {
-      for (Stage stage : (List<Stage>) NearbyPageFragment.getStages(this.fragment)) {
+      for (Stage stage : (List<Stage>) NearbyPageFragment.stages(this.fragment)) {
         if (stage.serverId == trackRequest.track.stageServerId) {
           stage.tracks.add(trackRequest.track);
           NearbyPageFragment.showTrack(this.fragment, trackRequest.track);

@@ -16,8 +16,8 @@ public final class NearbyStagesListener implements TrackListCallback {
    * Stage.
    */
   public final void onTracks(List tracks) {
-    NearbyPageFragment.setTracks(this.fragment, tracks);
-    for (Stage stage : (List<Stage>) NearbyPageFragment.getTracks(this.fragment)) {
+    NearbyPageFragment.tracks(this.fragment, tracks);
+    for (Stage stage : (List<Stage>) NearbyPageFragment.tracks(this.fragment)) {
       NearbyPageFragment.addStage(this.fragment, stage);
     }
   }

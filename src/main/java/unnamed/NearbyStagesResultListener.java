@@ -26,10 +26,10 @@ public final class NearbyStagesResultListener implements ProcessFinishListener {
     }
 
     // This also runs on error, so a failed search still brings the search button back.
-    if (NearbyPageFragment.isSearchButtonHidden(this.fragment)) {
-      NearbyPageFragment.setAnimation(this.fragment, AnimationUtils.loadAnimation(this.fragment.getActivity(), R.anim.nearby_show_search_button));
-      NearbyPageFragment.getNearbyLayout(this.fragment).startAnimation(NearbyPageFragment.getAnimation(this.fragment));
-      NearbyPageFragment.clearSearchButtonHidden(this.fragment, false);
+    if (NearbyPageFragment.searchButtonHidden(this.fragment)) {
+      NearbyPageFragment.animation(this.fragment, AnimationUtils.loadAnimation(this.fragment.getActivity(), R.anim.nearby_show_search_button));
+      NearbyPageFragment.nearbyLayout(this.fragment).startAnimation(NearbyPageFragment.animation(this.fragment));
+      NearbyPageFragment.searchButtonHidden(this.fragment, false);
     }
   }
 }

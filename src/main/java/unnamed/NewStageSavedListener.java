@@ -30,6 +30,6 @@ public final class NewStageSavedListener implements DoneCallback {
     arguments.putInt("stage_id", NewStagePageActivity.getStage(this.activity).stageId);
 
     routeList.addRoute(arguments, StagePageFragment.class);
-    HUDWAYApp.appEvents.navigate(routeList);
+    HUDWAYApp.appEvents.setPages(routeList);
   }
 }

@@ -4,9 +4,9 @@ package unnamed;
  * Callback that discards both completion and error results.
  */
 final class NoOpEventListener implements ResultCallback3 {
-    final ProModeBillingManager controller;
+    final PurchaseManager2 controller;
 
-    NoOpEventListener(ProModeBillingManager controller) {
+    NoOpEventListener(PurchaseManager2 controller) {
         this.controller = controller;
     }
 

@@ -12,7 +12,7 @@ final class OnMarkerClickListenerProxy implements IOnMarkerClickListener {
    }
 
    @Override
-   public final boolean onMarkerClick(MarkerDelegate marker) throws RemoteException {
+   public final boolean onMarkerClick(MarkerRemote marker) throws RemoteException {
       Parcel data = Parcel.obtain();
       Parcel reply = Parcel.obtain();
 

@@ -18,7 +18,7 @@ final class OpenPageOnClosedListener implements OnClosedListener {
 
   @Override
   public final void onClosed() {
-    HUDWAYApp.appEvents.openPage(null, targetClass);
-    HUDWAYApp.appEvents.mainActivity.getSlidingMenu().setOnClosedListener(null);
+    HUDWAYApp.appEvents.open(null, targetClass);
+    HUDWAYApp.appEvents.activity.getSlidingMenu().setOnClosedListener(null);
   }
 }

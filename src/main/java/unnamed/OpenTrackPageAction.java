@@ -28,7 +28,7 @@ final class OpenTrackPageAction implements DoneCallback {
 		RouteList route = new RouteList();
 		route.addRoute(null, RoutingPageFragment.class);
 		route.addRoute(initTrackPageBundle, TrackPageFragment.class);
-		HUDWAYApp.appEvents.startRoute(route);
+		HUDWAYApp.appEvents.setPages(route);
 		this.parent.parent.parent.manager.clearSession();
 	}
 }

@@ -7,7 +7,7 @@ import android.view.View;
  */
 class OverScrollModeReader extends DefaultViewCallback {
     @Override
-    public final int getOverScrollMode(final View view) {
+    public final int getScrollPosition(final View view) {
         return view.getOverScrollMode();
     }
 }

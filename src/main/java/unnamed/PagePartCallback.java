@@ -29,7 +29,7 @@ final class PagePartCallback implements ProcessFinishListener {
 			// Only once the count reaches pagesCount is the joined response parsed and the task
 			// finished.
 			if (parent.task.xmlTask.pagesCount == ((XmlRequestTask) parent.task.xmlTask).pageIndex) {
-				ServiceError localRequestError = parent.task.xmlTask.advance();
+				ServiceError localRequestError = parent.task.xmlTask.parseResponse();
 				parent.task.xmlTask.finish(localRequestError);
 			}
 		}

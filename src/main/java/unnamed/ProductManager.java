@@ -21,6 +21,9 @@ public class ProductManager {
 
 	public BillingHelper billingHelper;
 
+	/** The app's licence key that the billing helper is made with. */
+	public String key;
+
 	public Activity activity;
 
 	public String name;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * On each property change, redraws the turn display of the bound fragment.
+ * On each traveled-distance change, lets the bound fragment log the minimal driven distance.
  */
 public final class ProgressChangeListener implements PropertyListener {
     final TravelHudFragment fragment;
@@ -12,6 +12,6 @@ public final class ProgressChangeListener implements PropertyListener {
 
     @Override
     public final void propertyChanged() {
-        TravelHudFragment.updateTurnDisplay(this.fragment);
+        TravelHudFragment.logMinimalDistanceIfReached(this.fragment);
     }
 }

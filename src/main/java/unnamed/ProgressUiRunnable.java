@@ -20,14 +20,14 @@ final class ProgressUiRunnable implements Runnable {
     public final void run() {
         final SocialActionList socialActionList = (SocialActionList) this.update;
         // A step carrying a track ends the progress display.
-        if (socialActionList.current.track != null) {
-            TrackPageFragment.setTrack(this.listener.trackFragment, socialActionList.current.track);
+        if (((SocialAction2) socialActionList.current).track != null) {
+            TrackPageFragment.setTrack(this.listener.trackFragment, ((SocialAction2) socialActionList.current).track);
             this.listener.trackFragment.getNavigator().hide();
         }
         else {
-            // Otherwise the current step must be a SocialActionStep to supply its name and
+            // Otherwise the current step must be a SocialAction2 to supply its name and
             // category.
-            final String description = TrackPageFragment.getDescription(this.listener.trackFragment, ((SocialActionStep) socialActionList.current).name, ((SocialActionStep) socialActionList.current).category);
+            final String description = TrackPageFragment.getActionDescription(this.listener.trackFragment, ((SocialAction2) socialActionList.current).name, ((SocialAction2) socialActionList.current).category);
             this.listener.trackFragment.getNavigator().showMessage(description);
             this.listener.trackFragment.getNavigator().setProgress(this.progress, 1.0f);
             // An email step hides progress right after its status is shown.

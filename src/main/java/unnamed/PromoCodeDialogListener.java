@@ -27,14 +27,14 @@ public final class PromoCodeDialogListener implements DialogInterface.OnClickLis
         String code = this.codeField.getText().toString();
         // An empty code fails locally with error 440, and no request is sent.
         if(code != null && !code.isEmpty()) {
-            BillingManager manager = PurchaseManager.getInstance().manager;
+            PurchaseManager manager = PurchaseManager.getInstance();
             AuthenticatedUser user = HUDWAYApp.locationHolder.user;
             PromoCodeRedeemCallback callback = new PromoCodeRedeemCallback(this);
             PromoActivationRequest request = PromoActivationRequest.create(code, user);
             // The activation result goes through ActivatePromoCallback, which holds the code and
             // the redeem callback.
             request.setListener(new ActivatePromoCallback(manager, callback, code));
-            request.launch();
+            request.start5();
         } else {
             ServiceError error = new ServiceError("Gidme", 440, "empty code");
             this.activity.pageState.hide();

@@ -6,7 +6,7 @@ import com.EVLARIX.HUDWAY.Controllers.App.HUDWAYApp;
  * After a promo code is activated, this runs a purchase for the current user. Errors hide progress
  * and are shown.
  */
-final class PromoCodeRedeemCallback implements BillingCallback {
+final class PromoCodeRedeemCallback implements ResultCallback3 {
     final PromoCodeDialogListener outer;
 
     PromoCodeRedeemCallback(PromoCodeDialogListener outer) {
@@ -19,7 +19,7 @@ final class PromoCodeRedeemCallback implements BillingCallback {
             this.outer.activity.pageState.hide();
             HUDWAYApp.appEvents.showError(error, this.outer.activity);
         } else {
-            PurchaseManager.getInstance().manager.purchase(HUDWAYApp.locationHolder.user, new PromoCodeRestoreCallback(this));
+            PurchaseManager.getInstance().purchase(HUDWAYApp.locationHolder.user, new PromoCodeRestoreCallback(this));
         }
     }
 

@@ -7,7 +7,7 @@ import com.EVLARIX.HUDWAY.R;
  * Last step of promo redemption. Its result comes through onComplete, which shows success or the
  * error.
  */
-final class PromoCodeRestoreCallback implements BillingCallback {
+final class PromoCodeRestoreCallback implements ResultCallback3 {
     final PromoCodeRedeemCallback outer;
 
     PromoCodeRestoreCallback(PromoCodeRedeemCallback outer) {

@@ -17,7 +17,7 @@ public final class PublishCallback implements ProcessFinishListener {
     public final void onFinished(final BaseProcess baseProcess, final ServiceError error) {
         // Errors are alerted, and only success is logged.
         if (error != null) {
-            TrackPageFragment.showAlert(this.trackFragment, error);
+            TrackPageFragment.showError(this.trackFragment, error);
         } else {
             HUDWAYApp.sessionTracker.logPublish();
         }

@@ -22,7 +22,7 @@ public final class PublishResultListener implements ProcessFinishListener {
             HUDWAYApp.sessionTracker.logPublish();
         } else {
             // On failure the alert is shown and progress is hidden.
-            TrackPageFragment.showAlert(this.trackFragment, error);
+            TrackPageFragment.showError(this.trackFragment, error);
             this.trackFragment.getNavigator().hide();
         }
         this.trackFragment.refreshPage();

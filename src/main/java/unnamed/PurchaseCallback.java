@@ -7,7 +7,7 @@ import com.EVLARIX.HUDWAY.R;
 /**
  * Purchase outcome handler. Everything happens in onError, and onComplete is ignored.
  */
-public final class PurchaseCallback implements StoreResultCallback {
+public final class PurchaseCallback implements ResultCallback3 {
     final StorePageActivty storeActivity;
 
     public PurchaseCallback(final StorePageActivty activty) {
@@ -23,7 +23,7 @@ public final class PurchaseCallback implements StoreResultCallback {
             AnalyticsReporter.send(EventTracker.createEvent("purchase_action", "common", "pay_success"));
         } else {
             // The billing manager handles the error before the page is finished.
-            ProModeBillingManager.getInstance().handleError(error);
+            PurchaseManager.getInstance().handleError(error);
             this.storeActivity.finishWithResult();
         }
     }

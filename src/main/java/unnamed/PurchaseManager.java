@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 public final class PurchaseManager extends ProductManager {
 	
 	boolean promoActivated = false;	
@@ -20,11 +22,18 @@ public final class PurchaseManager extends ProductManager {
 	 * Sync results and the caller's callback are handled in PurchasePromoCallback.
 	 */
 	public final void purchase(AuthenticatedUser paramUser, ResultCallback3 paramCallback) {
-		RemoteSyncTask localRemoteSyncTask = RemoteSyncTask.create(paramUser);
+		SavePurchasesRequest localRemoteSyncTask = SavePurchasesRequest.create(this.products, paramUser);
 		localRemoteSyncTask.setListener(new PurchasePromoCallback(this, paramCallback));
 		localRemoteSyncTask.start5();
 	}
 	
+	/**
+	 * Logs a billing or sync error; the pages show it to the user themselves.
+	 */
+	public final void handleError(ServiceError error) {
+		Log.e("GooglePlayHelper", "Billing error " + error.domain + " " + error.code + ": " + error.getMessage());
+	}
+
 	/**
 	 * Rereads the stored setting on every call, so the field follows the setting rather than any
 	 * value set in memory.

@@ -27,6 +27,18 @@ public final class PurchaseManager2 {
 	}
 
 	/**
+	 * Registers the pro mode product and loads the purchases stored in the database into it.
+	 * Called once at app start, after the billing manager was given the database.
+	 */
+	public final void load(Context context) {
+		this.context = context;
+		billing.register(new PurchasableProduct(context, "sku_pro_mode_enabled"));
+		LoadPurchasesTask task = new LoadPurchasesTask(billing.database);
+		task.setListener(new ProductQueryListener(billing));
+		task.start5();
+	}
+
+	/**
 	 * True once a purchase record of the pro mode product is known.
 	 */
 	public final boolean isPro() {

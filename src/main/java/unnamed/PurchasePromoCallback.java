@@ -17,9 +17,9 @@ final class PurchasePromoCallback implements ProcessFinishListener {
 	 */
 	@Override
 	public final void onFinished(BaseProcess paramUrlProcess, ServiceError paramRequestError) {
-		RemoteSyncTask syncTask = (RemoteSyncTask)paramUrlProcess;
+		SavePurchasesRequest syncTask = (SavePurchasesRequest)paramUrlProcess;
 		if (paramRequestError == null) {
-			manager.mergeProducts(syncTask.products);
+			manager.mergeProducts(syncTask.purchases);
 			manager.saveProducts();
 			manager.notifyListeners();
 		}

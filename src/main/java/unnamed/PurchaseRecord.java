@@ -2,7 +2,7 @@ package unnamed;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 /**
@@ -58,7 +58,7 @@ public final class PurchaseRecord {
 	 * Reads only the first element of each tag. An absent tag keeps the current value. An
 	 * unparsable number becomes 0, and unparsable transaction data becomes null.
 	 */
-	public final void parseXml(Document paramDocument) {
+	public final void parseXml(Element paramDocument) {
 		NodeList idNodes = paramDocument.getElementsByTagName("id");
 		if (idNodes.getLength() > 0) {
 		

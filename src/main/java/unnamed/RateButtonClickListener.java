@@ -18,7 +18,7 @@ final class RateButtonClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    HUDWAYApp.appEvents.showPageInstant(null, RatePageFragment.class);
-    HUDWAYApp.appEvents.mainActivity.getSlidingMenu().toggle();
+    HUDWAYApp.appEvents.open(null, RatePageFragment.class);
+    HUDWAYApp.appEvents.activity.getSlidingMenu().toggle();
   }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class RatePageStarLoopRetryTask extends BaseTimerTask {
+final class RatePageStarLoopRetryTask extends MainThreadTimerTask {
 
     final RatePageStarLoopRetryListener listener;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class RatePageStarLoopSecondTask extends BaseTimerTask {
+final class RatePageStarLoopSecondTask extends MainThreadTimerTask {
 
     final RatePageStarLoopSecondListener listener;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class RatePageStarLoopTask extends BaseTimerTask {
+final class RatePageStarLoopTask extends MainThreadTimerTask {
 
     final RatePageStarLoopListener listener;
 

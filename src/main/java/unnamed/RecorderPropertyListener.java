@@ -12,8 +12,8 @@ public final class RecorderPropertyListener implements PropertyListener {
 
 	@Override
 	public final void propertyChanged() {
-		// Every change of the watched property refreshes the distance display.
-		TrackRecorderPageActivity.updateDistance(activity);
+		// Every change of the watched property refreshes the timer display.
+		TrackRecorderPageActivity.updateTime(activity);
 	}
 
 }

@@ -12,8 +12,8 @@ public final class RecorderStatusListener implements PropertyListener {
 
 	@Override
 	public final void propertyChanged() {
-		// Every change refreshes the speed display. The property value is not read here.
-		TrackRecorderPageActivity.updateSpeed(activity);
+		// Every change refreshes the distance display. The property value is not read here.
+		TrackRecorderPageActivity.updateDistance(activity);
 	}
 
 }

@@ -6,9 +6,9 @@ import java.util.TimerTask;
  * Timer task that asks the billing manager to refresh on each scheduled run.
  */
 public final class RefreshTimerTask extends TimerTask {
-    final ProModeBillingManager controller;
+    final PurchaseManager2 controller;
 
-    public RefreshTimerTask(ProModeBillingManager controller) {
+    public RefreshTimerTask(PurchaseManager2 controller) {
         this.controller = controller;
     }
 

@@ -14,7 +14,7 @@ public final class RefreshTrackTask implements Runnable {
     @Override
     public final void run() {
         // The same Stage instance is refreshed in place and later passed to onTrack.
-        manager.refreshStage(track);
+        manager.loadStageTracks(track);
         manager.handler.post(new RefreshTrackDoneTask(this));
     }
 }

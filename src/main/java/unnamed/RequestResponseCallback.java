@@ -21,7 +21,7 @@ final class RequestResponseCallback implements ProcessFinishListener {
 			
 			Log.d("TAG4", "urlProcess.responseData = " + localUrlProcess.responseBody);
 			
-			ServiceError localRequestError = task.xmlTask.advance();			
+			ServiceError localRequestError = task.xmlTask.parseResponse();			
 			
 			boolean test;
 			

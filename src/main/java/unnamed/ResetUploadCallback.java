@@ -18,6 +18,6 @@ public final class ResetUploadCallback implements ActionCallback {
     public final void onCancel() {
         // The task is cancelled first, then the state is set to 0. The fragment must hold a track.
         this.progressTask.cancel();
-        TrackPageFragment.getTrack(this.trackFragment).uploadState = 0;
+        TrackPageFragment.getTrack(this.trackFragment).serverId = 0;
     }
 }

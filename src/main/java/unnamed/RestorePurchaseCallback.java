@@ -8,7 +8,7 @@ import com.EVLARIX.HUDWAY.R;
  * Finishes a restore attempt. Errors arrive through onComplete's error argument, and onError is
  * left empty.
  */
-final class RestorePurchaseCallback implements StoreResultCallback {
+final class RestorePurchaseCallback implements ResultCallback3 {
     final StoreRestoreResultCallback storeController;
     final CheckGooglePlayTransactionsTask restoreState;
 
@@ -27,11 +27,11 @@ final class RestorePurchaseCallback implements StoreResultCallback {
         if (error != null) {
             this.storeController.activity.finishWithResult();
             HUDWAYApp.appEvents.showError(error, this.storeController.activity);
-        } else if (baseProcess != null && baseProcess instanceof RemoteSyncTask) {
-            final RemoteSyncTask loadResult = (RemoteSyncTask) baseProcess;
+        } else if (baseProcess != null && baseProcess instanceof SavePurchasesRequest) {
+            final SavePurchasesRequest loadResult = (SavePurchasesRequest) baseProcess;
             // If restore found purchases or loaded items, the page stays open with a processing
             // toast. Otherwise it is finished.
-            if (this.restoreState.purchases.size() != 0 || loadResult.items.size() != 0) {
+            if (this.restoreState.purchases.size() != 0 || loadResult.purchases.size() != 0) {
                 this.storeController.activity.pageState.showToastResource(R.string.StoreController_lock_alert_success_restore_purchases_processing);
             } else {
                 this.storeController.activity.finishWithResult();

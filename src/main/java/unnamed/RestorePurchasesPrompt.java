@@ -19,9 +19,9 @@ public final class RestorePurchasesPrompt implements BooleanCallback {
     }
 
     @Override
-    public final void onRestoreRequested(boolean flag) {
+    public final void onResult(boolean flag) {
         if (flag) {
-            DialogNavigator navigator = HUDWAYApp.appEvents;
+            AppEvents navigator = HUDWAYApp.appEvents;
             Activity currentActivity = CentralActivity.currentActivity;
             // The dialog is built on CentralActivity.currentActivity, not on this login activity.
             AlertDialog.Builder builder = new AlertDialog.Builder(currentActivity);

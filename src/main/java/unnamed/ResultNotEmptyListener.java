@@ -5,20 +5,20 @@ package unnamed;
  */
 public final class ResultNotEmptyListener implements ProcessFinishListener {
     
-    final ProModeBillingManager controller;
+    final PurchaseManager2 controller;
     final BooleanCallback listener;
 
-    public ResultNotEmptyListener(ProModeBillingManager controller, BooleanCallback listener) {
+    public ResultNotEmptyListener(PurchaseManager2 controller, BooleanCallback listener) {
         this.controller = controller;
         this.listener = listener;
     }
 
     @Override
 	public final void onFinished(BaseProcess process, ServiceError error) {
-		RemoteSyncTask t = (RemoteSyncTask)process;
+		SavePurchasesRequest t = (SavePurchasesRequest)process;
 		if (t != null) {
 			// A null item list counts as empty, so the callback gets false.
-			boolean result = (t.items != null) && (t.items.size() > 0);
+			boolean result = (t.purchases != null) && (t.purchases.size() > 0);
 			if (listener != null) listener.onResult(result);
 		}
 	}

@@ -24,16 +24,16 @@ final class ResultRunnable implements Runnable {
 			// On success the callback always receives null.
 			owner.callback.onResult(result);
 		} else {
-			TrackPageFragment.showAlert(owner.fragment, result);
+			TrackPageFragment.showError(owner.fragment, result);
 			owner.fragment.getNavigator().hide();
 			// a share queued again after a failed login runs the chain once more
-			if ((TrackPageFragment.isFacebookRetried(owner.fragment)
-					|| TrackPageFragment.isTwitterRetried(owner.fragment)
-					|| TrackPageFragment.isVkRetried(owner.fragment))
-					&& !TrackPageFragment.isShareFailed(owner.fragment)) {
+			if ((TrackPageFragment.isFacebookDone(owner.fragment)
+					|| TrackPageFragment.isTwitterDone(owner.fragment)
+					|| TrackPageFragment.isVkDone(owner.fragment))
+					&& !TrackPageFragment.isRefreshNeeded(owner.fragment)) {
 				// The chain restarts only while a share is requeued and no network has failed
 				// twice.
-				TrackPageFragment.startTaskChain(owner.fragment, owner.callback);
+				TrackPageFragment.startSaveChain(owner.fragment, owner.callback);
 			} else {
 				// Otherwise the page is refreshed and the error is passed on.
 				owner.fragment.refreshPage();

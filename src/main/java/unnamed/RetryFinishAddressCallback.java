@@ -12,6 +12,6 @@ final class RetryFinishAddressCallback implements CancelListener {
 
     @Override
     public final void onCancel() {
-        this.panel.geoTrackBuilder.routeProvider.cancelRequests();
+        this.panel.geoTrackBuilder.routeProvider.release();
     }
 }

@@ -18,7 +18,7 @@ final class ReverseGeocodeListener implements ProcessFinishListener {
 		if (ex != null) {
 			listener.onAddressResult(null, ex);
 		} else {
-			ReverseGeocodeTask r = (ReverseGeocodeTask) process;
+			NominatimReverseTask r = (NominatimReverseTask) process;
 			List addresses = null;
 
 			try {

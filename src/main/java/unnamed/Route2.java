@@ -145,14 +145,14 @@ public final class Route2 extends Track
 	public ArrayList<TrackPoint> computePoints(){		
     	ArrayList<TrackPoint> points2 = new ArrayList<TrackPoint>();
  
-		TrackPoint initPoint = new TrackPoint(0, this.getFixes().get(0), 0, 180f, (float)0);
+		TrackPoint initPoint = new TrackPoint(0, this.getPoints().get(0), 0, 180f, (float)0);
 		points2.add(initPoint);
 		
         // skipping the first and the last point
-        for(int i=1; i<getFixes().size()-1; i++){			
-			GpsFix   					trkpt0 = getFixes().get(i-1);
-	    	GpsFix  					trkpt1 = getFixes().get(i);
-	    	GpsFix 						trkpt2 = getFixes().get(i+1); 			
+        for(int i=1; i<getPoints().size()-1; i++){			
+			GpsFix   					trkpt0 = getPoints().get(i-1);
+	    	GpsFix  					trkpt1 = getPoints().get(i);
+	    	GpsFix 						trkpt2 = getPoints().get(i+1); 			
       
             // These are vectors from the middle fix to its neighbours, in degrees of longitude and
             // latitude.
@@ -201,11 +201,11 @@ public final class Route2 extends Track
 		 		segmentLength = (float) GeoUtils.distanceMeters(l0, l); 
  			}
 			
-			TrackPoint routePoint = new TrackPoint(i, this.getFixes().get(i), side, angleDeg, segmentLength);
+			TrackPoint routePoint = new TrackPoint(i, this.getPoints().get(i), side, angleDeg, segmentLength);
 			points2.add(routePoint);
         }
          
-		TrackPoint tailPoint = new TrackPoint(this.getFixes().size()-1, this.getFixes().get(this.getFixes().size()-1), 0, 180f, (float)0);
+		TrackPoint tailPoint = new TrackPoint(this.getPoints().size()-1, this.getPoints().get(this.getPoints().size()-1), 0, 180f, (float)0);
 		points2.add(tailPoint);		
 		
 		return points2;

@@ -21,7 +21,7 @@ public final class RouteGeocodingService extends MapService {
 	public static String apiKey = "YOUR_VALHALLA_API_KEY";
 	
 	private Route route;
-	private ReverseGeocodeTask startLocationTask;
+	private NominatimReverseTask startLocationTask;
 	private NominatimSearchTask searchTask;
 	/**
 	 * Holds the reverse geocoding tasks queued for route ends, so release can cancel them.
@@ -70,7 +70,7 @@ public final class RouteGeocodingService extends MapService {
 	
 	@Override
 	public final void onLocation(Location location, AddressResultListener listener) {
-		startLocationTask = new ReverseGeocodeTask(location);		
+		startLocationTask = new NominatimReverseTask(location);		
 		startLocationTask.setListenerAsync(new ReverseGeocodeListener(this, listener));
 		startLocationTask.start5();
 	}
@@ -101,7 +101,7 @@ public final class RouteGeocodingService extends MapService {
 		
 		if (routes != null && routes.size() > 0) {
 			for (Iterator i = routes.iterator(); i.hasNext();) {
-				ReverseGeocodeTask r = (ReverseGeocodeTask) i.next();
+				NominatimReverseTask r = (NominatimReverseTask) i.next();
 				r.cancel();
 			}
 			

@@ -16,7 +16,7 @@ public final class RoutePresentCallback implements ModelCallback {
 		if (error == null) {
 			// Mode 3 is set only on success, before the lists are rebuilt from the new route data.
 			RoutingPageFragment.getPageState(fragment).mode = 3;
-			RoutingPageFragment.getAddressController(fragment).hide();
+			RoutingPageFragment.getAddressController(fragment).refreshPanelAnimations();
 			RoutingPageFragment.populateTrackList(fragment);
 			RoutingPageFragment.getTracksPanel(fragment).updateDownloadButton();
 			
@@ -26,7 +26,7 @@ public final class RoutePresentCallback implements ModelCallback {
 			}
 		}
 		else {
-			HUDWAYApp.appEvents.handleError(error);
+			HUDWAYApp.appEvents.showError(error);
 		}
 		
 		// The overlay is hidden on both success and error.

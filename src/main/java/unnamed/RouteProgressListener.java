@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Redraws the turn display whenever the observed route property changes.
+ * Lets the fragment log the minimal driven distance whenever the traveled distance changes.
  */
 final class RouteProgressListener implements PropertyListener {
     final TravelHudFragment fragment;
@@ -12,6 +12,6 @@ final class RouteProgressListener implements PropertyListener {
 
     @Override
     public final void propertyChanged() {
-        TravelHudFragment.updateTurnDisplay(this.fragment);
+        TravelHudFragment.logMinimalDistanceIfReached(this.fragment);
     }
 }

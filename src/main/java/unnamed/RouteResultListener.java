@@ -60,7 +60,7 @@ final class RouteResultListener implements ProcessFinishListener {
 						Location start = ((GpsFix) r.getPoints().get(0)).location;
 						Location finish = ((GpsFix) r.getPoints().get(r.getPoints().size() - 1)).location;
 					
-						ReverseGeocodeTask addressRequest1 = new ReverseGeocodeTask(start);
+						NominatimReverseTask addressRequest1 = new NominatimReverseTask(start);
 						// Ties the lookup to the route's position in owner.results, where the
 						// address listeners find the route.
 						addressRequest1.index = i;
@@ -68,7 +68,7 @@ final class RouteResultListener implements ProcessFinishListener {
 						owner.routes.add(addressRequest1);
 						owner.controller.addProcess(addressRequest1);					
 
-						ReverseGeocodeTask addressRequest2 = new ReverseGeocodeTask(finish);
+						NominatimReverseTask addressRequest2 = new NominatimReverseTask(finish);
 						addressRequest2.index = i;						
 						addressRequest2.setListener(new FinishAddressListener(this));
 						owner.routes.add(addressRequest2);

@@ -17,7 +17,7 @@ final class RouteResultUiRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		HUDWAYApp.appEvents.handleError(result);
+		HUDWAYApp.appEvents.showError(result);
 		parent.fragment.getNavigator().hide();
 	}
 }

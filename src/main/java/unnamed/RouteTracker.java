@@ -83,7 +83,7 @@ public final class RouteTracker extends Observable implements PropertyChangeList
     private final String errorDomain = "GeoNavigatorErrorDomain";
     public FallbackMapService activeDetailedTrack;
 
-    public TrackerDelegate delegate;
+    public MapService delegate;
 
     private Locator locator;
     private Date lastUpdateTime;
@@ -569,7 +569,7 @@ public final class RouteTracker extends Observable implements PropertyChangeList
     void prepareRoute(Track2 sTrack, RouteCallback callback) {
         int count = sTrack.getPoints().size();
         if (count > 0) {
-            FilteredTrack proto = new FilteredTrack();
+            Track2 proto = new Track2();
             proto.getPoints().add(GpsFix.copy((GpsFix) sTrack.getPoints().get(0)));
             for (int i = 1; i < sTrack.getPoints().size() - 1; i++) {
                 GpsFix a = (GpsFix) proto.getPoints().get(proto.getPoints().size() - 1);

@@ -15,6 +15,6 @@ public final class RoutingCleanupAction implements CancelListener {
 	
 	@Override
 	public final void onCancel() {
-		RoutingPageFragment.getRouteData(fragment).routeProvider.cancel();
+		RoutingPageFragment.getRouteData(fragment).routeProvider.release();
 	}
 }

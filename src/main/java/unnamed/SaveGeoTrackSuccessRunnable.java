@@ -15,7 +15,7 @@ final class SaveGeoTrackSuccessRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// The error is reported before the overlay is hidden, the same order as the route flow.
-		HUDWAYApp.appEvents.handleError(result);
+		HUDWAYApp.appEvents.showError(result);
 		parent.fragment.getNavigator().hide();
 	}
 }

@@ -82,7 +82,7 @@ public final class SavePurchasesRequest extends UserTask {
       for (int i = 0; i < purchaseNodes.getLength(); i++)
       {
         PurchaseRecord record = new PurchaseRecord();
-        record.parseXml(document);
+        record.parseXml((Element) purchaseNodes.item(i));
         parsedPurchases.add(record);
       }
 

@@ -19,7 +19,7 @@ public final class SaveResultCallback implements ResultCallback {
 		TrackPageFragment.getSession(this.fragment).actions.reset();
 		if (result == null) {
 
-			TrackPageFragment.clearRemoteFlag(this.fragment, false);
+			TrackPageFragment.clearRemote(this.fragment, false);
 			TrackPageFragment.refreshShareIcons(this.fragment);
 			// View state is reset to 1 before the layout is refreshed.
 			TrackPageFragment.resetViewState(this.fragment, 1);
@@ -27,7 +27,7 @@ public final class SaveResultCallback implements ResultCallback {
 	
 		} else {
 
-			TrackPageFragment.showAlert(this.fragment, result);
+			TrackPageFragment.showError(this.fragment, result);
 			this.fragment.getNavigator().hide();
 		}
 	}

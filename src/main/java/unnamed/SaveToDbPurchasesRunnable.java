@@ -34,7 +34,7 @@ final class SaveToDbPurchasesRunnable implements Runnable {
 			localContentValues.put("transaction_id", record.transactionId);
 
 			if (record.id == 0) {
-				long id = task.database.db.insert("purchase", null, localContentValues);
+				long id = task.database.database.insert("purchase", null, localContentValues);
 				if (id != -1L) {
 					// Narrows the row id to int.
 					record.id = ((int) id);
@@ -43,7 +43,7 @@ final class SaveToDbPurchasesRunnable implements Runnable {
 				}
 			} else {
 
-				int updateId = task.database.db.update("purchase", localContentValues, "id=" + record.id, null);
+				int updateId = task.database.database.update("purchase", localContentValues, "id=" + record.id, null);
 				if (updateId <= 0) {
 					Log.w("", "SaveToDBPurchasesTask: Update in database with error");
 				}

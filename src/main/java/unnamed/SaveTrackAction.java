@@ -14,6 +14,6 @@ public final class SaveTrackAction implements Action {
 
 	@Override
 	public final void onComplete() {
-		TrackPageFragment.startTaskChain(fragment, new AfterSaveCallback(this));
+		TrackPageFragment.startSaveChain(fragment, new AfterSaveCallback(this));
 	}
 }

@@ -40,7 +40,7 @@ public final class SaveTrackClickListener implements View.OnClickListener {
         				new SaveTrackAction(fragment));
         	} else {
         		// Existing public track
-        		fragment.runTaskChain(new SaveResultCallback(fragment));
+        		fragment.runSaveChain(new SaveResultCallback(fragment));
         	}
         } else {
         	// New or existing private track

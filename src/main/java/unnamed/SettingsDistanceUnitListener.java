@@ -22,10 +22,10 @@ public final class SettingsDistanceUnitListener implements DialogInterface.OnCli
 		// which is the tapped choice and is stored as the unit setting; unitIndex is the settings
 		// row to relabel.
 		SettingsManager.getInstance().setInt("SettingsNavigationDistanceUnitKey", which);
-		SettingsPageFragment.getDistanceUnitHelper(fragment).adapter.setSelectedIndex(which);
+		SettingsPageFragment.getDistanceUnitHelper(fragment).propType.setInt(which);
 		
 		// The setting and selection are updated before the row description is rewritten.
-		SettingsPageFragment.getSettingsAdapter(fragment).setItemDescription(unitIndex, SettingsPageFragment.getDistanceUnitHelper(fragment).getDescription());
+		SettingsPageFragment.getSettingsAdapter(fragment).setItemDescription(unitIndex, SettingsPageFragment.getDistanceUnitHelper(fragment).getValueTitle());
 		dialog.dismiss();
 	}
 }

@@ -19,6 +19,6 @@ public final class SettingsLogoutClickListener implements DialogInterface.OnClic
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		HUDWAYApp.appEvents.openPage(null, LoginPageActivity.class);
+		HUDWAYApp.appEvents.open(null, LoginPageActivity.class);
 	}
 }

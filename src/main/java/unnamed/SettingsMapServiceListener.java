@@ -24,7 +24,7 @@ public final class SettingsMapServiceListener implements AdapterView.OnItemClick
 		// The position is stored as the map service setting before the type list is rebuilt from
 		// it.
 		SettingsManager.getInstance().setInt("SettingsMapServiceKey", position);
-		SettingsPageFragment.getMapServiceHelper(this.fragment).adapter.setSelectedIndex(position);
+		SettingsPageFragment.getMapServiceHelper(this.fragment).propType.setInt(position);
 		
 		int provider = position;
 		int type = SettingsManager.getInstance().getInt("SettingsMapTypeKey");

@@ -27,7 +27,7 @@ public final class SettingsMenuClickListener implements AdapterView.OnItemClickL
 		// cases.
 		switch(index) {
 			case 0: {
-				HUDWAYApp.appEvents.openPage(null, BugReportPageActivity.class);
+				HUDWAYApp.appEvents.open(null, BugReportPageActivity.class);
 				break;
 			}
 			case 1: {
@@ -35,7 +35,7 @@ public final class SettingsMenuClickListener implements AdapterView.OnItemClickL
 				break;
 			}
 			case 2: {
-				HUDWAYApp.appEvents.replacePage(null, RatePageFragment.class);
+				HUDWAYApp.appEvents.open(null, RatePageFragment.class);
 				break;
 			}
 			case 3: {

@@ -19,7 +19,7 @@ public final class ShareResultCallback implements ProcessFinishListener {
     public final void onFinished(final BaseProcess baseProcess, final ServiceError error) {
         // Neither branch refreshes the page or hides progress.
         if (error != null) {
-            TrackPageFragment.showAlert(this.trackFragment, error);
+            TrackPageFragment.showError(this.trackFragment, error);
             this.actionList.cancel();
         } else {
             HUDWAYApp.sessionTracker.logPublish();

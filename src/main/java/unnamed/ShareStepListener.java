@@ -25,7 +25,7 @@ public final class ShareStepListener implements ProcessFinishListener {
             if (this.shareStep > 0) {
                 final LightTrackRequest lightTrackRequest = new LightTrackRequest(this.shareStep, HUDWAYApp.locationHolder.user);
                 lightTrackRequest.setListenerAsync(new ShareStepResultListener(this));
-                lightTrackRequest.launch();
+                lightTrackRequest.start5();
             }
             else {
                 this.trackFragment.refreshPage();

@@ -16,7 +16,7 @@ final class ShareStepResultListener implements ProcessFinishListener {
     public final void onFinished(final BaseProcess baseProcess, final ServiceError error) {
         if (error == null) {
             // Its stages are appended to the current track's stages.
-            TrackPageFragment.getTrack(this.parentListener.trackFragment).getStages().addAll(((LightTrackRequest) baseProcess).track.getStages());
+            TrackPageFragment.getTrack(this.parentListener.trackFragment).getPoints().addAll(((LightTrackRequest) baseProcess).track.getPoints());
             this.parentListener.trackFragment.refreshPage();
             this.parentListener.trackFragment.getNavigator().hide();
         } else {

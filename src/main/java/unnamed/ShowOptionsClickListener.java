@@ -20,12 +20,12 @@ public final class ShowOptionsClickListener implements View.OnClickListener {
         final TrackPageFragment trackFragment = this.trackFragment;
         Log.i("Action", "show options action");
         // modes 1 and 2 switch to their options-shown counterparts 3 and 4
-        if (trackFragment.optionsMode == 1) {
-            trackFragment.optionsMode = 3;
-        } else if (trackFragment.optionsMode == 2) {
-            trackFragment.optionsMode = 4;
+        if (trackFragment.viewState == 1) {
+            trackFragment.viewState = 3;
+        } else if (trackFragment.viewState == 2) {
+            trackFragment.viewState = 4;
         }
         // Other modes are left as they are, but the layout is refreshed either way.
-        trackFragment.updateOptionsLayout();
+        trackFragment.applyViewState();
     }
 }

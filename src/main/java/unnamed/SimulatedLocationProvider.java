@@ -1,11 +1,15 @@
 package unnamed;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.location.Location;
 import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Timer;
 
 /**
@@ -35,15 +39,30 @@ public final class SimulatedLocationProvider extends Locator {
 	@SuppressLint("HandlerLeak")
 	Handler handler;
 	
-	protected SimulatedLocationProvider() {
-	    super(null, null);
+	/**
+	 * Replays the given route; play and step use basePeriod (ms), rewind uses stepCount.
+	 */
+	public SimulatedLocationProvider(Context ctx, SettingsManager settings, List<Location> locations, int period) {
+	    super(ctx, settings);
+	    route = new ArrayList(locations);
+	    routeLength = route.size();
+	    basePeriod = period;
+	    this.period = period;
+	    stepCount = period;
+	    // The timer thread sends message 0; each one emits the next location on the main thread.
+	    handler = new Handler(Looper.getMainLooper()) {
+	        @Override
+	        public void handleMessage(Message msg) {
+	            emit();
+	        }
+	    };
 	}
 	
 	/**
 	 * Emits one route point at once, then switches to stepping mode and starts the timer at
 	 * basePeriod.
 	 */
-	public final void start() {
+	public final void skipToNext() {
 		useRoute = true;
 		emit();
 		useRoute = false;
@@ -52,7 +71,7 @@ public final class SimulatedLocationProvider extends Locator {
 	}
 
 	/**
-	 * Same as start, but rewinds to the first route point.
+	 * Same as skipToNext, but rewinds to the first route point.
 	 */
 	public final void restart() {
 		useRoute = true;

@@ -36,7 +36,7 @@ final class SinglePageCallback implements ProcessFinishListener {
 			if (XmlRequestTask.isSuccessResponse(((XmlRequestTask)task.xmlTask).responseData)) {
 				
 				if (task.xmlTask.pagesCount == ((XmlRequestTask)task.xmlTask).pageIndex){				
-					reqError = task.xmlTask.advance();
+					reqError = task.xmlTask.parseResponse();
 					task.xmlTask.finish(reqError);
 				}
 				
@@ -44,7 +44,7 @@ final class SinglePageCallback implements ProcessFinishListener {
 				
 				// Any other reply is parsed at once. If that parse reports no error, the task
 				// still fails with 506.
-				reqError = task.xmlTask.advance();
+				reqError = task.xmlTask.parseResponse();
 				
 				if (reqError == null){
 					reqError = new ServiceError("Gidme", 506, "Server page upload error");

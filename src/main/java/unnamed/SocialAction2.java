@@ -13,6 +13,8 @@ public class SocialAction2 extends BaseProcess
     public int userId;
     public int dbId;
     public int trackId;
+    /** A track the step hands back to the track page; progress listeners show it and end the progress display. */
+    public Track2 track;
     public AuthenticatedUser user;
     public ServiceError error;
     protected Bitmap thumbnail;
@@ -33,7 +35,7 @@ public class SocialAction2 extends BaseProcess
         // user, the old userId is kept.
         this.error = null;
         if (this.user != null) {
-            this.userId = this.user.getUserId();
+            this.userId = this.user.getServerId();
         }
         super.start5();
     }

@@ -11,6 +11,10 @@ public final class SocialActionList extends ProcessGroup
 {
     private Map actionsByName;
     private int loadCount;
+    /**
+     * Set for chains the user started from the track menu (e-mail, browser); nothing reads it.
+     */
+    public boolean interactive;
     
     public SocialActionList() {
         this.actionsByName = new HashMap();

@@ -18,12 +18,12 @@ public final class SocialActionProgressListener implements ProcessProgressListen
     public final void onProgress(final BaseProcess baseProcess, final float n) {
         final SocialActionList actionList = (SocialActionList) baseProcess;
         // The description is built before the track check, so the current step must always be a
-        // SocialActionStep.
-        final String description = TrackPageFragment.getDescription(this.trackFragment, ((SocialActionStep) actionList.current).name, ((SocialActionStep) actionList.current).category);
+        // SocialAction2.
+        final String description = TrackPageFragment.getActionDescription(this.trackFragment, ((SocialAction2) actionList.current).name, ((SocialAction2) actionList.current).category);
         // The track branch runs on the calling thread; only the other branch is posted to the UI
         // thread.
-        if (actionList.current.track != null) {
-            TrackPageFragment.setTrack(this.trackFragment, actionList.current.track);
+        if (((SocialAction2) actionList.current).track != null) {
+            TrackPageFragment.setTrack(this.trackFragment, ((SocialAction2) actionList.current).track);
             this.trackFragment.getNavigator().hide();
         }
         else {

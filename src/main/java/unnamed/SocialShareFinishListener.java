@@ -47,12 +47,12 @@ public final class SocialShareFinishListener implements ProcessFinishListener {
             SocialActionDao.getInstance();
             DoneCallback doneCallback = new InsertDoneCallback(this);
             ContentValues values = new ContentValues();
-            values.put(SocialActionDao.COLUMN_NAME, action.name);
-            values.put(SocialActionDao.COLUMN_VALUE, action.value);
-            values.put(SocialActionDao.COLUMN_TYPE, Integer.valueOf(action.type));
-            values.put(SocialActionDao.COLUMN_STATUS, Integer.valueOf(action.status));
+            values.put(SocialActionDao.nameColumn, action.name);
+            values.put(SocialActionDao.networkIdColumn, action.networkId);
+            values.put(SocialActionDao.userIdColumn, Integer.valueOf(action.userId));
+            values.put(SocialActionDao.trackIdColumn, Integer.valueOf(action.trackId));
             // A row id of zero or less is only logged, and the done callback runs either way.
-            if ((int) SocialActionDao.instance.database.insert(SocialActionDao.TABLE_NAME, null, values) <= 0) {
+            if ((int) SocialActionDao.database.database.insert(SocialActionDao.tableName, null, values) <= 0) {
                 Log.e("", "DBAddress insertAddress() failed!");
             }
             doneCallback.onDone();
@@ -66,43 +66,43 @@ public final class SocialShareFinishListener implements ProcessFinishListener {
 				VkSocial.logout();
 				// The retried flag allows one requeue per network for this fragment. It is set
 				// only after the new stage has been pushed.
-				if (!TrackPageFragment.isVkRetried(fragment)) {
+				if (!TrackPageFragment.isVkDone(fragment)) {
 					TrackPageFragment.setVkShare(fragment, new VkPostStage(TrackPageFragment.getTrack(fragment),
 							HUDWAYApp.locationHolder.user, 
 							fragment,
 							TrackPageFragment.getFullScreenLayout(fragment)));
 					TrackPageFragment.getSession(fragment).actions.addLast(TrackPageFragment.getVkShare(fragment));
-					TrackPageFragment.setVkRetried(fragment, true);
+					TrackPageFragment.markVkDone(fragment, true);
 				} else {
 					// A second failure on the same network marks the whole share as failed instead
 					// of queuing again.
-					TrackPageFragment.setShareFailed(fragment, true);
+					TrackPageFragment.markNeedsRefresh(fragment, true);
 				}
 				break;
 			case 3320:
 				TwitterSocial.logout();
-				if (!TrackPageFragment.isTwitterRetried(fragment)) {
+				if (!TrackPageFragment.isTwitterDone(fragment)) {
 					TrackPageFragment.setTwitterShare(fragment, new TwitterPostStage(TrackPageFragment.getTrack(fragment),
 							HUDWAYApp.locationHolder.user, 
 							fragment,
 							TrackPageFragment.getFullScreenLayout(fragment)));
 					TrackPageFragment.getSession(fragment).actions.addLast(TrackPageFragment.getTwitterShare(fragment));
-					TrackPageFragment.setTwitterRetried(fragment, true);
+					TrackPageFragment.markTwitterDone(fragment, true);
 				} else {
-					TrackPageFragment.setShareFailed(fragment, true);
+					TrackPageFragment.markNeedsRefresh(fragment, true);
 				}
 				break;
 			case 3330:
 				FacebookSocial.logout();
-				if (!TrackPageFragment.isFacebookRetried(fragment)) {
+				if (!TrackPageFragment.isFacebookDone(fragment)) {
 					TrackPageFragment.setFacebookShare(fragment, new FacebookStageResultAction(TrackPageFragment.getTrack(fragment),
 							HUDWAYApp.locationHolder.user, 
 							fragment,
 							TrackPageFragment.getFullScreenLayout(fragment)));
 					TrackPageFragment.getSession(fragment).actions.addLast(TrackPageFragment.getFacebookShare(fragment));
-					TrackPageFragment.setFacebookRetried(fragment, true);
+					TrackPageFragment.markFacebookDone(fragment, true);
 				} else {
-					TrackPageFragment.setShareFailed(fragment, true);
+					TrackPageFragment.markNeedsRefresh(fragment, true);
 				}
 				break;
 			default:
@@ -110,8 +110,8 @@ public final class SocialShareFinishListener implements ProcessFinishListener {
 			}
 
 			// Runs for every error, including unlisted codes, after any requeue is already in
-			// place.
-			completion.complete();
+			// place: the chain then ends with this action's error.
+			completion.reuseResult = true;
 		}
 
 	}

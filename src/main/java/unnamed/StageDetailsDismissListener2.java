@@ -16,6 +16,6 @@ public final class StageDetailsDismissListener2 implements DialogInterface.OnDis
 	public final void onDismiss(DialogInterface dialoginterface) {
 		// Clears the fragment's dialog reference on every dismissal, so it is not left pointing at
 		// a closed dialog.
-		StageDetailsPageFragment.setAlertDialog(fragment, (AlertDialog) null);
+		StageDetailsPageFragment.setActiveDialog(fragment, (AlertDialog) null);
 	}
 }

@@ -26,12 +26,12 @@ public final class StageDetailsEditOkListener implements DialogInterface.OnClick
 
 	@Override
 	public final void onClick(DialogInterface dialoginterface, int i) {
-		StageDetailsPageFragment.getListAdapter(fragment).updateItem(position, input.getText().toString());
+		StageDetailsPageFragment.getDetailsAdapter(fragment).setItemDescription(position, input.getText().toString());
 		InputMethodManager inputmethodmanager = (InputMethodManager) fragment.getActivity().getSystemService("input_method");
 		inputmethodmanager.hideSoftInputFromWindow(inputView.getWindowToken(), 0);
 		// store the new text in the first body item and save the stage
-		((StageBodyItem) StageDetailsPageFragment.getStage(fragment).bodyItems.getItem(0)).value = input.getText().toString();
+		((StageProperty) StageDetailsPageFragment.getStage(fragment).properties.getProperty(0)).value = input.getText().toString();
 		// The save runs asynchronously and its callback is empty, so nothing waits on it.
-		StageStorage.getInstance().saveStageAsync(StageDetailsPageFragment.getStage(fragment), new StageDetailsSaveCallback(this));
+		StageManager.getInstance().saveStageAsync(StageDetailsPageFragment.getStage(fragment), new StageDetailsSaveCallback(this));
 	}
 }

@@ -10,6 +10,10 @@ import org.w3c.dom.NodeList;
 
 public final class StageGetRequest extends StageRequest {
   public Stage stage;
+  /**
+   * Set by the stage page before a download; the request does not read it.
+   */
+  public boolean overwrite;
 
   public StageGetRequest(int itemId, AuthenticatedUser account) {
     super("stage_get", ENDPOINT_URL, 0);

@@ -112,6 +112,27 @@ public final class StageManager
     }
     
     /**
+     * Updates the stage row's server_id and each property under the stage id when stageId is
+     * nonzero; otherwise inserts the stage with saveStage. Runs on the calling thread.
+     */
+    public final void updateStage(final Stage stage) {
+        if (stage.stageId != 0) {
+            final ContentValues contentValues = new ContentValues();
+            contentValues.put("server_id", stage.serverId);
+            if (this.database.database.update("stage", contentValues, "id = ?", new String[] { String.valueOf(stage.stageId) }) <= 0) {
+                Log.e("", "stage updated error");
+            }
+            for (final StageProperty property : stage.properties.properties.values()) {
+                property.parentId = stage.stageId;
+                StagePropertyStore.getInstance().updateProperty(property);
+            }
+        }
+        else {
+            this.saveStage(stage);
+        }
+    }
+    
+    /**
      * StageUpdateTask updates when stageId is nonzero and inserts otherwise.
      */
     public final void saveStageAsync(final Stage stage, final DoneCallback doneCallback) {

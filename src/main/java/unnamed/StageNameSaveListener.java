@@ -31,7 +31,7 @@ public final class StageNameSaveListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Whatever the field holds is stored, an empty string included.
-        NewStagePageActivity.getAdapter(activity).setItemValue(position, editText.getText().toString());
+        NewStagePageActivity.getAdapter(activity).setStageDescription(position, editText.getText().toString());
         ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 }

@@ -2,20 +2,20 @@ package unnamed;
 
 import com.EVLARIX.HUDWAY.Controllers.StagePage.StagePageFragment;
 
-public final class StagePageCallback implements PromiseCancel {
-	final UITouchViewChanger callback;
+public final class StagePageCallback implements CancelListener {
+	final BaseProcess callback;
 	final StagePageFragment fragment;
 
-	StagePageCallback(StagePageFragment stagepagefragment, UITouchViewChanger uitouchviewchanger) {
+	StagePageCallback(StagePageFragment stagepagefragment, BaseProcess uitouchviewchanger) {
 		fragment = stagepagefragment;
 		callback = uitouchviewchanger;
 	}
 
 	/**
-	 * Tells the UITouchViewChanger to finish once the promise completes.
+	 * Cancels the download when the user cancels the lock.
 	 */
 	@Override
-	public final void onComplete() {
-		callback.finish();
+	public final void onCancel() {
+		callback.cancel();
 	}
 }

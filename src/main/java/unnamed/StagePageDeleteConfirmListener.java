@@ -15,7 +15,7 @@ public final class StagePageDeleteConfirmListener implements DialogInterface.OnC
 	public final void onClick(DialogInterface dialoginterface, int i) {
 		// Closes the navigator first, then deletes this page's stage and closes the page.
 		fragment.getNavigator().hide();
-		StageStorage.getInstance().deleteStage(StagePageFragment.getStage(fragment));
+		StageManager.getInstance().deleteStage(StagePageFragment.getStage(fragment));
 		fragment.closePage();
 	}
 }

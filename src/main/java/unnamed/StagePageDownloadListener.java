@@ -26,17 +26,17 @@ public final class StagePageDownloadListener implements View.OnClickListener {
         // A user counts as logged in only with a non-null, non-empty id. Anyone else gets the
         // login prompt and nothing is downloaded.
         if (HUDWAYApp.locationHolder.user != null && HUDWAYApp.locationHolder.user.getId() != null && !HUDWAYApp.locationHolder.user.getId().isEmpty()) {
-            String sdcardPath = HUDWAYApp.database.storageDir.getPath();
+            String sdcardPath = HUDWAYApp.database.databasePath;
             if (StorageInfo.hasFreeSpace(sdcardPath, 10L)) {
                 fragment.getNavigator().showMessageResource(R.string.StageController_lock_alert_start_download);
-                StageGetRequest request = new StageGetRequest(fragment.pageData.stageId, HUDWAYApp.locationHolder.user);
+                StageGetRequest request = new StageGetRequest(fragment.pageData.serverId, HUDWAYApp.locationHolder.user);
                 // All listeners and the cancel hook are attached before launch, so no progress,
                 // result or cancel event is missed.
                 request.setProgressListener(new ProgressListener(fragment));
                 request.overwrite = true;
                 request.setListenerAsync(new DownloadCallback(fragment));
                 fragment.getNavigator().setOnCancelListener(new StagePageCallback(fragment, request));
-                request.launch();
+                request.start5();
             } else {
                 // The alert cannot be cancelled, so it closes only through its OK button.
                 AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());

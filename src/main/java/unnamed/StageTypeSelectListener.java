@@ -17,10 +17,10 @@ public final class StageTypeSelectListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Select first, because getSelectedValue on the next line reads the new selection; which
+        // Select first, because getSelectedName on the next line reads the new selection; which
         // is the index of the tapped item.
-        NewStagePageActivity.getSurfaceTypes(activity).selection.select(which);
-        NewStagePageActivity.getAdapter(activity).setItemValue(position, NewStagePageActivity.getSurfaceTypes(activity).getSelectedValue());
+        NewStagePageActivity.getSurfaceTypes(activity).selector.select(which);
+        NewStagePageActivity.getAdapter(activity).setStageDescription(position, NewStagePageActivity.getSurfaceTypes(activity).getSelectedName());
         dialog.dismiss();
     }
 }

@@ -30,7 +30,7 @@ final class StageUpdateTask implements Runnable
             if (this.manager.database.database.update("stage", contentValues, "id = " + this.stage.stageId, (String[])null) <= 0) {
                 Log.e("", "stage updated error");
             }
-            final Iterator<Property> iterator = this.stage.properties.properties.values().iterator();
+            final Iterator<StageProperty> iterator = this.stage.properties.properties.values().iterator();
             while (iterator.hasNext()) {
                 final Property property = iterator.next();
                 property.parentId = this.stage.stageId;

@@ -32,19 +32,19 @@ public final class StagesInfoRequest extends UserTask {
     PositionRecord record = region;
     Element mapRegionElement = document.createElement("map_region");
     Element latElement = document.createElement("lat");
-    latElement.appendChild(document.createTextNode(String.valueOf(record.position.lat)));
+    latElement.appendChild(document.createTextNode(String.valueOf(record.position.latitude)));
     mapRegionElement.appendChild(latElement);
     
     Element lonElement = document.createElement("lon");
-    lonElement.appendChild(document.createTextNode(String.valueOf(record.position.lon)));
+    lonElement.appendChild(document.createTextNode(String.valueOf(record.position.longitude)));
     mapRegionElement.appendChild(lonElement);
     
     Element latDeltaElement = document.createElement("lat_delta");
-    latDeltaElement.appendChild(document.createTextNode(String.valueOf(record.detail.lat)));
+    latDeltaElement.appendChild(document.createTextNode(String.valueOf(record.detail.x)));
     mapRegionElement.appendChild(latDeltaElement);
     
     Element lonDeltaElement = document.createElement("lon_delta");
-    lonDeltaElement.appendChild(document.createTextNode(String.valueOf(record.detail.lon)));
+    lonDeltaElement.appendChild(document.createTextNode(String.valueOf(record.detail.y)));
     mapRegionElement.appendChild(lonDeltaElement);
     
     requestElement.appendChild(mapRegionElement);

@@ -20,7 +20,7 @@ final class StartAddressListener implements ProcessFinishListener {
 		if (ex != null) {
 			parent.owner.controller.finish(ex);
 		} else {
-			ReverseGeocodeTask request = (ReverseGeocodeTask) handle;
+			NominatimReverseTask request = (NominatimReverseTask) handle;
 			Route r = (Route) parent.owner.results.get(request.index);
 			List list = null;
 

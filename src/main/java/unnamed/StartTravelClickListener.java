@@ -25,7 +25,7 @@ public final class StartTravelClickListener implements View.OnClickListener {
 		stagepagefragment.getNavigator().hide();
 		Bundle bundle = new Bundle();
 		// The travel screen receives only the stage id, under the key "stage_id".
-		bundle.putInt("stage_id", stagepagefragment.stage.id);
-		HUDWAYApp.appEvents.startActivity(bundle, TravelPageActivity.class);
+		bundle.putInt("stage_id", stagepagefragment.stage.stageId);
+		HUDWAYApp.appEvents.open(bundle, TravelPageActivity.class);
 	}
 }

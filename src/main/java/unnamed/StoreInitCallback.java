@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Handles the result of store setup. Both paths end by refreshing the purchase UI.
  */
-public final class StoreInitCallback implements BillingCallback {
+public final class StoreInitCallback implements ResultCallback3 {
     final StorePageActivty activity;
 
     public StoreInitCallback(StorePageActivty activity) {
@@ -27,9 +27,9 @@ public final class StoreInitCallback implements BillingCallback {
             }
         } else {
             ArrayList productIds = new ArrayList();
-            PurchaseManager.getInstance().manager.billingHelper.refresh();
-            ProductManager manager = PurchaseManager.getInstance().manager;
-            BillingCallback callback = new StoreRestoreCallback(this);
+            PurchaseManager.getInstance().billingHelper.refresh();
+            ProductManager manager = PurchaseManager.getInstance();
+            ResultCallback3 callback = new StoreRestoreCallback(this);
             // Loaded products finish at once. A ready store queries them first. Otherwise the
             // restore callback gets a store-unavailable error, code 100.
             if(manager.loaded) {
@@ -37,7 +37,7 @@ public final class StoreInitCallback implements BillingCallback {
             } else if(manager.ready) {
                 LoadAppStoreProductsTask task = new LoadAppStoreProductsTask(manager.listeners);
                 task.setListener(new PurchaseQueryListener(manager, productIds, callback));
-                task.launch();
+                task.start5();
             } else {
                 callback.onError(new ServiceError("GooglePlayHelper", 100, "app store is not available"));
             }

@@ -6,7 +6,7 @@ import com.EVLARIX.HUDWAY.Controllers.StorePage.StorePageActivty;
  * Binds the store page to the pro mode product and pushes its state. It runs on both success and
  * error.
  */
-final class StoreRestoreCallback implements BillingCallback {
+final class StoreRestoreCallback implements ResultCallback3 {
     final StoreInitCallback outer;
 
     StoreRestoreCallback(StoreInitCallback outer) {
@@ -15,7 +15,7 @@ final class StoreRestoreCallback implements BillingCallback {
 
     @Override
     public final void onError(ServiceError error) {
-        StorePageActivty.setPurchaseProduct(this.outer.activity, PurchaseManager.getInstance().manager.getProduct("sku_pro_mode_enabled"));
+        StorePageActivty.setPurchaseProduct(this.outer.activity, PurchaseManager.getInstance().getProduct("sku_pro_mode_enabled"));
         // Later status changes of the product update the page through the listener.
         PropertyBus.getInstance().bind(this, "KeyGooglePlayProductStatus", StorePageActivty.getPurchaseProduct(this.outer.activity), new StoreProductChangeListener(this));
         StorePageActivty.onPurchaseStateChanged(this.outer.activity, StorePageActivty.getPurchaseProduct(this.outer.activity));

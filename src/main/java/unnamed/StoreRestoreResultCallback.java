@@ -6,7 +6,7 @@ import com.EVLARIX.HUDWAY.Controllers.StorePage.StorePageActivty;
 /**
  * Handles the end of a purchase restore process.
  */
-public final class StoreRestoreResultCallback implements BillingCallback{
+public final class StoreRestoreResultCallback implements ResultCallback3 {
     final StorePageActivty activity;
 
     public StoreRestoreResultCallback(StorePageActivty activity) {
@@ -31,7 +31,7 @@ public final class StoreRestoreResultCallback implements BillingCallback{
         // other type does nothing.
         if(process != null && process instanceof CheckGooglePlayTransactionsTask) {
             CheckGooglePlayTransactionsTask task = (CheckGooglePlayTransactionsTask)process;
-            PurchaseManager.getInstance().manager.purchase(HUDWAYApp.locationHolder.user, new RestorePurchaseCallback(this, task));
+            PurchaseManager.getInstance().purchase(HUDWAYApp.locationHolder.user, new RestorePurchaseCallback(this, task));
         }
 
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
  * Lifecycle bridge between a host ViewGroup and a remote Street View panorama view. Calls are
  * forwarded one to one.
  */
-public final class StreetViewFragmentDelegate implements StreetViewLifecycle
+public final class StreetViewFragmentDelegate implements MapViewLifecycle
 {
     private View view;
     final StreetViewPanoramaViewRemote delegate;

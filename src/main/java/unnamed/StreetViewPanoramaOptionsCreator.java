@@ -14,7 +14,7 @@ public final class StreetViewPanoramaOptionsCreator implements Parcelable.Creato
 {
     public static StreetViewPanoramaOptions readStreetViewPanoramaOptions(final Parcel parcel) {
         // Returns the position where this object's data ends. Reading must stop exactly there.
-        final int end = ParcelReader.validateHeader(parcel);
+        final int end = ParcelReader.readHeader(parcel);
         byte field6 = 0;
         byte field7 = 0;
         byte field8 = 0;
@@ -89,7 +89,7 @@ public final class StreetViewPanoramaOptionsCreator implements Parcelable.Creato
     
     public static void writeStreetViewPanoramaOptions(final StreetViewPanoramaOptions streetViewPanoramaOptions, final Parcel parcel, final int flags) {
         // The returned position must be passed to finishObjectHeader once all fields are written.
-        final int header = ParcelWriter.beginObjectHeader(parcel, 20293);
+        final int header = ParcelWriter.beginHeader(parcel, 20293);
         // Ids here must match the reader's cases for a round trip to work.
         ParcelWriter.writeInt(parcel, 1, streetViewPanoramaOptions.a);
         ParcelWriter.writeParcelable(parcel, 2, streetViewPanoramaOptions.b, flags, false);
@@ -101,7 +101,7 @@ public final class StreetViewPanoramaOptionsCreator implements Parcelable.Creato
         ParcelWriter.writeByte(parcel, 8, BooleanBytes.toByte(streetViewPanoramaOptions.h));
         ParcelWriter.writeByte(parcel, 9, BooleanBytes.toByte(streetViewPanoramaOptions.i));
         ParcelWriter.writeByte(parcel, 10, BooleanBytes.toByte(streetViewPanoramaOptions.j));
-        ParcelWriter.finishObjectHeader(parcel, header);
+        ParcelWriter.endHeader(parcel, header);
     }
     
     @Override

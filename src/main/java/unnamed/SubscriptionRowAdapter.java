@@ -67,17 +67,17 @@ public final class SubscriptionRowAdapter extends ArrayAdapter {
 			if(PurchaseManager2.getInstance().isPro()) {
 				TextView titleView = holder.titleView;
 				PurchaseManager2 purchaseManager = PurchaseManager2.getInstance();
-				PurchaseInventory inventory = purchaseManager.inventory;
+				ProductManager inventory = purchaseManager.billing;
 				// newest subscription that has a receipt
-				SubscriptionItem latestSubscription = null;
-				// Only SubscriptionItems with a receipt are considered. The latest date wins,
+				SubscriptionProduct latestSubscription = null;
+				// Only SubscriptionProducts with a receipt are considered. The latest date wins,
 				// starting from time 0, so an item dated at or before the epoch is never chosen.
-				for(InventoryItem inventoryItem : (List<InventoryItem>)inventory.items) {
-					if(inventoryItem instanceof SubscriptionItem) {
-						SubscriptionItem subscription = (SubscriptionItem)inventoryItem;
-						if(subscription.getReceipt() != null) {
-							long latestTime = latestSubscription == null ? 0L : latestSubscription.date.getTime();
-							if(subscription.date.getTime() > latestTime) {
+				for(PurchasableProduct inventoryItem : (List<PurchasableProduct>)inventory.listeners) {
+					if(inventoryItem instanceof SubscriptionProduct) {
+						SubscriptionProduct subscription = (SubscriptionProduct)inventoryItem;
+						if(subscription.getPurchaseRecord() != null) {
+							long latestTime = latestSubscription == null ? 0L : latestSubscription.expiryDate.getTime();
+							if(subscription.expiryDate.getTime() > latestTime) {
 								latestSubscription = subscription;
 							}
 						}
@@ -86,11 +86,11 @@ public final class SubscriptionRowAdapter extends ArrayAdapter {
 
 				// A state of 2 shows the enabled title. Otherwise the row shows the latest
 				// subscription date, or an empty string when there is none.
-				titleView.setText(purchaseManager.inventory.getPurchase("sku_pro_mode_enabled").getState() == 2
+				titleView.setText(purchaseManager.billing.getProduct("sku_pro_mode_enabled").getStatus() == 2
 						? purchaseManager.context.getResources().getString(R.string.Purchase_subscription_enabled_title)
 						: latestSubscription != null
 						? String.format(purchaseManager.context.getString(R.string.Purchase_subscription_description_format,
-						DateFormatter.formatDate(purchaseManager.context, latestSubscription.date, 2))) : "");
+						DateTimeText.formatLocalDateTime(purchaseManager.context, latestSubscription.expiryDate, 2))) : "");
 			}
 			else {
 				holder.titleView.setText(this.getContext().getString(R.string.Purchase_subscription_upgrade_title));

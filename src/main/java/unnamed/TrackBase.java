@@ -124,5 +124,5 @@ public class TrackBase {
 	protected Vector3[] scaledPoints = new Vector3[capacity];
 	protected ScaleVector scale = ScaleVector.MAX;
 	public float height;
-	protected boolean active;
+	public boolean active;
 }

@@ -139,7 +139,7 @@ final class TrackPartComputeTask implements Runnable {
                 }
             }
             fbService.computeBounds();
-            fbService.computeDirections();
+            fbService.computeBearings();
             // Light track: fullTrack up to the part's start segment, then the part, then fullTrack
             // from the part's end segment. Stays null without fullTrack or a match.
             Track2 lightTrack = null;
@@ -187,18 +187,18 @@ final class TrackPartComputeTask implements Runnable {
         maneuvers.getPoints().addAll(route);
         maneuvers.points2 = maneuvers.computePoints();
         List<TrackSegment> segments = new ArrayList<>();
-        List<ManeuverPoint> segmentPoints = new ArrayList<>();
+        List<TrackPoint> segmentPoints = new ArrayList<>();
         // Starting at type 0, a route whose first point has another type opens with an empty
         // type-0 segment. Types beyond 2 keep the previous type, so each such point starts its own
         // segment.
         int type = 0;
-        for (ManeuverPoint point : (List<ManeuverPoint>) maneuvers.points2) {
-            if (point.type == type) {
+        for (TrackPoint point : maneuvers.points2) {
+            if (point.side == type) {
                 segmentPoints.add(point);
                 continue;
             }
             segments.add(new TrackSegment(segmentPoints, type, false));
-            switch (point.type) {
+            switch (point.side) {
                 case 0:
                     type = 0;
                     break;
@@ -216,8 +216,8 @@ final class TrackPartComputeTask implements Runnable {
         }
         // Only the final segment is flagged true.
         segments.add(new TrackSegment(segmentPoints, type, true));
-        maneuvers.segments = Route2.applyMode(maneuvers.filterSegments(maneuvers.mergeSegments(segments)), mode);
-        maneuvers.computeSegments();
+        maneuvers.segments = Route2.removeShortSegments(maneuvers.mergeCurvedSegments(maneuvers.mergeAdjacentSegments(segments)), mode);
+        maneuvers.rebuildPointList();
         maneuvers.dirty = part.dirty;
         return maneuvers;
     }

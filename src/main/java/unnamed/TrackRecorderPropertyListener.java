@@ -13,7 +13,7 @@ public final class TrackRecorderPropertyListener implements PropertyListener {
 	@Override
 	public final void propertyChanged() {
 		// Any change refreshes the current location. The changed value itself is not read.
-		TrackRecorderPageActivity.updateCurrentLocation(activity);
+		TrackRecorderPageActivity.onLocationChanged(activity);
 	}
 
 }

@@ -115,8 +115,8 @@ public final class TrackResultAdapter extends ArrayAdapter<Object> {
             else {
             	publishProp.setInt(1);
             }
-            PublishStatus pt = new PublishStatus(getContext(), publishProp);
-            String publishValue = pt.getLabel();
+            PropertySource pt = new PropertySource(getContext(), publishProp);
+            String publishValue = pt.getText();
             // publish status
             add(new TrackRow(
             		8,

@@ -32,7 +32,7 @@ final class TrackSaveCompleteListener implements DoneCallback
 		// The flag was set true above and is read again after releasing state and finishing.
 		if (TravelPageActivity.isRouteFinished(saveListener.trackListener.activity) == true)
 		{
-			TravelPageActivity.openNewTrack(saveListener.trackListener.activity,trackId);
+			TravelPageActivity.showNewTrack(saveListener.trackListener.activity,trackId);
 		}
 	}
     }

@@ -63,7 +63,7 @@ public final class TravelHudFragment extends Fragment implements HUDConsoleDeleg
     public boolean promoScheduled;
     public TravelHUDInfoView infoView;
     // Id of the turn icon currently shown; it is 0 until the first icon is set.
-    int currentTurnIcon;
+    public int currentTurnIcon;
     public boolean isSaveMode;
     public VoiceAssistant voiceAssistant;
     boolean minimalDistanceLogged;
@@ -88,7 +88,7 @@ public final class TravelHudFragment extends Fragment implements HUDConsoleDeleg
     }
 
     // Does nothing unless a promo timer exists, and speaks nothing without an activity. Completion
-    // goes to PromoMessageCompletion.
+    // goes to UiThreadDispatcher.
     static void disablePromo(TravelHudFragment fragment) {
         if (promoTimer != null) {
             promoTimer.purge();
@@ -130,7 +130,7 @@ public final class TravelHudFragment extends Fragment implements HUDConsoleDeleg
         this.setRetainInstance(true);
         // Only for users without pro, and only if no earlier instance has already created the
         // timer.
-        if (!PurchaseManager2.getInstance().isProPurchased() && promoTimer == null) {
+        if (!PurchaseManager2.getInstance().isPro() && promoTimer == null) {
             this.promoAllowed = true;
             this.promoScheduled = true;
             promoTimer = new Timer();

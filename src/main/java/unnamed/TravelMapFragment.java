@@ -55,7 +55,7 @@ public final class TravelMapFragment extends Fragment implements PropertyChangeL
     private CustomTextView speedView = null;
     private CustomTextView speedUnitsView = null;
     public UIGPSStatus gpsStatus = null;
-    UIMapContainer mapContainer = null;
+    public UIMapContainer mapContainer = null;
     TravelFinishListener listener = null;
 
     /**

@@ -66,8 +66,8 @@ public final class TravelSessionManager {
 					Bundle result = new Bundle(savedBundle);
 					// The reopened page gets no countdown flag, but savedBundle still keeps it.
 					result.remove("TravelController_isNeedCountdown");
-					HUDWAYApp.appEvents.resetRoute(null, RoutingPageFragment.class);
-					HUDWAYApp.appEvents.addRoute(result, TravelPageActivity.class);
+					HUDWAYApp.appEvents.open(null, RoutingPageFragment.class);
+					HUDWAYApp.appEvents.push(result, TravelPageActivity.class);
 				} else {
 					AlertDialog.Builder restoreDialogBuilder = new AlertDialog.Builder(this.context);
 					restoreDialogBuilder.setTitle(R.string.SavedTravelSession_restore_alert_title);

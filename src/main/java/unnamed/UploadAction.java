@@ -12,9 +12,9 @@ final class UploadAction implements Action {
 
 	@Override
 	public final void onComplete() {
-		// After the save, loads the stage for getTrack, not for the recording stage.
+		// After the save, loads the stage for getStage, not for the recording stage.
 		StageManager.getInstance().loadStageAsync(
-				TrackRecorderPageActivity.getTrack(owner.activity), 
+				TrackRecorderPageActivity.getStage(owner.activity), 
 				new UploadDoneCallback(this));
 	}
 }

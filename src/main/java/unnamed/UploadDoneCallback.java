@@ -14,6 +14,6 @@ final class UploadDoneCallback implements DoneCallback {
 	public final void onDone() {
 		// The activity finishes with its result, then openNewStage is called on it.
 		owner.owner.activity.finishWithResult();
-		TrackRecorderPageActivity.openNewStage(owner.owner.activity);
+		TrackRecorderPageActivity.openNewStagePage(owner.owner.activity);
 	}
 }

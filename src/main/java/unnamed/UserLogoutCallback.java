@@ -21,6 +21,6 @@ public final class UserLogoutCallback implements AccountCreationCallback
     	AuthenticatedUser.saveToPreferences(null);
     		
     	fragment.getNavigator().showToastResource(R.string.UserController_lock_alert_log_out_success);
-    	HUDWAYApp.appEvents.openPage(null,RoutingPageFragment.class);
+    	HUDWAYApp.appEvents.open(null,RoutingPageFragment.class);
     }
 }

@@ -24,7 +24,7 @@ public final class UserSaveCallback implements ProcessFinishListener
     	}
     	else
     	{
-    		HUDWAYApp.appEvents.handleError(error,fragment.getActivity());			
+    		HUDWAYApp.appEvents.showError(error,fragment.getActivity());			
     		fragment.getNavigator().hide();
     	}
     }

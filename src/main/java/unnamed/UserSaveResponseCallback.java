@@ -62,7 +62,7 @@ public final class UserSaveResponseCallback implements ProcessFinishListener
         		fragment.closePage();
         	}
     	
-        	HUDWAYApp.appEvents.handleError(error,fragment.getActivity());
+        	HUDWAYApp.appEvents.showError(error,fragment.getActivity());
     	}
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.location.Location;
 import android.net.Uri;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.net.URI;
 import java.util.Locale;
 
@@ -50,7 +50,7 @@ public final class ValhallaRouteRequest extends HttpRequestProcess  {
 		try {
 			StringEntity entity = new StringEntity(path, HTTP.UTF_8);
 			post.setEntity(entity);
-		} catch (UnsupportedEncodingException e) {
+		} catch (UnsupportedCharsetException e) {
 			e.printStackTrace();
 		}
 

@@ -22,14 +22,14 @@ public final class VehicleTypeClickListener implements View.OnClickListener {
 
         // This index preselects a row, so it must be a position in getTypeNames. A value of -1
         // shows no row checked.
-        int selectedVehicleType = fragment.vehicleTypeHelper.typeSelector.getSelectedIndex();
+        int selectedVehicleType = fragment.vehicleTypeHelper.selector.getSelectedIndex();
         
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
         builder.setTitle(fragment.getResources().getString(R.string.Propertys_propertyTitleTrackPropTypeVehicleType));
         
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(fragment.getActivity(), 
         		android.R.layout.simple_list_item_single_choice, 
-        		fragment.vehicleTypeHelper.getTypeNames());
+        		fragment.vehicleTypeHelper.getNames());
         
         // A tap on an item goes to ItemSelectListener, and the cancel button goes to
         // DismissCancelListener.

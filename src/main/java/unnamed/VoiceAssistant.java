@@ -247,13 +247,13 @@ public final class VoiceAssistant implements PropertyChangeListener {
 				else if (nextSegment == null) 
 					
 				{
-					// straight last segment on a looped route which is not announced yet
-					if ((currentSegment.type == 0) && (newRoute.looped) && (!state1.announced)) {
+					// straight last segment on a route part that reaches the track end which is not announced yet
+					if ((currentSegment.type == 0) && (newRoute.dirty) && (!state1.announced)) {
 						
 						// get distance to finish
 						double d = newRoute.distanceFromLocation(currentLocation, segmentIndex);
 						// Finish phrase: distance to finish, current maneuver, then the finish
-						// text; only for a straight last segment on a looped route.
+						// text; only for a straight last segment on a route part that reaches the track end.
 						String tmp = String.format("%s %s %s", new Object[] { VoicePhraseBuilder.formatDistance(d, distanceUnits, true, context), VoicePhraseBuilder.describeManeuver(currentSegment, context), context.getString(R.string.VoiceAssistant_to_finish_description) });
 						speak(tmp);
 						state1.announced = true;
@@ -340,7 +340,7 @@ public final class VoiceAssistant implements PropertyChangeListener {
 
 // method gives voice notification that user is out of way and need to be recalculated
 	final void announceRecalculation() {
-		if (navigationState.isRunning && !rebuildAnnounced)
+		if (navigationState.active && !rebuildAnnounced)
 		{	
 			// Latch: further rebuild notifications stay silent until announceOutOfWay clears it.
 			rebuildAnnounced = true;

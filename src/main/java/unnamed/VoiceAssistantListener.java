@@ -26,7 +26,7 @@ public final class VoiceAssistantListener implements ProcessProgressListener {
                     String phrase = this.infoView.getContext().getString(R.string.TravelController_recalculate_route_description_android);
                     Log.d("VoiceAssistant", "sayPhrase: " + phrase);
                     // Queue mode 1 adds the phrase after any speech already queued.
-                    voiceAssistant.textToSpeech.speak(phrase, 1, null);
+                    voiceAssistant.tts.speak(phrase, 1, null);
                     TravelHUDInfoView.setPending(this.infoView, false);
                     return;
                 }

@@ -23,8 +23,8 @@ public final class VoiceDetailLevelSelectListener implements DialogInterface.OnC
 		Log.d("Action", "item click");
 		SettingsManager.getInstance().setInt("SettingsVoiceAssistantDetailLevelKey", which);
 		// Select must run before value() below, or the row keeps showing the old level.
-		SettingsPageFragment.getVoiceLevelHelper(this.fragment).option.select(which);
-		SettingsPageFragment.getVoiceAdapter(this.fragment).update(this.index, SettingsPageFragment.getVoiceLevelHelper(this.fragment).value());
+		SettingsPageFragment.getVoiceLevelHelper(this.fragment).propType.setInt(which);
+		SettingsPageFragment.getVoiceAdapter(this.fragment).setItemDescription(this.index, SettingsPageFragment.getVoiceLevelHelper(this.fragment).getValueTitle());
 		dialog.dismiss();
 	}
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.util.Log;
 
 import java.io.StringReader;
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.UUID;
@@ -117,7 +117,7 @@ public abstract class XmlRequestTask extends ProcessGroup {
 		Log.d("TAG4", "RSTask body = " + formedRequestBody);
 		try {
 			mPost.setEntity(new StringEntity(formedRequestBody, "UTF-8"));
-		} catch (UnsupportedEncodingException unsEx) {
+		} catch (UnsupportedCharsetException unsEx) {
 			unsEx.printStackTrace();
 		}
 		return new HttpRequestProcess(mPost);
@@ -126,7 +126,7 @@ public abstract class XmlRequestTask extends ProcessGroup {
 	 * Parses the accumulated responseData and passes it to parseDocument. Returns 501 when it is
 	 * not XML, 502 when the document has no child nodes, and otherwise the result of runNext.
 	 */
-	final ServiceError advance() {
+	final ServiceError parseResponse() {
 		Document localDocument = null;
 		try {
 			

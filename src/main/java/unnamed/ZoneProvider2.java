@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.location.Location;
+
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.File;
@@ -30,6 +32,55 @@ abstract class ZoneProvider2 {
 
     /** Region to get zones for. */
     protected LocationPoint region;
+
+    /**
+     * Base URL ("http://127.0.0.1:8080") that replaces the host of the zone tiles; null (the
+     * default) keeps the tiles' own host.
+     */
+    static String baseUrlOverride;
+
+    /** The device's last location, the closest zone centroid found for it and its zone. */
+    private LocationPoint point;
+    private LocationPoint closestPoint;
+    private Zone zone = Zone.UNKNOWN;
+    /** How far the device may move before the closest centroid is looked up again; -1 is unknown. */
+    private double distanceThreshold = -1D;
+
+    /**
+     * Takes the device's new location, which is also the region the zones are read for.
+     */
+    public final void updateLocation(LocationPoint location) {
+        this.point = location;
+        this.region = location;
+    }
+
+    public final LocationPoint getPoint() {
+        return point;
+    }
+
+    public final LocationPoint getClosestPoint() {
+        return closestPoint;
+    }
+
+    public final void setClosestPoint(LocationPoint closestPoint) {
+        this.closestPoint = closestPoint;
+    }
+
+    public final Zone getZone() {
+        return zone;
+    }
+
+    public final void setZone(Zone zone) {
+        this.zone = zone;
+    }
+
+    public final double getDistanceThreshold() {
+        return distanceThreshold;
+    }
+
+    public final void setDistanceThreshold(double distanceThreshold) {
+        this.distanceThreshold = distanceThreshold;
+    }
 
     /**
      * Gets current zones.
@@ -72,7 +123,7 @@ abstract class ZoneProvider2 {
 
         HttpURLConnection urlConnection = null;
         String urlString =
-                "https://s3.amazonaws.com/example-bucket/zoning_data/tiles_r20/" + zoneKey;
+                (baseUrlOverride != null ? baseUrlOverride : "https://s3.amazonaws.com/example-bucket") + "/zoning_data/tiles_r20/" + zoneKey;
         List centroids = new ArrayList();
         DiskCacheEditor diskCacheEditor = null;
         try {
@@ -296,11 +347,11 @@ abstract class ZoneProvider2 {
 
     public abstract void setRadius(double radius);
 
-    public abstract void setLocation(Location2 location);
+    public abstract void setLocation(Location location);
 
     public abstract void setRegion(LocationPoint region);
 
-    public abstract Location2 getLocation();
+    public abstract Location getLocation();
 
     public abstract void setSelectedRegion(LocationPoint selectedRegion);
 

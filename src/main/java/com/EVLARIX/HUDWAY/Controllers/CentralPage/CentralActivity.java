@@ -29,7 +29,7 @@ import java.util.List;
 
 import unnamed.ActivityObserver;
 import unnamed.LocationRegions;
-import unnamed.PlacedAgent2;
+import unnamed.AgentInternal;
 import unnamed.LocationStarter;
 import unnamed.SurveyDeclineListener;
 import unnamed.SurveyAcceptListener;
@@ -122,7 +122,7 @@ public class CentralActivity extends SlidingFragmentActivity implements PageHost
             new AlertDialog.Builder(this).setMessage(R.string.Geo_bad_geolocation_equipment_message_android).setPositiveButton(R.string.Alerts_close_alert_button, new BadGeoLocationDialogListener(this)).create().show();
         }
         
-        HUDWAYApp.navigationState.attach(this);
+        HUDWAYApp.navigationState.restoreSession(this);
         
       	  // The menu fragment is only created on a first start. After recreation this field stays
       	  // null here, and getMenuFragment returns null.
@@ -137,7 +137,7 @@ public class CentralActivity extends SlidingFragmentActivity implements PageHost
       slidingMenu.setOnOpenListener(new CentralMenuOpenListener(this));
       
       // The routing page is opened on every onCreate, including recreation.
-      HUDWAYApp.appEvents.openPage(null, RoutingPageFragment.class);
+      HUDWAYApp.appEvents.open(null, RoutingPageFragment.class);
       
       currentActivity = this;
         // This is also called from onResume. The marketResearchShown flag limits the check to once
@@ -164,13 +164,13 @@ public class CentralActivity extends SlidingFragmentActivity implements PageHost
         adsLayout = (LinearLayout) findViewById(R.id.ads_layout);
         // Ads are shown only when the purchase is absent and are hidden otherwise. They are also
         // always hidden in onPause.
-        if(!PurchaseManager2.getInstance().isPurchased())
+        if(!PurchaseManager2.getInstance().isPro())
         {
-           HUDWAYApp.appEvents.ads.show(this, adsLayout);
+           HUDWAYApp.appEvents.ads.attach(this, adsLayout);
         }
         else
         {
-            HUDWAYApp.appEvents.ads.hide();
+            HUDWAYApp.appEvents.ads.detach();
         }
         PageBroadcaster.sendResumeBroadcast(this);
     }
@@ -179,7 +179,7 @@ public class CentralActivity extends SlidingFragmentActivity implements PageHost
         // This is set first so that page requests arriving from here on are queued instead of run.
         paused = true;
         super.onPause();        
-        HUDWAYApp.appEvents.ads.hide();
+        HUDWAYApp.appEvents.ads.detach();
         PageBroadcaster.sendPauseBroadcast(this);
     }
 
@@ -258,8 +258,8 @@ public class CentralActivity extends SlidingFragmentActivity implements PageHost
             else
             if(!PlacedPrefs.isDialogShown(this))
             {
-                PlacedAgent2 plaedAgent2 = PlacedAgent2.getInstance(this, "YOUR_PLACED_APP_KEY");
-                if(LocationRegions.isOutsideUs(((PlacedAgent2) (plaedAgent2)).context))
+                AgentInternal plaedAgent2 = AgentInternal.getInstance(this, "YOUR_PLACED_APP_KEY");
+                if(LocationRegions.isOutsideUs(((AgentInternal) (plaedAgent2)).context))
                 {
                     String s = "YOUR_PLACED_APP_KEY";
                     final Context context = getApplicationContext();
@@ -363,6 +363,14 @@ public class CentralActivity extends SlidingFragmentActivity implements PageHost
         } while(true);
 
         // While paused, the tasks wait for flushPendingActions in onResume.
+        if(!paused)
+            flushPendingActions();
+    }
+
+    // Queues the requested page on top of the current ones.
+    public final void pushPage(final PageRequest pageRequest) {
+        pendingActions.add(new AddPageTask(this, pageRequest));
+        // While paused, the task waits for flushPendingActions in onResume.
         if(!paused)
             flushPendingActions();
     }

@@ -24,7 +24,7 @@ import unnamed.AuthenticatedUser;
 import unnamed.AccountForm;
 import unnamed.FreeUserState;
 import unnamed.FacebookConnector;
-import unnamed.RemoteSyncTask;
+import unnamed.SavePurchasesRequest;
 import unnamed.TwitterService;
 import unnamed.BooleanCallback;
 import unnamed.SettingsManager;
@@ -163,11 +163,11 @@ public final void releaseResources()
 	// синхронизируем покупки только для авторизованного пользователя
 	if (HUDWAYApp.locationHolder.user != null && !(HUDWAYApp.locationHolder.user instanceof FreeUserState))
 	{
-		if (manager.purchaseStore.purchases.size() == 0)
+		if (manager.billing.products.size() == 0)
 		{
-			RemoteSyncTask syncTask = RemoteSyncTask.create(HUDWAYApp.locationHolder.user);
-			syncTask.setCallback(new ResultNotEmptyListener(manager, restoreCallback));
-			syncTask.start();
+			SavePurchasesRequest syncTask = SavePurchasesRequest.create(manager.billing.products, HUDWAYApp.locationHolder.user);
+			syncTask.setListener(new ResultNotEmptyListener(manager, restoreCallback));
+			syncTask.start5();
 		}
 		else
 		{

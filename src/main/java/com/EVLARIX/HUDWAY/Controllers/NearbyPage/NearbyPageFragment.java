@@ -92,7 +92,7 @@ public class NearbyPageFragment extends BasePageFragment implements IMapContaine
 
 		// Any state other than 1 shows a non-cancelable dialog and skips centering and stage
 		// loading.
-		if(HUDWAYApp.settingsManager.getLocationServiceState() != 1){
+		if(HUDWAYApp.settingsManager.getFixState() != 1){
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
@@ -107,10 +107,10 @@ public class NearbyPageFragment extends BasePageFragment implements IMapContaine
 			AlertDialog alert = builder.create();
 
 			alert.show();
-		}else if (HUDWAYApp.settingsManager.getLastLocation() != null){
+		}else if (HUDWAYApp.settingsManager.getLocation() != null){
 			mapContainer.setCursorType(1);
 
-			final LatLng2 lastLocation = new LatLng2(HUDWAYApp.settingsManager.getLastLocation().getLatitude(), HUDWAYApp.settingsManager.getLastLocation().getLongitude());
+			final LatLng2 lastLocation = new LatLng2(HUDWAYApp.settingsManager.getLocation().getLatitude(), HUDWAYApp.settingsManager.getLocation().getLongitude());
 
 			mapContainer.showCLLCoordinateWithZoom(lastLocation, false, 14.0F);
 
@@ -151,8 +151,8 @@ public class NearbyPageFragment extends BasePageFragment implements IMapContaine
 
 	@Override
 	public final void bindActionBar(View actionBar) {
-		HUDWAYApp.appEvents.database.getSlidingMenu().setTouchModeAbove(2);
-		HUDWAYApp.appEvents.database.getSlidingMenu().setMode(2);
+		HUDWAYApp.appEvents.activity.getSlidingMenu().setTouchModeAbove(2);
+		HUDWAYApp.appEvents.activity.getSlidingMenu().setMode(2);
 	}
 
 	public static Animation animation(NearbyPageFragment fragment) {
@@ -185,7 +185,7 @@ public class NearbyPageFragment extends BasePageFragment implements IMapContaine
 		if (displayRegion != null) {
 			this.displayRegion = displayRegion;
 
-			if (this.displayRegion.detail.zoom > hideZoomThreshold) {
+			if (this.displayRegion.detail.x > hideZoomThreshold) {
 				// hide search button
 				if (!searchButtonHidden) {
 					animation = AnimationUtils.loadAnimation(getActivity(), R.anim.nearby_hide_search_button);
@@ -231,7 +231,7 @@ public class NearbyPageFragment extends BasePageFragment implements IMapContaine
 
 					request.setListener(new NearbyStageLoadListener(this));
 
-					request.start();
+					request.start5();
 				} else {
 					// Only the first track is shown.
 					final Track2 track = (Track2) stage.tracks.get(0);
@@ -251,7 +251,7 @@ public class NearbyPageFragment extends BasePageFragment implements IMapContaine
 
 		Args.putInt("stage_id", stage.stageId);
 		Args.putInt("stage_server_id", stage.serverId);
-		HUDWAYApp.appEvents.openPage(Args, StagePageFragment.class);
+		HUDWAYApp.appEvents.open(Args, StagePageFragment.class);
 	}
 
 	private List tracks;

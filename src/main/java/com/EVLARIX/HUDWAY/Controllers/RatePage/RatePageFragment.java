@@ -510,7 +510,7 @@ public class RatePageFragment extends BasePageFragment implements View.OnClickLi
 				Build.VERSION.RELEASE + " (" + Build.DISPLAY + ")",  
 				 
 				self.getAppVersion(), 
-				formatFreeSpace( HUDWAYApp.instance.appContext.getPath() ),
+				formatFreeSpace( HUDWAYApp.database.databasePath ),
 				Locale.getDefault().getDisplayLanguage(Locale.US), 
 				Locale.getDefault().getDisplayCountry(Locale.US),
 				Integer.toHexString( ((ActivityManager) self.getActivity().getSystemService(Context.ACTIVITY_SERVICE)).getDeviceConfigurationInfo().reqGlEsVersion )

@@ -143,20 +143,20 @@ public class RoutingPageFragment extends BasePageFragment implements IMapContain
         // Find controls for start address panel
         RelativeLayout startAddressLayout = (RelativeLayout) getView().findViewById(R.id.lay_stage_common_address_layout);
         addressController = new RoutingPageAddressPanel(this.getActivity());
-        addressController.panel = startAddressLayout;
-        Button startButton = (Button) addressController.panel.findViewById(R.id.lay_stage_button_start_address);
+        addressController.rootView = startAddressLayout;
+        Button startButton = (Button) addressController.rootView.findViewById(R.id.lay_stage_button_start_address);
         startButton.setOnClickListener(new StartPanelClickListener(addressController));
-        Button finishButton = (Button) addressController.panel.findViewById(R.id.lay_stage_button_finish_address);
+        Button finishButton = (Button) addressController.rootView.findViewById(R.id.lay_stage_button_finish_address);
         finishButton.setOnClickListener(new FinishPanelClickListener(addressController));
-        addressController.startLayout = (LinearLayout) addressController.panel.findViewById(R.id.lay_stage_address_layout);
-        addressController.finishLayout = (RelativeLayout) addressController.panel.findViewById(R.id.lay_stage_common_address_layout);
-        addressController.revertLayout = (RelativeLayout) addressController.panel.findViewById(R.id.lay_stage_revert_layout);
-        addressController.revertLayout.setOnClickListener(new SwapAddressesClickListener(addressController));
-        addressController.startLabel = (TextView) addressController.panel.findViewById(R.id.lay_stage_textview_start_address);
-        addressController.startLabel.setText("");
-        addressController.finishLabel = (TextView) addressController.panel.findViewById(R.id.lay_stage_textview_finish_address);
-        addressController.finishLabel.setText("");
-        Button button = (Button) addressController.panel.findViewById(R.id.lay_stage_button);
+        addressController.startPanelLayout = (LinearLayout) addressController.rootView.findViewById(R.id.lay_stage_address_layout);
+        addressController.finishPanelLayout = (RelativeLayout) addressController.rootView.findViewById(R.id.lay_stage_common_address_layout);
+        addressController.startPanel = (RelativeLayout) addressController.rootView.findViewById(R.id.lay_stage_revert_layout);
+        addressController.startPanel.setOnClickListener(new SwapAddressesClickListener(addressController));
+        addressController.startAddressText = (TextView) addressController.rootView.findViewById(R.id.lay_stage_textview_start_address);
+        addressController.startAddressText.setText("");
+        addressController.finishAddressText = (TextView) addressController.rootView.findViewById(R.id.lay_stage_textview_finish_address);
+        addressController.finishAddressText.setText("");
+        Button button = (Button) addressController.rootView.findViewById(R.id.lay_stage_button);
         button.setOnClickListener(new TracksClickListener(addressController));
 
         // The panel calls back into this fragment for routing actions and reads the shared page
@@ -188,7 +188,7 @@ public class RoutingPageFragment extends BasePageFragment implements IMapContain
         if (HUDWAYApp.locationHolder.user == null) {
             // Setup continues after opening the login page, so the fields below are still
             // assigned.
-            HUDWAYApp.appEvents.openPage(null, LoginPageActivity.class);
+            HUDWAYApp.appEvents.open(null, LoginPageActivity.class);
         }
 
         // Forces both address rows to refresh on the first onPageShown.
@@ -464,7 +464,7 @@ public class RoutingPageFragment extends BasePageFragment implements IMapContain
         // The stage id must be read before stage is cleared below.
         arguments.putInt("stage_id", this.stage.stageId);
         arguments.putBoolean("need_delete_stage", needDeleteStage);
-        HUDWAYApp.appEvents.openPage(arguments, TravelPageActivity.class);
+        HUDWAYApp.appEvents.open(arguments, TravelPageActivity.class);
 
         // Return in waiting state
         this.pageState.mode = 1;
@@ -728,7 +728,7 @@ public class RoutingPageFragment extends BasePageFragment implements IMapContain
             // Otherwise only the promo alert is shown.
             boolean isUserLookedAtPromoAlert = SettingsManager.getInstance().getBoolean("SettingsUserLookedAtPromoAlertKey");
 
-            if (!PurchaseManager2.getInstance().isPurchased() && !isUserLookedAtPromoAlert) {
+            if (!PurchaseManager2.getInstance().isPro() && !isUserLookedAtPromoAlert) {
                 if (!isUserLookedAtPromoAlert) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setTitle(R.string.Purchase_need_purchase_alert_title);

@@ -91,7 +91,7 @@ public class SettingsPageFragment extends BasePageFragment {
      * getValueTitles(). paramInt is handed to the selection listener unchanged.
      */
     public static void showSpeedUnitDialog(SettingsPageFragment paramSettingsPageFragment, int paramInt) {
-        int i = paramSettingsPageFragment.distanceUnitHelper.propType.getValue();
+        int i = paramSettingsPageFragment.distanceUnitHelper.propType.getInt();
         AlertDialog.Builder localBuilder = new AlertDialog.Builder(paramSettingsPageFragment.getActivity());
         String title = paramSettingsPageFragment.getResources().getString(R.string.Propertys_propertyTitleSettingsPropTypeSpeedUnits);
         localBuilder.setTitle(title);
@@ -121,7 +121,7 @@ public class SettingsPageFragment extends BasePageFragment {
             localBundle = new Bundle();
             localBundle.putBoolean("NeedRestoreKey", true);
         }
-        HUDWAYApp.appEvents.openActivity(localBundle, StorePageActivty.class);
+        HUDWAYApp.appEvents.open(localBundle, StorePageActivty.class);
     }
 
     public static SettingsRowAdapter2 getSettingsAdapter(SettingsPageFragment paramSettingsPageFragment) {
@@ -133,7 +133,7 @@ public class SettingsPageFragment extends BasePageFragment {
      * auto-lock value other than -1 is read.
      */
     public static void showAutoLockDialog(SettingsPageFragment paramSettingsPageFragment, int paramInt) {
-        int i = paramSettingsPageFragment.autoLockHelper.propType.getValue();
+        int i = paramSettingsPageFragment.autoLockHelper.propType.getInt();
         AlertDialog.Builder localBuilder = new AlertDialog.Builder(paramSettingsPageFragment.getActivity());
         String title = paramSettingsPageFragment.getResources().getString(R.string.Propertys_propertyTitleSettingsPropTypeAutoLock);
         localBuilder.setTitle(title);
@@ -155,7 +155,7 @@ public class SettingsPageFragment extends BasePageFragment {
      * have been built in onPageShown.
      */
     public static void showVoiceLevelDialog(SettingsPageFragment paramSettingsPageFragment, int paramInt) {
-        int i = paramSettingsPageFragment.voiceLevelHelper.propType.getValue();
+        int i = paramSettingsPageFragment.voiceLevelHelper.propType.getInt();
         paramSettingsPageFragment.voiceLevelHelper.getValueTitles();
         AlertDialog.Builder localBuilder = new AlertDialog.Builder(paramSettingsPageFragment.getActivity());
         String title = paramSettingsPageFragment.getResources().getString(R.string.Propertys_propertyTitleSettingsPropTypeVoiceAssistantLevel);
@@ -331,7 +331,7 @@ public class SettingsPageFragment extends BasePageFragment {
             this.mapServiceOption.setInt(mapService);
             this.mapServiceHelper = new SettingsPropValueList(this.getActivity(), this.mapServiceOption);
         }
-        int selectedMapService = this.mapServiceHelper.propType.getValue();
+        int selectedMapService = this.mapServiceHelper.propType.getInt();
         this.mapAdapter = new CheckableChoiceAdapter(this.getActivity(), R.layout.settings_row_map, this.mapServiceHelper.getValueTitles());
         this.listMaps.setAdapter(this.mapAdapter);
         // Checked row follows the option value, so it must be a valid index into the service
@@ -415,8 +415,8 @@ public class SettingsPageFragment extends BasePageFragment {
 
     @Override
     public final void bindActionBar(View paramView) {
-        HUDWAYApp.appEvents.mainActivity.getSlidingMenu().setMode(0);
-        HUDWAYApp.appEvents.mainActivity.getSlidingMenu().setTouchModeAbove(1);
+        HUDWAYApp.appEvents.activity.getSlidingMenu().setMode(0);
+        HUDWAYApp.appEvents.activity.getSlidingMenu().setTouchModeAbove(1);
     }
 
     // resizes the list so that all of its rows are shown

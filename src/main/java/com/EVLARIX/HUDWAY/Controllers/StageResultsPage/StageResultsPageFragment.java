@@ -102,7 +102,7 @@ public class StageResultsPageFragment extends BasePageFragment implements
 			// can be used; menuInfo.position indexes that adapter.
 			Track2 currentTrack = (Track2) resultsAdapter
 					.getItem(menuInfo.position);
-			TrackManager.getInstance().deleteTrack(currentTrack,
+			TrackManager.getInstance().deleteTrackAsync(currentTrack,
 					new StageResultsRefreshCallback(this));
 			return true;
 		}
@@ -118,7 +118,7 @@ public class StageResultsPageFragment extends BasePageFragment implements
 		this.getNavigator().hide();
 		Bundle stageArgument = new Bundle();
 		stageArgument.putInt("track_id", currentStage.trackId);
-		HUDWAYApp.appEvents.pushFragment(stageArgument, TrackPageFragment.class);
+		HUDWAYApp.appEvents.push(stageArgument, TrackPageFragment.class);
 	}
 
 	@Override

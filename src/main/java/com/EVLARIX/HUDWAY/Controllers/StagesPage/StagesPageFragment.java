@@ -70,7 +70,7 @@ public class StagesPageFragment extends BasePageFragment implements
 	 */
 	public static void openTrackRecorder(StagesPageFragment target) {
 		target.getNavigator().hide();
-		HUDWAYApp.appEvents.openActivity(null,
+		HUDWAYApp.appEvents.open(null,
 				TrackRecorderPageActivity.class);
 	}
 
@@ -81,7 +81,7 @@ public class StagesPageFragment extends BasePageFragment implements
 	 */
 	public static void openRouting(StagesPageFragment target) {
 		target.getNavigator().hide();
-		HUDWAYApp.appEvents.switchToFragment(null,
+		HUDWAYApp.appEvents.open(null,
 				RoutingPageFragment.class);
 	}
 
@@ -164,8 +164,8 @@ public class StagesPageFragment extends BasePageFragment implements
 	@Override
 	public final void bindActionBar(View actionBarView) {
 		// setup menu
-		HUDWAYApp.appEvents.mainActivity.getSlidingMenu().setMode(0);
-		HUDWAYApp.appEvents.mainActivity.getSlidingMenu().setTouchModeAbove(1);
+		HUDWAYApp.appEvents.activity.getSlidingMenu().setMode(0);
+		HUDWAYApp.appEvents.activity.getSlidingMenu().setTouchModeAbove(1);
 		this.addButton = (ImageButton) actionBarView
 				.findViewById(R.id.my_stages_add_button);
 	}
@@ -182,7 +182,7 @@ public class StagesPageFragment extends BasePageFragment implements
 		args.putInt("stage_id", selectedStage.stageId);
 
 		// open stage page
-		HUDWAYApp.appEvents.pushFragment(args, StagePageFragment.class);
+		HUDWAYApp.appEvents.push(args, StagePageFragment.class);
 	}
 
 	@Override

@@ -39,7 +39,7 @@ import unnamed.PurchaseCallback;
 import unnamed.ActivityObserver;
 import unnamed.BillingHelper;
 import unnamed.BillingServiceConnection;
-import unnamed.BillingSetupListener;
+import unnamed.SetupListener;
 import unnamed.FreeUserState;
 import unnamed.BillingResult;
 import unnamed.GooglePlayBuyProcess;
@@ -89,10 +89,10 @@ public class StorePageActivty extends ModalPageActivity implements
 		StoreRestoreResultCallback restoreCallback = new StoreRestoreResultCallback(
 				target);
 		CheckGooglePlayTransactionsTask checkTask = new CheckGooglePlayTransactionsTask(
-				productManager.transactionStore);
+				productManager.listeners);
 		checkTask.setListener(new ProductLoadListener(productManager,
 				restoreCallback));
-		checkTask.start();
+		checkTask.start5();
 	}
 
 	public static void onPurchaseUpdated(StorePageActivty target) {
@@ -174,7 +174,7 @@ public class StorePageActivty extends ModalPageActivity implements
 	public final void refreshContent() {
 
 		// enable ads for this screen
-		HUDWAYApp.appEvents.adManager.setScreenAdsEnabled(true);
+		HUDWAYApp.appEvents.ads.setSuppressed(false);
 
 		// hook touch interface
 		LinearLayout productsLayout = (LinearLayout) this
@@ -240,10 +240,10 @@ public class StorePageActivty extends ModalPageActivity implements
 				.findViewById(R.id.ads_layout);
 
 		// display ad unless ads are disabled
-		if (!PurchaseManager2.getInstance().isAdFree()) {
-			HUDWAYApp.appEvents.adManager.showBanner(this, adsLayout);
+		if (!PurchaseManager2.getInstance().isPro()) {
+			HUDWAYApp.appEvents.ads.attach(this, adsLayout);
 		} else {
-			HUDWAYApp.appEvents.adManager.removeBanner();
+			HUDWAYApp.appEvents.ads.detach();
 		}
 
 		this.pageState.hide();
@@ -261,7 +261,7 @@ public class StorePageActivty extends ModalPageActivity implements
 			helper.debugEnabled = true;
 			Log.i("GooglePlayHelper", "Starting setup.");
 			BillingHelper setupHelper = productManager.billingHelper;
-			BillingSetupListener setupListener = new SetupFinishedListener(
+			SetupListener setupListener = new SetupFinishedListener(
 					productManager, initCallback);
 			setupHelper.checkState();
 			// Setting up the same helper twice is treated as an error.
@@ -299,9 +299,9 @@ public class StorePageActivty extends ModalPageActivity implements
 	 * Close view
 	 */
 	@Override
-	public final void onPageHidden() {
-		HUDWAYApp.appEvents.adManager.setScreenAdsEnabled(false);
-		HUDWAYApp.appEvents.adManager.removeBanner();
+	public final void saveState() {
+		HUDWAYApp.appEvents.ads.setSuppressed(true);
+		HUDWAYApp.appEvents.ads.detach();
 	}
 
 	@Override
@@ -451,7 +451,7 @@ public class StorePageActivty extends ModalPageActivity implements
 		if (HUDWAYApp.locationHolder.user == null
 				|| HUDWAYApp.locationHolder.user instanceof FreeUserState) {
 			// no user
-			HUDWAYApp.appEvents.openActivity(null,
+			HUDWAYApp.appEvents.open(null,
 					LoginPageActivity.class);
 			return;
 		}
@@ -463,7 +463,7 @@ public class StorePageActivty extends ModalPageActivity implements
 		GooglePlayBuyProcess buyProcess = new GooglePlayBuyProcess(product);
 		buyProcess.setListener(new PurchaseLoadListener(purchaseManager,
 				purchaseCallback));
-		buyProcess.start();
+		buyProcess.start5();
 
 	}
 
@@ -492,7 +492,7 @@ public class StorePageActivty extends ModalPageActivity implements
 	}
 
 	private void updatePurchaseUi() {
-		if (PurchaseManager2.getInstance().isPurchased()) {
+		if (PurchaseManager2.getInstance().isPro()) {
 			this.infoLabel.setVisibility(View.GONE);
 			this.statusLabel.setVisibility(View.VISIBLE);
 			// INVISIBLE keeps the buttons' space in the layout, while the info label is GONE and
@@ -506,7 +506,7 @@ public class StorePageActivty extends ModalPageActivity implements
 		this.infoLabel.setVisibility(View.VISIBLE);
 		// Precondition: purchaseProduct is set once products are loaded, because its title is read
 		// below.
-		if (PurchaseManager2.getInstance().billing.productsLoaded) {
+		if (PurchaseManager2.getInstance().billing.loaded) {
 			this.progressBar.setVisibility(View.GONE);
 			this.priceLabel.setVisibility(View.VISIBLE);
 			String priceTemplate = this

@@ -76,13 +76,13 @@ public class TrackMapPageFragment extends BasePageFragment {
 	@Override
 	public final void releaseResources() {
 		// Resets the touch mode that bindActionBar set to 2.
-		HUDWAYApp.appEvents.mainActivity.getSlidingMenu().setTouchModeAbove(1);
+		HUDWAYApp.appEvents.activity.getSlidingMenu().setTouchModeAbove(1);
 	}
 
 	@Override
 	public final void bindActionBar(View actionBar) {
-		HUDWAYApp.appEvents.mainActivity.getSlidingMenu().setTouchModeAbove(2);
-		HUDWAYApp.appEvents.mainActivity.getSlidingMenu().setMode(2);
+		HUDWAYApp.appEvents.activity.getSlidingMenu().setTouchModeAbove(2);
+		HUDWAYApp.appEvents.activity.getSlidingMenu().setMode(2);
 	}
 
 	@Override

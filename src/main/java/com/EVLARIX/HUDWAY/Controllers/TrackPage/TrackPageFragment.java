@@ -42,7 +42,7 @@ import unnamed.TrackLoadCallback;
 import unnamed.ShowOptionsActionListener;
 import unnamed.CancelDialogListener;
 import unnamed.HideKeyboardCancelListener;
-import unnamed.DescriptionSaveListener;
+import unnamed.RenameListener;
 import unnamed.InputShowListener;
 import unnamed.CancelTaskCallback;
 import unnamed.DismissDialogListener;
@@ -50,17 +50,17 @@ import unnamed.TrackMenuClickListener;
 import unnamed.DialogDismissClearListener;
 import unnamed.DeleteTrackConfirmListener;
 import unnamed.CancelDeleteListener;
-import unnamed.ProgressListener2;
+import unnamed.UiProgressListener;
 import unnamed.PublishResultListener;
 import unnamed.ResetUploadCallback;
 import unnamed.ProgressUpdateListener;
 import unnamed.PublishCallback;
 import unnamed.ShareStepListener;
-import unnamed.MlProgressListener;
+import unnamed.SocialActionProgressListener;
 import unnamed.PublishFailureCallback;
 import unnamed.UploadCancelCallback;
 import unnamed.ShareResultCallback;
-import unnamed.StageCompletionListener;
+import unnamed.SocialShareFinishListener;
 import unnamed.ProgressListener3;
 import unnamed.PostResultCallback;
 import unnamed.SaveTrackClickListener;
@@ -73,7 +73,7 @@ import unnamed.ResultCallback;
 import unnamed.TrackResultAdapter;
 import unnamed.TrackRow;
 import unnamed.DateTimeText;
-import unnamed.PublishStatus;
+import unnamed.PropertySource;
 import unnamed.ServiceError;
 import unnamed.GpsFix;
 import unnamed.StageResultInfoRequest;
@@ -114,7 +114,7 @@ public class TrackPageFragment extends BasePageFragment implements AdapterView.O
     public VkPostStage vkShare;
     public SocialHelper session;
     public boolean isRemote;
-    public PublishStatus vehicleTypeHelper;
+    public PropertySource vehicleTypeHelper;
     public boolean facebookChecked;
     public boolean twitterChecked;
     public boolean vkChecked;
@@ -266,7 +266,7 @@ public class TrackPageFragment extends BasePageFragment implements AdapterView.O
         return fragment.resultInfo;
     }
 
-    public static PublishStatus getVehicleTypeHelper(TrackPageFragment fragment) {
+    public static PropertySource getVehicleTypeHelper(TrackPageFragment fragment) {
         return fragment.vehicleTypeHelper;
     }
 
@@ -286,12 +286,12 @@ public class TrackPageFragment extends BasePageFragment implements AdapterView.O
         Activity activity = fragment.getActivity();
         PublishStageResultAction publish = new PublishStageResultAction(fragment.trackLoader, fragment.track,
                 fragment.session.user);
-        String description = fragment.buildDescription(publish.format, publish.action);
+        String description = fragment.buildDescription(publish.name, publish.category);
         fragment.getNavigator().showMessage(description);
-        publish.setProgressListener(new ProgressListener2(fragment, activity));
-        publish.setResultListener(new PublishResultListener(fragment));
+        publish.setProgressListener(new UiProgressListener(fragment, activity));
+        publish.setListener(new PublishResultListener(fragment));
         fragment.getNavigator().setOnCancelListener(new ResetUploadCallback(fragment, publish));
-        publish.start();
+        publish.start5();
     }
 
     public static void sendTrackByEmail(TrackPageFragment fragment) {
@@ -305,9 +305,9 @@ public class TrackPageFragment extends BasePageFragment implements AdapterView.O
         }
         chain.addLast(new SendEmailStageResult(fragment.track, fragment.getActivity()));
         chain.setProgressListener(new ProgressUpdateListener(fragment, activity));
-        chain.setResultListener(new PublishCallback(fragment));
+        chain.setListener(new PublishCallback(fragment));
         fragment.getNavigator().setOnCancelListener(new UploadCancelCallback(fragment, chain));
-        chain.start();
+        chain.start5();
     }
 
     public static void openTrackInBrowser(TrackPageFragment fragment) {
@@ -319,10 +319,10 @@ public class TrackPageFragment extends BasePageFragment implements AdapterView.O
             chain.addLast(new PublishStageResultAction(fragment.trackLoader, fragment.track, fragment.session.user));
         }
         chain.addLast(new OpenLinkAction(fragment.track, fragment.getActivity()));
-        chain.setProgressListener(new MlProgressListener(fragment));
-        chain.setResultListener(new PublishFailureCallback(fragment));
+        chain.setProgressListener(new SocialActionProgressListener(fragment));
+        chain.setListener(new PublishFailureCallback(fragment));
         fragment.getNavigator().setOnCancelListener(new UploadCancelCallback(fragment, chain));
-        chain.start();
+        chain.start5();
     }
 
     public static boolean isRefreshNeeded(TrackPageFragment fragment) {
@@ -394,11 +394,11 @@ public class TrackPageFragment extends BasePageFragment implements AdapterView.O
 
         session = HUDWAYApp.locationHolder;
         if (loadedObjectId > 0) {
-            track = TrackManager.getInstance().getTrack(loadedObjectId);
+            track = TrackManager.getInstance().loadTrackFull(loadedObjectId);
             resultInfo = new TrackProperty(7);
-            vehicleTypeHelper = new PublishStatus(getActivity(), resultInfo);
+            vehicleTypeHelper = new PropertySource(getActivity(), resultInfo);
             if (track != null) {
-                StageManager.getInstance().load(track.syncState,
+                StageManager.getInstance().fetchStageAsync(track.syncState,
                         new TrackUpdateCallback(this));
             } else {
                 Log.d("TrackPage", "_track == null");
@@ -408,8 +408,8 @@ public class TrackPageFragment extends BasePageFragment implements AdapterView.O
             StageResultInfoRequest stageResultInfo = StageResultInfoRequest.create(loadedObjectServerId,
                     HUDWAYApp.locationHolder.user);
             getNavigator().setOnCancelListener(new CancelTaskCallback(this, stageResultInfo));
-            stageResultInfo.setResultListener(new ShareStepListener(this, stageServerId));
-            stageResultInfo.start();
+            stageResultInfo.setListener(new ShareStepListener(this, stageServerId));
+            stageResultInfo.start5();
         }
     }
 
@@ -510,13 +510,13 @@ public class TrackPageFragment extends BasePageFragment implements AdapterView.O
         } catch (Exception e) {
             resultInfo.setInt(0);
         }
-        vehicleTypeText.setText(vehicleTypeHelper.getTitle());
+        vehicleTypeText.setText(vehicleTypeHelper.getText());
 
         facebookShare = new FacebookStageResultAction(track, session.user, this, fullScreenLayout);
         twitterShare = new TwitterPostStage(track, session.user, this, fullScreenLayout);
         vkShare = new VkPostStage(track, session.user, this, fullScreenLayout);
 
-        SocialActionDao.getInstance().load(facebookShare, new TrackLoadCallback(this));
+        SocialActionDao.getInstance().loadFromDatabase(facebookShare, new TrackLoadCallback(this));
 
         ListView list = propertiesList;
         if (list.getAdapter() != null) {
@@ -598,7 +598,7 @@ public class TrackPageFragment extends BasePageFragment implements AdapterView.O
                             .setTitle(getResources().getString(R.string.Propertys_propertyKetboardPlaceholderTrackPropTypeDescription))
                             .setView(writeDiescriptionView)
                             .setPositiveButton(getString(R.string.Alerts_ok_alert_button),
-                                    new DescriptionSaveListener(this, fromIndex, edit, writeDiescriptionView))
+                                    new RenameListener(this, fromIndex, edit, writeDiescriptionView))
                             .setNegativeButton(getResources().getString(R.string.Localizable_cancel_button),
                                     new HideKeyboardCancelListener(this, writeDiescriptionView))
                             .setOnCancelListener(new CancelDialogListener(this));
@@ -622,7 +622,7 @@ public class TrackPageFragment extends BasePageFragment implements AdapterView.O
      */
     public void loadActionBar() {
         // isRemote is true only when the session holds at least one action.
-        if (session.actions.count > 0) {
+        if (session.actions.processCount > 0) {
             isRemote = true;
         } else {
             isRemote = false;
@@ -640,8 +640,8 @@ public class TrackPageFragment extends BasePageFragment implements AdapterView.O
                 applyViewState();
             }
         } else {
-            if ((facebookShare.status == 0 && facebookChecked) || ( twitterShare.status == 0 && twitterChecked)
-                    || (vkShare.status == 0 && vkChecked)) {
+            if ((facebookShare.dbId == 0 && facebookChecked) || ( twitterShare.dbId == 0 && twitterChecked)
+                    || (vkShare.dbId == 0 && vkChecked)) {
                 if (viewState == 1) {
                     viewState = 2;
                     applyViewState();
@@ -802,20 +802,20 @@ public class TrackPageFragment extends BasePageFragment implements AdapterView.O
         if (track.serverId == 0) {
             PublishStageResultAction publish = new PublishStageResultAction(trackLoader, track,
                     session.user);
-            publish.setResultListener(new ShareResultCallback(this, chain));
+            publish.setListener(new ShareResultCallback(this, chain));
             chain.addLast(publish);
         }
         // Every action queued in the session is appended in order and gets defaultPhoto as its
         // thumbnail.
-        for (int actionIndex = 0; actionIndex < session.actions.items.size(); actionIndex++) {
-            SocialAction2 action = (SocialAction2) session.actions.items.get(actionIndex);
+        for (int actionIndex = 0; actionIndex < session.actions.processes.size(); actionIndex++) {
+            SocialAction2 action = (SocialAction2) session.actions.processes.get(actionIndex);
             action.setThumbnail(defaultPhoto);
-            action.setResultListener(new StageCompletionListener(this, chain));
+            action.setListener(new SocialShareFinishListener(this, chain));
             chain.addLast(action);
         }
         chain.setProgressListener(new ProgressListener3(this));
-        chain.setResultListener(new PostResultCallback(this, onComplete));
-        chain.start();
+        chain.setListener(new PostResultCallback(this, onComplete));
+        chain.start5();
     }
 
     /**
@@ -823,15 +823,15 @@ public class TrackPageFragment extends BasePageFragment implements AdapterView.O
      * cancelAction cannot uncheck it: the next call here checks it again.
      */
     private void updateShareIcons() {
-        if (facebookShare.status != 0) {
+        if (facebookShare.dbId != 0) {
             facebookChecked = true;
             facebookButton.setEnabled(false);
         }
-        if (twitterShare.status != 0) {
+        if (twitterShare.dbId != 0) {
             twitterChecked = true;
             twitterButton.setEnabled(false);
         }
-        if (vkShare.status != 0) {
+        if (vkShare.dbId != 0) {
             vkChecked = true;
             vkButton.setEnabled(false);
         }

@@ -83,7 +83,7 @@ public class TrackRecorderPageActivity extends ModalPageActivity {
     	int stageCount = 0;
     	// The stage count only numbers the default name. With 3 saved stages, the name is
     	// formatted with 3.
-    	Cursor c = StageManager.getInstance().database.db.query("stage", null, null, null, null, null, null);
+    	Cursor c = StageManager.getInstance().database.database.query("stage", null, null, null, null, null, null);
         if (c.moveToFirst()) {
             stageCount = c.getCount();
         }
@@ -113,7 +113,7 @@ public class TrackRecorderPageActivity extends ModalPageActivity {
         // this.recorder, so it must not be null by then.
         recorder = new TrackRecordingController(this, recordingStage);
         recorder.startRecording();
-        HUDWAYApp.settingsManager.startLocationUpdates();
+        HUDWAYApp.settingsManager.start();
     }
 
     @Override
@@ -190,7 +190,7 @@ public class TrackRecorderPageActivity extends ModalPageActivity {
         // saved, so no point arrives after the save starts.
         pageState.hide();
         recorder.stopRecording();
-        HUDWAYApp.settingsManager.stopLocationUpdates();
+        HUDWAYApp.settingsManager.stop();
         // Fewer than 10 points only updates the stage asynchronously. With 10 or more points, or a
         // null point list, the full track is loaded and saved through SaveTrackCallback.
         if (recordingStage.getPoints() != null && recordingStage.getPoints().size() < 10) {
@@ -225,7 +225,7 @@ public class TrackRecorderPageActivity extends ModalPageActivity {
         // Recording and location updates stop before the stage is deleted, so no new point is
         // added to a deleted track.
         recorder.stopRecording();
-        HUDWAYApp.settingsManager.stopLocationUpdates();
+        HUDWAYApp.settingsManager.stop();
         pageState.hide();
         StageManager.getInstance().deleteStage(track);
         finishWithResult();
@@ -242,7 +242,7 @@ public class TrackRecorderPageActivity extends ModalPageActivity {
      * UI work is posted with runOnUiThread, so these entry points can be called from any thread.
      */
     public static void onLocationChanged(TrackRecorderPageActivity activity) {
-        activity.currentLocation = HUDWAYApp.settingsManager.getCurrentLocation();
+        activity.currentLocation = HUDWAYApp.settingsManager.getLocation();
         activity.runOnUiThread(new AddTrackRunnable(activity));
         activity.runOnUiThread(new SpeedUpdater(activity));
     }
@@ -303,7 +303,7 @@ public class TrackRecorderPageActivity extends ModalPageActivity {
         activity.dialog = builder.create();
         activity.dialog.show();
         activity.recorder.stopRecording();
-        HUDWAYApp.settingsManager.stopLocationUpdates();
+        HUDWAYApp.settingsManager.stop();
     }
 
     public static Stage getStage(TrackRecorderPageActivity activity) {
@@ -316,6 +316,6 @@ public class TrackRecorderPageActivity extends ModalPageActivity {
         activity.pageState.hide();
         Bundle bundle = new Bundle();
         bundle.putInt("stage_id", activity.track.stageId);
-        HUDWAYApp.appEvents.showPage(bundle, NewStagePageActivity.class);
+        HUDWAYApp.appEvents.open(bundle, NewStagePageActivity.class);
     }
 }

@@ -36,7 +36,7 @@ import unnamed.NavigationUnits;
 import unnamed.RouteTracker;
 import unnamed.VoiceAssistant;
 import unnamed.SettingsManager;
-import unnamed.ProModeBillingManager;
+import unnamed.PurchaseManager2;
 
 /**
  * View for HUD console
@@ -198,7 +198,7 @@ public class HUDConsoleView extends CustomLinearLayout {
 		
 		// All four labels must exist in the layout. They are shown only to users without Pro.
 		if (proLabel0 != null && proLabel1 != null && proLabel2 != null && proLabel3 != null) {
-			if(!ProModeBillingManager.getInstance().isPro()){
+			if(!PurchaseManager2.getInstance().isPro()){
 				proLabel0.setVisibility(View.VISIBLE);
 				proLabel1.setVisibility(View.VISIBLE);
 				proLabel2.setVisibility(View.VISIBLE);
@@ -244,7 +244,7 @@ public class HUDConsoleView extends CustomLinearLayout {
     
     private boolean isRouteActive() {
     	// Pro or a scheduled promo unlocks the gated options. This needs routeSettings from setup.
-    	return ProModeBillingManager.getInstance().isPro() || routeSettings.promoScheduled;
+    	return PurchaseManager2.getInstance().isPro() || routeSettings.promoScheduled;
     }
 
     public static HUDConsoleDelegate getDelegate(HUDConsoleView instance) {
@@ -306,7 +306,7 @@ public class HUDConsoleView extends CustomLinearLayout {
     	}
         if (voiceAssistant != null) {
             Log.i("VoiceAssistant", "setEnabled(" + enabled + ")");
-            voiceAssistant.enabled = enabled;
+            voiceAssistant.voiceEnabled = enabled;
         }
     }
 

@@ -108,8 +108,8 @@ public class TravelHUDInfoView extends CustomLinearLayout implements PropertyCha
                     		MapServiceFactory.create(getContext()),
                             SharedHolder.instance);
 
-                    task.setListener(new VoiceAssistantListener(this));
-                    task.setProgressListener(new RouteStateResetListener(this));
+                    task.setProgressListener(new VoiceAssistantListener(this));
+                    task.setListener(new RouteStateResetListener(this));
                     this.pending = true;
                     this.loading = false;
                     task.start5();

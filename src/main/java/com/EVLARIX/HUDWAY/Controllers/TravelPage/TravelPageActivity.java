@@ -68,12 +68,12 @@ import unnamed.FinishLocationListener;
 import unnamed.CurrentLocationUpdateListener;
 import unnamed.OutOfWayListener;
 import unnamed.RecalculationListener;
-import unnamed.SettingsStore;
+import unnamed.SettingsManager;
 import unnamed.Stage;
 import unnamed.StageManager;
 import unnamed.Track2;
 import unnamed.TrackManager;
-import unnamed.ProModeBillingManager;
+import unnamed.PurchaseManager2;
 import unnamed.RouteList;
 
 /**
@@ -118,14 +118,14 @@ PropertyChangeListener {
         if (navigator == null) {
             navigator = new RouteTracker(HUDWAYApp.settingsManager);
 
-            navigator.routeListener = MapServiceFactory.create(this);
-            int mode = SettingsStore.getInstance().getInt("SettingsVoiceAssistantDetailLevelKey");
+            navigator.delegate = MapServiceFactory.create(this);
+            int mode = SettingsManager.getInstance().getInt("SettingsVoiceAssistantDetailLevelKey");
             navigator.routeMode = mode;
         }
 
         voiceAssistant = new VoiceAssistant(this);
         Log.d("TAG5", "StageUtil.getInstance().loadFromDBStageWithPropertysForStageID()");
-        StageManager.getInstance().loadStage(stageId, new StageLoadCallback(this));
+        StageManager.getInstance().fetchStageAsync(stageId, new StageLoadCallback(this));
         HUDWAYApp.settingsManager.start();
 
         if ((nfcAdapter = NfcAdapter.getDefaultAdapter(this)) != null) {
@@ -189,13 +189,13 @@ PropertyChangeListener {
         voiceAssistant.repeatPending = true;
 
         LinearLayout adsLayout = (LinearLayout)findViewById(R.id.ads_layout);
-        if (!ProModeBillingManager.getInstance().isPurchased()) {
-            HUDWAYApp.appEvents.adsManager.showAds(this, adsLayout);
+        if (!PurchaseManager2.getInstance().isPro()) {
+            HUDWAYApp.appEvents.ads.attach(this, adsLayout);
         } else {
-            HUDWAYApp.appEvents.adsManager.hideAds();
+            HUDWAYApp.appEvents.ads.detach();
         }
 
-        if (SettingsStore.getInstance().getInt("SettingsAutoLockKey") == 1) {
+        if (SettingsManager.getInstance().getInt("SettingsAutoLockKey") == 1) {
             ScreenLockHelper.apply(this);
         }
         if (nfcAdapter != null)
@@ -227,7 +227,7 @@ PropertyChangeListener {
 
     @Override
 	public final void saveState() {
-        HUDWAYApp.appEvents.adsManager.hideAds();
+        HUDWAYApp.appEvents.ads.detach();
         if (this.voiceAssistant != null) {
             VoiceAssistant va = this.voiceAssistant;
             PropertyBus.getInstance().unbind(va);
@@ -308,7 +308,7 @@ PropertyChangeListener {
                     this.hudFragment.consoleView.hudButton.setSelected(true);
                     boolean isON = this.hudFragment.consoleView.hudButton.isSelected();
                     this.hudFragment.updateHudLayout();
-                    SettingsStore.getInstance().setBoolean("SettingsRouteHUDModeEnabledKey", true);
+                    SettingsManager.getInstance().setBoolean("SettingsRouteHUDModeEnabledKey", true);
 
                     this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 } catch (Exception e) {
@@ -526,7 +526,7 @@ PropertyChangeListener {
         request.addRoute(null, StagesPageFragment.class);
 
         Bundle stageArgs = new Bundle();
-        stageArgs.putInt("stage_id", activity.stageInfo.id);
+        stageArgs.putInt("stage_id", activity.stageInfo.stageId);
         request.addRoute(stageArgs, StagePageFragment.class);
 
         Bundle trackArgs = new Bundle();
@@ -599,7 +599,7 @@ PropertyChangeListener {
     @Override
     public final void finishWithResult() {
         // Resets the app-wide navigation state before the page finishes with its result.
-        HUDWAYApp.navigationState.reset();
+        HUDWAYApp.navigationState.clearSession();
         super.finishWithResult();
     }
     
@@ -633,8 +633,8 @@ PropertyChangeListener {
             try {
                 TravelHUDInfoView infoView = tmp.infoView;
                 PropertyBus.getInstance().unbind(infoView);
-                TravelHUDInfoView.state = 0;
-                TravelHUDInfoView.shown = false;
+                TravelHUDInfoView.lastState = 0;
+                TravelHUDInfoView.visible = false;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -660,7 +660,7 @@ PropertyChangeListener {
                             if (view.rotateButton != null)
                                 view.rotateButton.setOnClickListener(null);
                         }
-                        tmp.saveMode = true;
+                        tmp.isSaveMode = true;
                     }
 
                     // HUD mode follows the console's HUD button, or the stored setting when there
@@ -671,7 +671,7 @@ PropertyChangeListener {
                         if (value.consoleView != null) {
                             hudMode = value.consoleView.hudButton.isSelected();
                         } else {
-                            hudMode = SettingsStore.getInstance().getBoolean("SettingsRouteHUDModeEnabledKey");
+                            hudMode = SettingsManager.getInstance().getBoolean("SettingsRouteHUDModeEnabledKey");
                         }
                     }
 
@@ -718,20 +718,20 @@ PropertyChangeListener {
             if (restored.consoleView != null) {
                 HUDConsoleView console = restored.consoleView;
                 restored.getActivity();
-                console.setup(restored.navState, restored.voiceAssistant, restored.hudLayout, restored);
+                console.setup(restored.navState, restored.voiceAssistant, restored.hudGlView, restored);
                 restored.consoleView.setDelegate(restored);
-                restored.consoleView.refresh();
+                restored.consoleView.loadSettings();
             }
             if (restored.infoView != null) {
-                restored.infoView.setup(restored.navState, restored.tracker, restored.voiceAssistant);
-                restored.infoView.refresh();
+                restored.infoView.setup(restored.navState, restored.driveController, restored.voiceAssistant);
+                restored.infoView.onStart();
             }
             PropertyBus.getInstance().bind(restored, "CurrentLocationPropertyKey", HUDWAYApp.settingsManager, new SpeedChangeListener(restored));
             PropertyBus.getInstance().bind(restored, "DistanceToNextManeuverPropertyKey", restored.navState, new TurnChangeListener(restored));
             PropertyBus.getInstance().bind(restored, "IsOutOfWayPropertyKey", restored.navState, new RefreshOnChangeListener(restored));
             PropertyBus.getInstance().bind(restored, "TraveledDistancePropertyKey", restored.navState, new ProgressChangeListener(restored));
-            restored.refreshCount = 0;
-            restored.hudLayout.setEnableHUDMode(restored.consoleView.hudButton.isSelected());
+            restored.currentTurnIcon = 0;
+            restored.hudGlView.setEnableHUDMode(restored.consoleView.hudButton.isSelected());
 
             activity.hudShown = true;
         } else if (map != null) {
@@ -739,11 +739,11 @@ PropertyChangeListener {
             activity.mapFragment.setData(navigator, tracker, activity);
 
             TravelMapFragment restored = activity.mapFragment;
-            PropertyBus.getInstance().bind(restored, "ActiveLightTrackPropertyKey", restored.navigator, new TrackReloadListener(restored));
-            PropertyBus.getInstance().bind(restored, "TraveledDistancePropertyKey", restored.navigator, new DistanceReloadListener(restored));
+            PropertyBus.getInstance().bind(restored, "ActiveLightTrackPropertyKey", restored.travelData, new TrackReloadListener(restored));
+            PropertyBus.getInstance().bind(restored, "TraveledDistancePropertyKey", restored.travelData, new DistanceReloadListener(restored));
             PropertyBus.getInstance().bind(restored, "CurrentLocationPropertyKey", HUDWAYApp.settingsManager, new SpeedRefreshListener(restored));
-            PropertyBus.getInstance().bind(restored, TrackRecordingController.RECORDING_KEY, restored.tracker, new TimeRefreshListener(restored));
-            restored.mapView.setLocator(HUDWAYApp.settingsManager);
+            PropertyBus.getInstance().bind(restored, TrackRecordingController.timePropertyKey, restored.trackRecorder, new TimeRefreshListener(restored));
+            restored.mapContainer.setLocator(HUDWAYApp.settingsManager);
 
             activity.hudShown = false;
         } else {

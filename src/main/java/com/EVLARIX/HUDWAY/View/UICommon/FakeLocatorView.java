@@ -196,35 +196,35 @@ public class FakeLocatorView extends View implements View.OnClickListener, Compo
 			break;
 		// Bearings are compass degrees, clockwise from up: right is 90, down 180, left 270.
 		case R.id.fake_locator_left_and_up_button:
-			locator.bearing = 315;
+			locator.bearing2 = 315;
 			break;
 		case R.id.fake_locator_up_button:
-			locator.bearing = 0;
+			locator.bearing2 = 0;
 			break;
 		case R.id.fake_locator_right_and_up_button:
-			locator.bearing = 45;
+			locator.bearing2 = 45;
 			break;
 		case R.id.fake_locator_left_button:
-			locator.bearing = 270;
+			locator.bearing2 = 270;
 			break;
 		// Centre stops manual movement. If the bar was not already at 0, setProgress also fires
 		// onProgressChanged, which writes the same zero distance.
 		case R.id.fake_locator_center_button:
-			locator.bearing = 0;
+			locator.bearing2 = 0;
 			locator.distance = 0;
 			speedSeekBar.setProgress(0);
 			break;
 		case R.id.fake_locator_right_button:
-			locator.bearing = 90;
+			locator.bearing2 = 90;
 			break;
 		case R.id.fake_locator_left_and_down_button:
-			locator.bearing = 225;
+			locator.bearing2 = 225;
 			break;
 		case R.id.fake_locator_down_button:
-			locator.bearing = 180;
+			locator.bearing2 = 180;
 			break;
 		case R.id.fake_locator_right_and_down_button:
-			locator.bearing = 135;
+			locator.bearing2 = 135;
 			break;
 			
 		}

@@ -166,26 +166,26 @@ public class UI3DHUDView extends GLSurfaceView implements
 		if (!gridObject.active) {
 			// inactive grid is offset back
 			lastOffset = -0.1f;
-			gridObject.offset = lastOffset;
+			gridObject.height = lastOffset;
 		}
 
 		lastOffset = (float) (lastOffset - 0.3);
-		overlayObject.offset = lastOffset;
+		overlayObject.height = lastOffset;
 
 		lastOffset = 0;
-		frontObject.offset = lastOffset;
-		sideObject.offset = lastOffset;
-		backObject.offset = lastOffset;
+		frontObject.height = lastOffset;
+		sideObject.height = lastOffset;
+		backObject.height = lastOffset;
 
 		if (!horizonObject.active) {
-			horizonObject.offset = 0.05f;
+			horizonObject.height = 0.05f;
 
 			// objects after the horizon move with it
 			lastOffset = 0.05f;
 		}
 
 		if (!trackObject.active) {
-			trackObject.offset = (float) (lastOffset + 0.5);
+			trackObject.height = (float) (lastOffset + 0.5);
 		}
 	}
 
@@ -242,10 +242,10 @@ public class UI3DHUDView extends GLSurfaceView implements
 							&& navigationState.maneuvers != null) {
 						List points = navigationState.activeDetailedTrack
 								.getPoints();
-						List pp = navigationState.maneuvers.finishTrack;
+						List pp = navigationState.maneuvers.segments;
 
 						BoundingBox box = navigationState.activeDetailedTrack
-								.getBoundingBox();
+								.getBounds();
 
 						cameraObject.setTrack(points, pp, box);
 						overlayObject.setTrack(points, pp, box);

@@ -4,9 +4,11 @@ import android.content.Context;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import java.net.URI;
+import java.net.MalformedURLException;
+import java.net.URL;
 
 import unnamed.ActionCallback;
+import unnamed.HttpRequestRunnable;
 import unnamed.ResultWithCodeListener;
 import unnamed.SocialWebViewClient;
 
@@ -23,9 +25,6 @@ public class UISocialLoginView extends FrameLayout {
 		"http://cloud.service.example/social/twitter/login",
 		"http://cloud.service.example/social/vk/login"
 	};
-
-	/** When set ("http://127.0.0.1:PORT"), replaces scheme, host and port of the login pages. */
-	public static String loginHostOverride = null;
 
 	public SocialWebViewClient client;
 
@@ -63,10 +62,13 @@ public class UISocialLoginView extends FrameLayout {
 		this.webView.clearCache(includeDiskFiles);
 	}
 
+	/** The login page, moved to the local server when HttpRequestRunnable.baseUrlOverride is set. */
 	public static String getLoginUrl(int pageType) {
 		String url = LOGIN_URLS[pageType];
-		if (loginHostOverride != null) {
-			url = loginHostOverride + URI.create(url).getRawPath();
+		try {
+			url = HttpRequestRunnable.redirect(new URL(url)).toString();
+		} catch (MalformedURLException e) {
+			e.printStackTrace();
 		}
 		return url;
 	}

@@ -12,7 +12,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import unnamed.InfoWindowProvider;
-import unnamed.MapMarker;
+import unnamed.MarkerHandle;
 import unnamed.NavigationUnits;
 import unnamed.Stage;
 import unnamed.StageProperty;
@@ -37,14 +37,14 @@ class CustomInfoWindowAdapter implements InfoWindowProvider {
     }
 
     @Override
-    public View getInfoContents(MapMarker marker) {
+    public View getInfoContents(MarkerHandle marker) {
 
         // Always null; getInfoWindow supplies the whole window.
         return null;
     }
 
     @Override
-    public View getInfoWindow(MapMarker marker) {
+    public View getInfoWindow(MarkerHandle marker) {
         if (this.view != null) {
             Collection<UIMapObject> collection = this.connector._mapObjects.values();
             Iterator<UIMapObject> iterator = collection.iterator();

@@ -23,6 +23,7 @@ import com.EVLARIX.HUDWAY.View.UIMap.UIMapCursor;
 import com.EVLARIX.HUDWAY.View.UIMap.UIMapObject;
 import com.EVLARIX.HUDWAY.View.UIMap.UIMapPlacemark;
 import com.EVLARIX.HUDWAY.View.UIMap.UIMapTrack;
+import com.EVLARIX.HUDWAY.View.UIMap.UIMapTileConnector.IMapTileOverlay;
 import com.google.android.gms.maps.GoogleMapOptions;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.CameraPosition;
@@ -49,22 +50,22 @@ import unnamed.InfoWindowViewAdapter;
 import unnamed.LatLng2;
 import unnamed.LatLngBoundsBuilder;
 import unnamed.LifecycleEvent;
-import unnamed.MapCameraUpdate;
+import unnamed.CameraUpdateHandle;
 import unnamed.MapDelegate;
 import unnamed.MapLifecycle;
 import unnamed.MapLongClickAdapter;
 import unnamed.MapLongClickListener;
-import unnamed.MapMarker;
-import unnamed.MapRuntimeException;
+import unnamed.MarkerHandle;
+import unnamed.RemoteCallException;
 import unnamed.MapUiSettings;
-import unnamed.MapsLoader;
+import unnamed.MapsInitializer;
 import unnamed.MarkerClickAdapter;
 import unnamed.MarkerClickListener;
 import unnamed.PlayServicesHelper;
 import unnamed.PointProvider;
 import unnamed.PositionRecord;
 import unnamed.ResumeCallback;
-import unnamed.RetryClickListener;
+import unnamed.PlayServicesRetryClickListener;
 
 /**
  * Adapts the map view to UIMapConnector and receives its own camera, info-window, long-click and
@@ -168,7 +169,7 @@ public class UIGoogleMapConnector
         lifecycle.startOperation(null, new CreateCallback(lifecycle, null));
 
         // no map delegate was created: show the status message and, if there is one, an action button
-        if (view.a.delegate == null) {
+        if (view.a.lifecycleDelegate == null) {
             Context context = view.getContext();
             int status = PlayServicesHelper.getAvailabilityStatus(context);
             String message = PlayServicesHelper.getErrorMessage(context, status);
@@ -194,7 +195,7 @@ public class UIGoogleMapConnector
                         FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
                 button.setText(buttonText);
                 layout.addView(button);
-                button.setOnClickListener(new RetryClickListener(context, status));
+                button.setOnClickListener(new PlayServicesRetryClickListener(context, status));
             }
         }
 
@@ -202,7 +203,7 @@ public class UIGoogleMapConnector
         try {
             // A loader failure is only logged and construction goes on. If no map comes back
             // below, _mapIsLoaded stays false.
-            MapsLoader.initialize(_context);
+            MapsInitializer.initialize(_context);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -213,10 +214,10 @@ public class UIGoogleMapConnector
             MapUiSettings settings = _map.getUiSettings();
             try {
                 // Every RemoteException in this class is rethrown as the unchecked
-                // MapRuntimeException, so callers see a runtime exception.
+                // RemoteCallException, so callers see a runtime exception.
                 settings.remote.setCompassEnabled(false);
             } catch (RemoteException e) {
-                throw new MapRuntimeException(e);
+                throw new RemoteCallException(e);
             }
 
             try {
@@ -226,7 +227,7 @@ public class UIGoogleMapConnector
                     _map.remote.setOnMarkerClickListener(new MarkerClickAdapter(_map, this));
                 }
             } catch (RemoteException e) {
-                throw new MapRuntimeException(e);
+                throw new RemoteCallException(e);
             }
 
             try {
@@ -236,7 +237,7 @@ public class UIGoogleMapConnector
                     _map.remote.setOnInfoWindowClickListener(new InfoWindowClickAdapter(_map, this));
                 }
             } catch (RemoteException e) {
-                throw new MapRuntimeException(e);
+                throw new RemoteCallException(e);
             }
 
             try {
@@ -246,7 +247,7 @@ public class UIGoogleMapConnector
                     _map.remote.setOnCameraChangeListener(new CameraChangeAdapter(_map, this));
                 }
             } catch (RemoteException e) {
-                throw new MapRuntimeException(e);
+                throw new RemoteCallException(e);
             }
 
             try {
@@ -256,7 +257,7 @@ public class UIGoogleMapConnector
                     _map.remote.setOnMapLongClickListener(new MapLongClickAdapter(_map, this));
                 }
             } catch (RemoteException e) {
-                throw new MapRuntimeException(e);
+                throw new RemoteCallException(e);
             }
 
             try {
@@ -266,7 +267,7 @@ public class UIGoogleMapConnector
                     _map.remote.setInfoWindowAdapter(new InfoWindowViewAdapter(_map, _infoAdapter));
                 }
             } catch (RemoteException e) {
-                throw new MapRuntimeException(e);
+                throw new RemoteCallException(e);
             }
 
             // _mapIsLoaded is set last so no method treats the map as ready before every listener
@@ -295,8 +296,8 @@ public class UIGoogleMapConnector
     @Override
     public void onPause() {
         MapLifecycle lifecycle = _mapView.a;
-        if (lifecycle.delegate != null) {
-            lifecycle.delegate.onPause();
+        if (lifecycle.lifecycleDelegate != null) {
+            lifecycle.lifecycleDelegate.onPause();
         } else {
             // no map yet: drop queued operations of later lifecycle states
             while (!lifecycle.pendingOperations.isEmpty()
@@ -319,7 +320,7 @@ public class UIGoogleMapConnector
         if (!UIMapCommon.UIMapDistanceSpanIsZero(region.extra)) {
             double latitudeSpan;
             double longitudeSpan;
-            double distanceSpan = 2 * region.extra.meters;
+            double distanceSpan = 2 * region.extra.dx;
 
             distanceSpan = distanceSpan < MIN_ZOOM_DISTANCE ?
                     MIN_ZOOM_DISTANCE : distanceSpan;
@@ -354,13 +355,13 @@ public class UIGoogleMapConnector
             // Here the detail spans are treated as full widths: each side extends half the span
             // plus 10%.
             double minLatitude =
-                    region.position.latitude + region.detail.latitudeSpan / 2 * 1.1;
+                    region.position.latitude + region.detail.x / 2 * 1.1;
             double maxLatitude =
-                    region.position.latitude - region.detail.latitudeSpan / 2 * 1.1;
+                    region.position.latitude - region.detail.x / 2 * 1.1;
             double minLongitude =
-                    region.position.longitude - region.detail.longitudeSpan / 2 * 1.1;
+                    region.position.longitude - region.detail.y / 2 * 1.1;
             double maxLongitude =
-                    region.position.longitude + region.detail.longitudeSpan / 2 * 1.1;
+                    region.position.longitude + region.detail.y / 2 * 1.1;
 
             result = new LatLngBoundsBuilder()
                     .include(new LatLng(minLatitude, minLongitude))
@@ -383,18 +384,18 @@ public class UIGoogleMapConnector
     }
 
     /**
-     * Accepts null. A handle that is not a MapMarker must be an IGMSOverlay, or the cast throws.
-     * Cursors store a MapMarker, while tracks and placemarks store wrapper objects.
+     * Accepts null. A handle that is not a MarkerHandle must be an IMapTileOverlay, or the cast throws.
+     * Cursors store a MarkerHandle, while tracks and placemarks store wrapper objects.
      */
     private void removeMapObject(final UIMapObject object) {
         if (object != null) {
             if (object.mapObject != null) {
-                if (object.mapObject instanceof MapMarker) {
-                    MapMarker mapObject = (MapMarker) object.mapObject;
+                if (object.mapObject instanceof MarkerHandle) {
+                    MarkerHandle mapObject = (MarkerHandle) object.mapObject;
                     mapObject.remove();
 
                 } else {
-                    IGMSOverlay mapObject = (IGMSOverlay) object.mapObject;
+                    IMapTileOverlay mapObject = (IMapTileOverlay) object.mapObject;
                     mapObject.remove();
                 }
                 // Clearing the handle makes updateInMapCursor skip this object.
@@ -464,7 +465,7 @@ public class UIGoogleMapConnector
                 try {
                     _map.remote.setMapType(_mapType);
                 } catch (RemoteException e) {
-                    throw new MapRuntimeException(e);
+                    throw new RemoteCallException(e);
                 }
             }
         }
@@ -509,7 +510,7 @@ public class UIGoogleMapConnector
 
         if (_mapIsLoaded) {
 
-            final MapCameraUpdate cameraUpdate =
+            final CameraUpdateHandle cameraUpdate =
                     _zoom > 0.0f ? CameraUpdates.newLatLngZoom(new LatLng(centerCoordinate.latitude, centerCoordinate.longitude), _zoom) :
                             CameraUpdates.newLatLng(new LatLng(centerCoordinate.latitude, centerCoordinate.longitude));
             try {
@@ -578,7 +579,7 @@ public class UIGoogleMapConnector
         _displayRegion = displayRegion;
         if (_mapIsLoaded) {
             final LatLngBounds bounds = GMSCameraPositionFromUIMapRegion(displayRegion);
-            final MapCameraUpdate cameraUpdate = CameraUpdates.newLatLngBounds(bounds, 0);
+            final CameraUpdateHandle cameraUpdate = CameraUpdates.newLatLngBounds(bounds, 0);
             // If the bounds update throws IllegalStateException, it is retried once after the next
             // layout pass, using the view's measured size.
             try {
@@ -601,7 +602,7 @@ public class UIGoogleMapConnector
                                     }
                                     // If the view still has no size, the update is dropped.
                                     if (_mapView.getWidth() > 0 && _mapView.getHeight() > 0) {
-                                        MapCameraUpdate newCameraUpdate = CameraUpdates.newLatLngBoundsWithSize(bounds, _mapView.getWidth(), _mapView.getHeight(), 0);
+                                        CameraUpdateHandle newCameraUpdate = CameraUpdates.newLatLngBoundsWithSize(bounds, _mapView.getWidth(), _mapView.getHeight(), 0);
                                         if (animated) _map.animateCamera(newCameraUpdate);
                                         else _map.moveCamera(newCameraUpdate);
                                     }
@@ -697,7 +698,7 @@ public class UIGoogleMapConnector
     }
 
     /**
-     * The cursor keeps the bare MapMarker, not a wrapper, so click and info-window lookups never
+     * The cursor keeps the bare MarkerHandle, not a wrapper, so click and info-window lookups never
      * match it.
      */
     @Override
@@ -730,14 +731,14 @@ public class UIGoogleMapConnector
     @Override
     public void updateInMapCursor(UIMapCursor mapObject) {
         // Does nothing for a cursor without a map handle.
-        MapMarker marker = (MapMarker) mapObject.mapObject;
+        MarkerHandle marker = (MarkerHandle) mapObject.mapObject;
         if (marker != null) {
             LatLng position = new LatLng(mapObject.location.getLatitude(),
                     mapObject.location.getLongitude());
             try {
                 marker.remote.setPosition(position);
             } catch (RemoteException e) {
-                throw new MapRuntimeException(e);
+                throw new RemoteCallException(e);
             }
 
             if (!Float.isNaN(mapObject.location.getBearing())) {
@@ -745,7 +746,7 @@ public class UIGoogleMapConnector
                 try {
                     marker.remote.setRotation(bearing);
                 } catch (RemoteException e) {
-                    throw new MapRuntimeException(e);
+                    throw new RemoteCallException(e);
                 }
             }
         }
@@ -762,7 +763,7 @@ public class UIGoogleMapConnector
      * match occurs. Always returns false.
      */
     @Override
-    public boolean onMarkerClick(MapMarker marker) {
+    public boolean onMarkerClick(MarkerHandle marker) {
         String targetID = marker.getId();
         synchronized (_mapObjects) {
             Iterator<UIMapObject> iterator = _mapObjects.values().iterator();
@@ -781,7 +782,7 @@ public class UIGoogleMapConnector
     }
 
     @Override
-    public void onInfoWindowClick(MapMarker marker) {
+    public void onInfoWindowClick(MarkerHandle marker) {
         String targetID = marker.getId();
         synchronized (_mapObjects) {
             Iterator<UIMapObject> iterator = _mapObjects.values().iterator();
@@ -808,7 +809,7 @@ public class UIGoogleMapConnector
             try {
                 _map.remote.clear();
             } catch (RemoteException e) {
-                throw new MapRuntimeException(e);
+                throw new RemoteCallException(e);
             }
 
             // Records the last camera in the static fields.
@@ -931,12 +932,12 @@ public class UIGoogleMapConnector
             // Uses the stored _zoom and _bearing, copies the remaining field from the current
             // camera, and animates for 1000 ms.
             CameraPosition cameraPos = new CameraPosition(position, _zoom, _map.getCameraPosition().d, _bearing);
-            MapCameraUpdate cameraUpdate = CameraUpdates.newCameraPosition(cameraPos);
+            CameraUpdateHandle cameraUpdate = CameraUpdates.newCameraPosition(cameraPos);
 
             try {
-                _map.remote.animateCameraWithDuration(cameraUpdate.remote, 1000, null);
+                _map.remote.animateCameraWithDuration(cameraUpdate.wrapper, 1000, null);
             } catch (RemoteException e) {
-                throw new MapRuntimeException(e);
+                throw new RemoteCallException(e);
             }
         }
     }

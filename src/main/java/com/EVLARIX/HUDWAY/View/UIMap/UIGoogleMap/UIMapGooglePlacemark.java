@@ -1,10 +1,12 @@
 package com.EVLARIX.HUDWAY.View.UIMap.UIGoogleMap;
 
-import unnamed.GoogleMarker;
+import com.EVLARIX.HUDWAY.View.UIMap.UIMapTileConnector.IMapTileOverlay;
 
-public class UIMapGooglePlacemark implements IGMSOverlay {
+import unnamed.MarkerHandle;
 
-	public GoogleMarker marker;
+public class UIMapGooglePlacemark implements IMapTileOverlay {
+
+	public MarkerHandle marker;
 	
 	@Override
 	public void remove() {

@@ -1,11 +1,13 @@
 package com.EVLARIX.HUDWAY.View.UIMap.UIGoogleMap;
 
-import unnamed.GooglePolyline;
+import com.EVLARIX.HUDWAY.View.UIMap.UIMapTileConnector.IMapTileOverlay;
 
-public class UIMapGoogleTrack implements IGMSOverlay {
+import unnamed.PolylineHandle;
 
-	public GooglePolyline fillPolyline;
-	public GooglePolyline strokePolyline;
+public class UIMapGoogleTrack implements IMapTileOverlay {
+
+	public PolylineHandle fillPolyline;
+	public PolylineHandle strokePolyline;
 	
 	@Override
 	public void remove() {

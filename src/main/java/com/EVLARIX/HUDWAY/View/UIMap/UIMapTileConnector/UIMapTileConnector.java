@@ -87,7 +87,6 @@ public abstract class UIMapTileConnector implements GestureDetector.OnGestureLis
         this._mapView.setDrawingCacheEnabled(true);
         this._mapView.setBuiltInZoomControls(false);
         this._mapView.setMultiTouchControls(true);
-        this._mapView.setUseSafeCanvas(true);
 
 
         this._mapView.setMapListener(new MapListener() {
@@ -650,11 +649,11 @@ public abstract class UIMapTileConnector implements GestureDetector.OnGestureLis
 
     final BoundingBoxE6 getBoundingBox(PositionRecord positionRecord) {
         BoundingBoxE6 box;
-        // With a non-zero extra span the box is a square built from longitudinalMeters. For
+        // With a non-zero extra span the box is a square built from extra.dy. For
         // example 100 gives 200, which is raised to the 300 m minimum. Otherwise the box uses the
         // latitude and longitude deltas of detail directly.
         if (!UIMapCommon.UIMapDistanceSpanIsZero(positionRecord.extra)) {
-            double diagonal = positionRecord.extra.longitudinalMeters * 2;
+            double diagonal = positionRecord.extra.dy * 2;
             diagonal = (diagonal < MIN_ZOOM_DISTANCE) ? MIN_ZOOM_DISTANCE : diagonal;
 
             double circleLength = 6371302 * Math.cos(Math.PI * Math.abs(positionRecord.position.latitude) / 180) * (2 * Math.PI);
@@ -667,10 +666,10 @@ public abstract class UIMapTileConnector implements GestureDetector.OnGestureLis
 
             box = new BoundingBoxE6(maxLat, minLon, minLat, maxLon);
         } else {
-            double maxLat = positionRecord.position.latitude + positionRecord.detail.latitudeDelta / 2.0;
-            double minLat = positionRecord.position.latitude - positionRecord.detail.latitudeDelta / 2.0;
-            double minLon = positionRecord.position.longitude - positionRecord.detail.longitudeDelta / 2.0;
-            double maxLon = positionRecord.position.longitude + positionRecord.detail.longitudeDelta / 2.0;
+            double maxLat = positionRecord.position.latitude + positionRecord.detail.x / 2.0;
+            double minLat = positionRecord.position.latitude - positionRecord.detail.x / 2.0;
+            double minLon = positionRecord.position.longitude - positionRecord.detail.y / 2.0;
+            double maxLon = positionRecord.position.longitude + positionRecord.detail.y / 2.0;
             box = new BoundingBoxE6(maxLat, minLon, minLat, maxLon);
         }
         return box;
@@ -756,7 +755,7 @@ public abstract class UIMapTileConnector implements GestureDetector.OnGestureLis
                         if (_currentRepeat < _repeatCount - 1) {
                             _currentRepeat++;
                             _currentAngle += _step;
-                            _mapView.setMapOrientationWithPostInvalidate(_currentAngle);
+                            _mapView.setMapOrientation(_currentAngle);
                         } else if (_currentRepeat == _repeatCount - 1) {
                             _currentRepeat++;
                             _mapView.setMapOrientation(_currentAngle);

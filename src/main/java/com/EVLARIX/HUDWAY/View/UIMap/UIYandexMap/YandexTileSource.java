@@ -1,5 +1,7 @@
 package com.EVLARIX.HUDWAY.View.UIMap.UIYandexMap;
 
+import com.EVLARIX.HUDWAY.View.UIMap.UIOpenStreetMaps.OSMTileSource;
+
 import org.osmdroid.ResourceProxy;
 import org.osmdroid.tileprovider.MapTile;
 import org.osmdroid.tileprovider.tilesource.XYTileSource;
@@ -13,6 +15,6 @@ public class YandexTileSource extends XYTileSource {
     @Override
     public String getTileURLString(MapTile pMapTileIndex) {
         // Unlike OSMTileSource, the base URL here must take x, y, then zoom in that order.
-        return String.format(getBaseUrl(), pMapTileIndex.getX(), pMapTileIndex.getY(), pMapTileIndex.getZoomLevel());
+        return OSMTileSource.overrideTileUrl(String.format(getBaseUrl(), pMapTileIndex.getX(), pMapTileIndex.getY(), pMapTileIndex.getZoomLevel()));
     }
 }

@@ -11,7 +11,7 @@ import org.osmdroid.tileprovider.MapTileProviderBase;
 import org.osmdroid.util.BoundingBoxE6;
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
-import org.osmdroid.views.MapView.Projection;
+import org.osmdroid.views.Projection;
 import org.osmdroid.views.overlay.TilesOverlay;
 
 public class YandexTilesOverlay extends TilesOverlay {

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Run when a guide is shown.
+ */
+public interface EnableAction {
+	void execute();
+}

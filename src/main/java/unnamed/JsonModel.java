@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the agent's records that are sent to its server as JSON.
+ */
+interface JsonModel {
+}
