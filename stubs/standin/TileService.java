@@ -12,7 +12,7 @@ import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
 /**
- * Serves /tiles/... (the path and query of any tile URL after OSMTileSource.tileUrlOverride): one plain
+ * Serves /tiles/... (the path and query of any tile URL after HttpRequestRunnable.baseUrlOverride, see OSMTileSource): one plain
  * light grey 256x256 PNG for every z/x/y.
  */
 public final class TileService implements HttpHandler {

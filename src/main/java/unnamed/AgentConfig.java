@@ -5,12 +5,6 @@ package unnamed;
  */
 public final class AgentConfig {
 
-	/**
-	 * Base URL ("http://127.0.0.1:8080") that replaces the agent server's address; null (the
-	 * default) keeps the agent's own host.
-	 */
-	public static String baseUrlOverride;
-
 	private static final String BASE_URL = "https://agent.survey.example/api";
 
 	private final String appKey;
@@ -23,7 +17,7 @@ public final class AgentConfig {
 	}
 
 	static String getBaseUrl() {
-		return baseUrlOverride != null ? baseUrlOverride + "/agent" : BASE_URL;
+		return HttpRequestRunnable.baseUrlOverride != null ? HttpRequestRunnable.baseUrlOverride + "/agent" : BASE_URL;
 	}
 
 	String getAppKey() {

@@ -33,12 +33,6 @@ abstract class ZoneProvider2 {
     /** Region to get zones for. */
     protected LocationPoint region;
 
-    /**
-     * Base URL ("http://127.0.0.1:8080") that replaces the host of the zone tiles; null (the
-     * default) keeps the tiles' own host.
-     */
-    static String baseUrlOverride;
-
     /** The device's last location, the closest zone centroid found for it and its zone. */
     private LocationPoint point;
     private LocationPoint closestPoint;
@@ -123,7 +117,7 @@ abstract class ZoneProvider2 {
 
         HttpURLConnection urlConnection = null;
         String urlString =
-                (baseUrlOverride != null ? baseUrlOverride : "https://s3.amazonaws.com/example-bucket") + "/zoning_data/tiles_r20/" + zoneKey;
+                (HttpRequestRunnable.baseUrlOverride != null ? HttpRequestRunnable.baseUrlOverride : "https://s3.amazonaws.com/example-bucket") + "/zoning_data/tiles_r20/" + zoneKey;
         List centroids = new ArrayList();
         DiskCacheEditor diskCacheEditor = null;
         try {

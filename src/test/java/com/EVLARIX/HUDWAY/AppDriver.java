@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
+import unnamed.HttpRequestRunnable;
 
 /**
  * Shared set-up of the tests and the start: the stand-in server, the launcher activity from the manifest,
@@ -41,6 +42,7 @@ public final class AppDriver {
 		if (server == null) {
 			server = StandInServer.start(0);
 		}
+		HttpRequestRunnable.baseUrlOverride = server.getBaseUrl();
 		return server;
 	}
 

@@ -7,17 +7,14 @@ import org.osmdroid.tileprovider.tilesource.XYTileSource;
 public class OSMTileSource extends XYTileSource {
 
     /**
-     * Null by default, so the sources' own hosts are used. When set (for example
-     * "http://127.0.0.1:8080/tiles"), it replaces the scheme, host and port of every tile URL, OSM
-     * and Yandex alike; the path and query are kept after it.
+     * The tile URL as fetched: unchanged, or, when HttpRequestRunnable.baseUrlOverride is set, moved
+     * under its "/tiles" path with the tile's path and query kept (OSM and Yandex alike).
      */
-    public static String tileUrlOverride = null;
-
     public static String overrideTileUrl(String url) {
-        if (tileUrlOverride == null)
+        if (unnamed.HttpRequestRunnable.baseUrlOverride == null)
             return url;
         java.net.URI uri = java.net.URI.create(url);
-        return tileUrlOverride + uri.getRawPath() + (uri.getRawQuery() != null ? "?" + uri.getRawQuery() : "");
+        return unnamed.HttpRequestRunnable.baseUrlOverride + "/tiles" + uri.getRawPath() + (uri.getRawQuery() != null ? "?" + uri.getRawQuery() : "");
     }
 
     public OSMTileSource(String aName, ResourceProxy.string aResourceId, int aZoomMinLevel, int aZoomMaxLevel, int aTileSizePixels, String aImageFilenameEnding, String... aBaseUrl) {
