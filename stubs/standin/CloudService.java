@@ -122,6 +122,17 @@ public final class CloudService implements HttpHandler {
 		promoCodes.put(code, uses > 0 ? uses : -1);
 	}
 
+	/** The networks a track result was posted to, in the order of the posts. */
+	public static synchronized List<String> postsOf(int trackServerId) {
+		List<String> networks = new ArrayList<String>();
+		for (String[] post : posts) {
+			if (post[2].equals(String.valueOf(trackServerId))) {
+				networks.add(post[0]);
+			}
+		}
+		return networks;
+	}
+
 	/** Forgets every account, session, stage, result, post, purchase and promo code. */
 	public static synchronized void reset() {
 		synchronized (pages) {

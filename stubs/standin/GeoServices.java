@@ -310,7 +310,8 @@ public final class GeoServices implements HttpHandler {
 	String search(Map<String, String> q) {
 		String text = q.get("q");
 		if (text == null || text.trim().isEmpty()) {
-			return "{\"error\":\"Nothing to search for\"}";
+			// nothing to search for matches no place
+			return "[]";
 		}
 		List<Place> found = match(text);
 		double[] box = parseViewbox(q.get("viewbox"));

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import org.json.JSONException;
@@ -17,7 +19,8 @@ import java.util.UUID;
 /**
  * Stand-in for the Google Play in-app billing helper. No Play billing service can be had, so the store it
  * speaks for is unavailable and the user owns nothing: every query and purchase answers "billing
- * unavailable" (response 3). The store's state is kept here; only tests change it.
+ * unavailable" (response 3). The store's state is kept here; only tests change it. As the real helper,
+ * it answers later on the main thread, never within the call.
  */
 public class BillingHelper {
 
@@ -70,7 +73,16 @@ public class BillingHelper {
 		return false;
 	}
 
-	public void queryInventory(boolean querySkuDetails, List<String> productIds, InventoryQueryListener listener) {
+	public void queryInventory(final boolean querySkuDetails, final List<String> productIds, final InventoryQueryListener listener) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				answerInventory(querySkuDetails, productIds, listener);
+			}
+		});
+	}
+
+	private void answerInventory(boolean querySkuDetails, List<String> productIds, InventoryQueryListener listener) {
 		ProductInventory inventory = new ProductInventory();
 		if (!serviceAvailable) {
 			listener.onQueryInventoryFinished(new BillingResult(3, "Billing service unavailable on device."), inventory);
@@ -87,9 +99,18 @@ public class BillingHelper {
 		listener.onQueryInventoryFinished(new BillingResult(0, "Inventory refresh successful."), inventory);
 	}
 
-	public void launchPurchaseFlow(Activity activity, String productId, String itemType, int requestCode,
-			PurchaseListener listener, String payload) {
+	public void launchPurchaseFlow(Activity activity, final String productId, final String itemType, int requestCode,
+			final PurchaseListener listener, final String payload) {
 		logDebug("Launching purchase flow for " + productId + ", request " + requestCode);
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				answerPurchase(productId, itemType, listener, payload);
+			}
+		});
+	}
+
+	private void answerPurchase(String productId, String itemType, PurchaseListener listener, String payload) {
 		if (!serviceAvailable) {
 			listener.onPurchaseFinished(new BillingResult(3, "Billing service unavailable on device."), null);
 			return;

@@ -152,6 +152,7 @@ public final class SettingsManager extends Observable
                 // Cleared only after a cursor is obtained, so a query that throws keeps the
                 // previous values.
                 this.settingsMap.clear();
+                this.dbKeys.clear();
                 while(cursor.moveToNext()) {
                     String settingName = cursor.getString(1);
                     String settingValue = cursor.getString(2);

@@ -259,7 +259,7 @@ public final class TravelHudFragment extends Fragment implements HUDConsoleDeleg
             return;
         }
         double distance = this.navState.distanceToNextManeuver;
-        if (distance <= 0.0) {
+        if (!(distance > 0.0)) {
             this.distanceText.setText("");
             this.distanceLabel.setText("");
             this.directionImage.setImageResource(R.drawable.none_turn_icon);

@@ -256,9 +256,11 @@ public class TrackRecorderService
             telemetryItem.value = speed;
             telemetryItem.time = instance.tracker.currentDate;
 
+            synchronized (currentTrack.getPoints()) {
             ((List<TelemetryItem>) currentTrack.telemetry
                     .get("TelemetryDataTypeGPSSpeed"))
                     .add(telemetryItem);
+            }
 
             final GpsFix point = new GpsFix();
             point.setTime(instance.tracker.currentDate.getTime());

@@ -377,7 +377,7 @@ public class TrackPageFragment extends BasePageFragment implements AdapterView.O
     }
 
     /**
-     * A positive track_id loads a local track and its vehicle-type helper. Otherwise an empty
+     * Both kinds of track get the vehicle-type helper. A positive track_id loads a local track. Otherwise an empty
      * Track2 is created and the result is requested by track_server_id. In that case the request's
      * cancel callback is registered before it starts.
      */
@@ -393,10 +393,10 @@ public class TrackPageFragment extends BasePageFragment implements AdapterView.O
         }
 
         session = HUDWAYApp.locationHolder;
+        resultInfo = new TrackProperty(7);
+        vehicleTypeHelper = new PropertySource(getActivity(), resultInfo);
         if (loadedObjectId > 0) {
             track = TrackManager.getInstance().loadTrackFull(loadedObjectId);
-            resultInfo = new TrackProperty(7);
-            vehicleTypeHelper = new PropertySource(getActivity(), resultInfo);
             if (track != null) {
                 StageManager.getInstance().fetchStageAsync(track.syncState,
                         new TrackUpdateCallback(this));

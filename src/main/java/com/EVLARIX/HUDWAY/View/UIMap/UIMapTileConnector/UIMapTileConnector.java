@@ -270,8 +270,11 @@ public abstract class UIMapTileConnector implements GestureDetector.OnGestureLis
         if (this._mapIsLoaded) {
             // Before the view has been laid out its height is 0, so zooming to the box waits for
             // the first global layout. The listener then removes itself so it runs only once.
+            // osmdroid 4.2 scales zoomToBoundingBox from the current box, which wraps at low zoom and
+            // is stale before the first draw, so both branches zoom from the top level.
             if (_mapView.getScreenRect(null).height() > 0) {
                 BoundingBoxE6 box = getBoundingBox(displayRegion);
+                _mapView.getController().setZoom(_mapView.getMaxZoomLevel());
                 _mapView.zoomToBoundingBox(box);
             } else {
                 _mapView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -280,6 +283,7 @@ public abstract class UIMapTileConnector implements GestureDetector.OnGestureLis
                     @SuppressWarnings("deprecation")
                     public void onGlobalLayout() {
                         BoundingBoxE6 box = getBoundingBox(displayRegion);
+                        _mapView.getController().setZoom(_mapView.getMaxZoomLevel());
                         _mapView.zoomToBoundingBox(box);
 
                         ViewTreeObserver obs = _mapView.getViewTreeObserver();
@@ -758,7 +762,7 @@ public abstract class UIMapTileConnector implements GestureDetector.OnGestureLis
                             _mapView.setMapOrientation(_currentAngle);
                         } else if (_currentRepeat == _repeatCount - 1) {
                             _currentRepeat++;
-                            _mapView.setMapOrientation(_currentAngle);
+                            _mapView.setMapOrientation(_finishAngle);
                         } else {
                             synchronized (_isRunningAnimation) {
                                 _isRunningAnimation = false;
