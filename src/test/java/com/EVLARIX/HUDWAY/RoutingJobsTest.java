@@ -112,6 +112,7 @@ public class RoutingJobsTest {
 			RoutingPageFragment page = RoutingSteps.page(central);
 			NavigationModel model = RoutingPageFragment.getRouteData(page);
 			assertEquals(RoutingSteps.LAT, model.startLocation.getLatitude(), 1e-9);
+			assertTrue(AppDriver.waitUntil(() -> !RoutingSteps.text(central, R.id.lay_stage_textview_start_address).isEmpty(), 10000));
 			String start = RoutingSteps.text(central, R.id.lay_stage_textview_start_address);
 
 			UIMapContainer map = RoutingPageFragment.getMapContainer(page);

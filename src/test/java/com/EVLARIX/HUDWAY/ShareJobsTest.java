@@ -14,6 +14,7 @@ import com.EVLARIX.HUDWAY.View.UISocial.UISocialLoginView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -74,6 +75,7 @@ public class ShareJobsTest {
 
 	/** Ticks every network's button and presses OK, signing in on each web login the chain lays over the page. */
 	static void shareToEachNetwork(TrackPageFragment page) throws Exception {
+		ShadowToast.reset();
 		for (int button : BUTTONS) {
 			page.getView().findViewById(button).performClick();
 		}
@@ -83,6 +85,9 @@ public class ShareJobsTest {
 		}
 		assertTrue(AppDriver.waitUntil(() -> posts(page).size() == 3, 15000));
 		assertEquals(Arrays.asList(NETWORKS), posts(page));
+		// The chain ends on the main thread with the success toast.
+		String done = page.getString(R.string.TrackController_lock_alert_publish_success);
+		assertTrue(AppDriver.waitUntil(() -> done.equals(ShadowToast.getTextOfLatestToast()), 15000));
 	}
 
 	@Test
