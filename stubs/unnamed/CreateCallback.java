@@ -8,11 +8,9 @@ import android.os.Bundle;
  */
 public final class CreateCallback implements LifecycleEvent {
 
-	private final MapLifecycle lifecycle;
 	private final Bundle state;
 
 	public CreateCallback(MapLifecycle lifecycle, Bundle state) {
-		this.lifecycle = lifecycle;
 		this.state = state;
 	}
 

@@ -6,10 +6,7 @@ package unnamed;
  */
 public final class ResumeCallback implements LifecycleEvent {
 
-	private final MapLifecycle lifecycle;
-
 	public ResumeCallback(MapLifecycle lifecycle) {
-		this.lifecycle = lifecycle;
 	}
 
 	@Override

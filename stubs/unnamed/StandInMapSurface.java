@@ -163,11 +163,6 @@ final class StandInMapSurface extends FrameLayout {
 		infoMarker = null;
 	}
 
-	/** The open info window, or null. */
-	View getInfoWindowView() {
-		return infoView;
-	}
-
 	private void placeInfoWindow() {
 		if (infoView == null) {
 			return;

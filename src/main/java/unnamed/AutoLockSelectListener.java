@@ -22,7 +22,7 @@ public final class AutoLockSelectListener implements DialogInterface.OnClickList
 	public final void onClick(DialogInterface dialog, int which) {
 		Log.d("Action", "item click");
 		SettingsManager.getInstance().setInt("SettingsAutoLockKey", which);
-		// Select must run before value() below, so the row shows the new choice.
+		// Select must run before getValueTitle() below, so the row shows the new choice.
 		SettingsPageFragment.getAutoLockHelper(this.fragment).propType.setInt(which);
 		SettingsPageFragment.getSettingsAdapter(this.fragment).setItemDescription(this.index, SettingsPageFragment.getAutoLockHelper(this.fragment).getValueTitle());
 		// ScreenLockHelper.apply runs only for choices 0 and 1; other choices are stored but not

@@ -40,16 +40,6 @@ public final class BroadcastSender {
 		}
 	}
 
-	public void unregisterReceiver(BroadcastReceiver receiver) {
-		synchronized (this.registrations) {
-			for (int i = this.registrations.size() - 1; i >= 0; i--) {
-				if (this.registrations.get(i).receiver == receiver) {
-					this.registrations.remove(i);
-				}
-			}
-		}
-	}
-
 	/**
 	 * Queues the intent for every receiver whose filter matches it; false when none matches.
 	 */

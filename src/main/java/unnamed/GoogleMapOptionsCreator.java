@@ -102,7 +102,7 @@ public final class GoogleMapOptionsCreator implements Parcelable.Creator
     }
     
     public static void writeGoogleMapOptions(final GoogleMapOptions googleMapOptions, final Parcel parcel, final int flags) {
-        // The returned position must be handed to finishObjectHeader at the end.
+        // The returned position must be handed to endHeader at the end.
         final int header = ParcelWriter.beginHeader(parcel, 20293);
         // These ids must match the reader's cases. Renumbering only one side breaks round trips.
         ParcelWriter.writeInt(parcel, 1, googleMapOptions.a);

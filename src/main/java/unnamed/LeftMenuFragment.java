@@ -109,7 +109,7 @@ public final class LeftMenuFragment extends Fragment implements AdapterView.OnIt
           // Signed-out users are sent to the login screen instead of the user page.
           if (HUDWAYApp.locationHolder.user == null || (HUDWAYApp.locationHolder.user instanceof FreeUserState)) {
             this.getMenuController().showWithoutMessage();
-            // Login goes through openPage rather than showPage, and only once the menu has closed.
+            // Login opens only once the menu has closed.
             HUDWAYApp.appEvents.activity.getSlidingMenu().setOnClosedListener(new OpenPageOnClosedListener(this, LoginPageActivity.class));
             HUDWAYApp.appEvents.activity.getSlidingMenu().toggle();
           }

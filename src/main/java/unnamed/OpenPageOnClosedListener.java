@@ -4,7 +4,7 @@ import com.EVLARIX.HUDWAY.Controllers.App.HUDWAYApp;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu.OnClosedListener;
 
 /**
- * One-shot: once the menu closes it opens the target page through openPage, then unregisters
+ * One-shot: once the menu closes it opens the target page through open, then unregisters
  * itself from the menu.
  */
 final class OpenPageOnClosedListener implements OnClosedListener {

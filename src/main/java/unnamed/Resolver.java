@@ -1,11 +1,9 @@
 package unnamed;
 
 /**
- * The answer of the agent's server: its status and its body read as a given type.
+ * The answer of the agent's server: its status.
  */
 interface Resolver {
 
 	int size();
-
-	Object resolve(Class type) throws AgentException;
 }

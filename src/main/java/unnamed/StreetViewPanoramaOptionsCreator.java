@@ -88,7 +88,7 @@ public final class StreetViewPanoramaOptionsCreator implements Parcelable.Creato
     }
     
     public static void writeStreetViewPanoramaOptions(final StreetViewPanoramaOptions streetViewPanoramaOptions, final Parcel parcel, final int flags) {
-        // The returned position must be passed to finishObjectHeader once all fields are written.
+        // The returned position must be passed to endHeader once all fields are written.
         final int header = ParcelWriter.beginHeader(parcel, 20293);
         // Ids here must match the reader's cases for a round trip to work.
         ParcelWriter.writeInt(parcel, 1, streetViewPanoramaOptions.a);

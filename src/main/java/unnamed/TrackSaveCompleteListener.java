@@ -22,7 +22,7 @@ final class TrackSaveCompleteListener implements DoneCallback
 	if (TravelPageActivity.getTrack() != null)
 	{
 		// The id is read before the state is released and the page finished, so it is still at
-		// hand for openNewTrack.
+		// hand for showNewTrack.
 		int trackId = TravelPageActivity.getTrack().trackId;
 	
 		TravelPageActivity.releaseState(saveListener.trackListener.activity);

@@ -151,7 +151,7 @@ public final class TravelHudFragment extends Fragment implements HUDConsoleDeleg
         // Fills speed and turn once now, so they show before the first property change arrives.
         this.updateSpeed();
         this.updateTurnDisplay();
-        // Every subscription has this fragment as owner, so a single unsubscribe in onDestroy
+        // Every subscription has this fragment as owner, so a single unbind in onDestroy
         // removes them all.
         PropertyBus.getInstance().bind(this, "DistanceToNextManeuverPropertyKey", this.navState, new DistanceChangeListener(this));
         PropertyBus.getInstance().bind(this, "IsOutOfWayPropertyKey", this.navState, new GuardedRefreshListener(this));

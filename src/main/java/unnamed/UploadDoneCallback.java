@@ -12,7 +12,7 @@ final class UploadDoneCallback implements DoneCallback {
 
 	@Override
 	public final void onDone() {
-		// The activity finishes with its result, then openNewStage is called on it.
+		// The activity finishes with its result, then openNewStagePage is called on it.
 		owner.owner.activity.finishWithResult();
 		TrackRecorderPageActivity.openNewStagePage(owner.owner.activity);
 	}

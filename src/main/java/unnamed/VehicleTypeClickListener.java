@@ -20,7 +20,7 @@ public final class VehicleTypeClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
         Log.i("Action", "change vehicle type action");
 
-        // This index preselects a row, so it must be a position in getTypeNames. A value of -1
+        // This index preselects a row, so it must be a position in getNames. A value of -1
         // shows no row checked.
         int selectedVehicleType = fragment.vehicleTypeHelper.selector.getSelectedIndex();
         

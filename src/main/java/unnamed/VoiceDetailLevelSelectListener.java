@@ -22,7 +22,7 @@ public final class VoiceDetailLevelSelectListener implements DialogInterface.OnC
 	public final void onClick(DialogInterface dialog, int which) {
 		Log.d("Action", "item click");
 		SettingsManager.getInstance().setInt("SettingsVoiceAssistantDetailLevelKey", which);
-		// Select must run before value() below, or the row keeps showing the old level.
+		// Select must run before getValueTitle() below, or the row keeps showing the old level.
 		SettingsPageFragment.getVoiceLevelHelper(this.fragment).propType.setInt(which);
 		SettingsPageFragment.getVoiceAdapter(this.fragment).setItemDescription(this.index, SettingsPageFragment.getVoiceLevelHelper(this.fragment).getValueTitle());
 		dialog.dismiss();

@@ -137,7 +137,7 @@ public class RoutingPageFragment extends BasePageFragment implements IMapContain
         //initialize strategy for track building
         this.routeData.routeProvider = MapServiceFactory.create(getActivity());
 
-        // Paired with stopUpdates in releaseResources.
+        // Paired with stop in releaseResources.
         HUDWAYApp.settingsManager.start();
 
         // Find controls for start address panel

@@ -279,7 +279,7 @@ public class TrackPageFragment extends BasePageFragment implements AdapterView.O
     }
 
     /**
-     * The progress text and the cancel callback are set before start(), so the user can cancel
+     * The progress text and the cancel callback are set before start5(), so the user can cancel
      * from the first progress update.
      */
     public static void publishTrack(TrackPageFragment fragment) {

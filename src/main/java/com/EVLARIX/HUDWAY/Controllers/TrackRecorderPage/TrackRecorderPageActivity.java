@@ -139,7 +139,7 @@ public class TrackRecorderPageActivity extends ModalPageActivity {
         // Wire up the GPS signal indicator
         gpsStatus.observeCurrentLocation(HUDWAYApp.settingsManager);
         // All three listeners are registered with this page as owner, so the single
-        // removeListener(this) in saveState drops them all.
+        // unbind(this) in saveState drops them all.
         PropertyBus.getInstance().bind(this,
         		"CurrentLocationPropertyKey",
         		HUDWAYApp.settingsManager,

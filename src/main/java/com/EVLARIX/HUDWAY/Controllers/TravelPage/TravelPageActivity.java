@@ -539,8 +539,8 @@ PropertyChangeListener {
 
 	public void saveAction(View view) {
         Log.i("Action", "Save action");
-		// Does nothing while finishing or when there is no tracker. Page state and the settings
-		// manager stop, and recording stops, before the asynchronous load of the track.
+		// Does nothing while finishing or when there is no tracker. The page state hides, the settings
+		// manager stops, and recording stops, before the asynchronous load of the track.
 		if (!isFinishing()) {
 			if (tracker == null) {
 				return;

@@ -129,7 +129,7 @@ public class UserPageFragment extends BasePageFragment
 		}
 		else
 		{
-			// userData is the same object as currentUser, so avatar and name edits here change the
+			// userData is the same object as user, so avatar and name edits here change the
 			// store's user directly.
 			this.userData = HUDWAYApp.locationHolder.user;
 			this.isOwnUser = true;
@@ -426,7 +426,7 @@ public class UserPageFragment extends BasePageFragment
 	@Override
 	public void backAction(View button)
 	{
-		// onBeforeBack and onAfterBack bracket the base back handling in this order.
+		// hide and updateVisibility bracket the base back handling in this order.
 		this.getNavigator().hide();		
 		super.backAction(button);
 		this.getNavigator().updateVisibility();

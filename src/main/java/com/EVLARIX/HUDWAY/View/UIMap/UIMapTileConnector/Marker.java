@@ -24,7 +24,6 @@ public class Marker extends Overlay {
 		public boolean onMarkerClick(Marker marker, MapView mapView);
 	}
 
-	private final MapView _mapView;
 	private GeoPoint _position = new GeoPoint(0, 0);
 	private Drawable _icon;
 	private String _title;
@@ -41,16 +40,11 @@ public class Marker extends Overlay {
 
 	public Marker(MapView mapView) {
 		super(mapView.getContext());
-		_mapView = mapView;
 		_icon = mapView.getResourceProxy().getDrawable(ResourceProxy.bitmap.marker_default);
 	}
 
 	public void setPosition(GeoPoint position) {
 		_position = position;
-	}
-
-	public GeoPoint getPosition() {
-		return _position;
 	}
 
 	/**
@@ -59,10 +53,6 @@ public class Marker extends Overlay {
 	public void setIcon(Drawable icon) {
 		if (icon != null)
 			_icon = icon;
-	}
-
-	public Drawable getIcon() {
-		return _icon;
 	}
 
 	public void setTitle(String title) {
@@ -85,10 +75,6 @@ public class Marker extends Overlay {
 		_draggable = draggable;
 	}
 
-	public boolean isDraggable() {
-		return _draggable;
-	}
-
 	/**
 	 * A flat marker turns with the map; otherwise it keeps its rotation on screen.
 	 */
@@ -101,10 +87,6 @@ public class Marker extends Overlay {
 	 */
 	public void setRotation(float rotation) {
 		_rotation = rotation;
-	}
-
-	public float getRotation() {
-		return _rotation;
 	}
 
 	public void setAnchor(float anchorU, float anchorV) {
@@ -132,10 +114,6 @@ public class Marker extends Overlay {
 	public void hideInfoWindow() {
 		if (_infoWindow != null)
 			_infoWindow.close();
-	}
-
-	public boolean isInfoWindowShown() {
-		return _infoWindow != null && _infoWindow.isOpen();
 	}
 
 	@Override

@@ -38,14 +38,6 @@ public class MarkerInfoWindow {
 		_onClickListener = listener;
 	}
 
-	public View getView() {
-		return _view;
-	}
-
-	public boolean isOpen() {
-		return _isOpen;
-	}
-
 	/**
 	 * Shows the marker's texts with the bubble's bottom centre at the position, moved by the offset
 	 * in pixels.
