@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Timer task whose body updates the HUD layout of the bound fragment.
+ * Timer task whose body ends the PRO preview (promo) on the bound fragment.
  */
 final class MainThreadRefreshTask extends MainThreadTimerTask {
     final TravelHudFragment fragment;
