@@ -155,6 +155,22 @@ public class CoreRulesTest {
 		assertTrue(CoreShellTest.next().getDataString().startsWith("market://details"));
 	}
 
+	/** Leaving the rate page at once after a rating: its pending animations stop and the app goes on. */
+	@Test
+	public void leavingTheRatePageDuringItsAnimationKeepsTheAppRunning() throws Exception {
+		CentralActivity central = CoreShellTest.central();
+		central.showMenuAction(null);
+		central.findViewById(R.id.left_menu_rate_button).performClick();
+		RatePageFragment rate = CoreShellTest.top(central, RatePageFragment.class);
+		rate.getView().findViewById(R.id.image_star_4).performClick();
+		CoreShellTest.tapMenuRow(central, (ListView) central.findViewById(R.id.menu_list_view), 4);
+		CoreShellTest.top(central, SettingsPageFragment.class);
+		for (int i = 0; i < 50; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		}
+		assertFalse(central.isFinishing());
+	}
+
 	/** A picked screenshot goes into the grid before the add cell and into the mail; its remove control takes it out. */
 	@Test
 	public void bugReportAddsAndRemovesScreenshots() throws Exception {

@@ -216,11 +216,21 @@ public class RatePageFragment extends BasePageFragment implements View.OnClickLi
 	
 	/**
 	 * After this the animation getters return null, and the timer, if one was set, is cancelled.
+	 * What is still pending (the star animations' end calls, the fades' listeners) is stopped
+	 * first, so nothing reaches the released animations.
 	 */
 	@Override
 	public final void releaseResources() {
 		if(timer != null) {
 			timer.cancel();
+		}
+		for (StarAnimationDrawable animation : new StarAnimationDrawable[] { oneToThreeStarsAnimation, fourStarsAnimation, fiveStarsAnimation }) {
+			if (animation != null) {
+				animation.stop();
+			}
+		}
+		for (Animation fade : new Animation[] { fadeOutShort, fadeInShort, fadeOutLong, fadeInLong }) {
+			fade.setAnimationListener(null);
 		}
 	
 		oneToThreeStarsAnimation = null;
