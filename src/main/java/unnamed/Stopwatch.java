@@ -8,15 +8,16 @@ import java.util.Date;
 import java.util.Observable;
 
 /**
- * Counts elapsed time while running. Every 100 ms it refreshes value (the elapsed time as a Date
- * from the epoch) and currentDate (the wall clock), then notifies "TimePropertyKey".
+ * Counts elapsed time while running. Every 100 ms it refreshes value and currentDate (both the
+ * elapsed time as a Date from the epoch, so recorded points count from the start), then notifies
+ * "TimePropertyKey".
  */
 public final class Stopwatch extends Observable {
 	public static final String timePropertyKey = "TimePropertyKey";
 	private static final long TICK_INTERVAL = 100;
 
 	public Date value = new Date(0);
-	public Date currentDate = new Date();
+	public Date currentDate = value;
 
 	private long accumulated;
 	private long runStart;
@@ -39,7 +40,7 @@ public final class Stopwatch extends Observable {
 		stop();
 		accumulated = 0;
 		value = new Date(0);
-		currentDate = new Date();
+		currentDate = value;
 	}
 
 	/**
@@ -51,7 +52,6 @@ public final class Stopwatch extends Observable {
 		}
 		running = true;
 		runStart = SystemClock.elapsedRealtime();
-		currentDate = new Date();
 		handler.postDelayed(tick, TICK_INTERVAL);
 	}
 
@@ -73,7 +73,7 @@ public final class Stopwatch extends Observable {
 		running = false;
 		handler.removeCallbacks(tick);
 		value = new Date(accumulated);
-		currentDate = new Date();
+		currentDate = value;
 	}
 
 	private void update() {
@@ -82,7 +82,7 @@ public final class Stopwatch extends Observable {
 				return;
 			}
 			value = new Date(accumulated + SystemClock.elapsedRealtime() - runStart);
-			currentDate = new Date();
+			currentDate = value;
 		}
 		setChanged();
 		notifyObservers(timePropertyKey);

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.location.Location;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,28 +64,36 @@ public class RecorderJobsTest {
 	private static void record(TrackRecorderPageActivity recorder, TravelFixtures.ShadowLocationManagerRef gps, int count) {
 		List<double[]> route = TravelFixtures.route();
 		for (int i = 0; i < count; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 			gps.fix(route.get(i)[0], route.get(i)[1], 10f, 0f, 5f);
 			AppDriver.waitUntil(() -> false, 40);
 			TravelFixtures.runServices();
 		}
 	}
 
-	/** Job 7: fixes and speed telemetry land in the database, distance and speed update, finish saves a new stage and opens it. */
+	/** Job 7: fixes and speed telemetry land in the database, distance and speed update, finish saves a new stage with the recording's length as its Time and opens it. */
 	@Test
 	public void recordingSavesANewStageAndOpensIt() throws Exception {
 		TravelFixtures.ShadowLocationManagerRef gps = TravelFixtures.gps();
 		TrackRecorderPageActivity recorder = openRecorder();
+		long begin = SystemClock.elapsedRealtime();
 		record(recorder, gps, 15);
+		long length = SystemClock.elapsedRealtime() - begin;
 		int trackId = TrackRecorderPageActivity.getRecordingStage(recorder).trackId;
 		assertEquals("36", ((TextView) recorder.findViewById(R.id.track_recording_activity_speed_value)).getText().toString());
 		assertTrue(((TextView) recorder.findViewById(R.id.track_recording_activity_distance_value)).getText().length() > 0);
 		assertTrue(TrackManager.getInstance().loadTrackFull(trackId).getPoints().size() >= 11);
 		recorder.finishAction(null);
 		TravelFixtures.runServices();
-		assertTrue(AppDriver.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000));
+		assertTrue(AppDriver.waitUntil(() -> {
+			android.content.Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			return next != null && next.getComponent().getClassName().endsWith("NewStagePageActivity");
+		}, 10000));
 		assertNotNull(StageManager.getInstance().loadStage(TrackRecorderPageActivity.getStage(recorder).stageId));
 		assertTrue(TrackManager.getInstance().loadTrackFull(trackId).getPoints().size() > 11);
 		assertFalse(TrackManager.getInstance().loadTrackFull(trackId).telemetry.get("TelemetryDataTypeGPSSpeed").isEmpty());
+		long time = TrackManager.getInstance().loadTrackFull(trackId).properties.getProperty(3).getDate().getTime();
+		assertTrue(time + " of " + length, time > length / 2 && time <= length);
 	}
 
 	/** Job 7: cancel asks, then deletes the new stage. */

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.ListView;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 import unnamed.SettingsManager;
@@ -61,6 +64,7 @@ public class TravelJobsTest {
 	private void drive(int from, int to) {
 		for (int i = from; i <= to; i++) {
 			double[] p = route.get(i);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 			gps.fix(p[0], p[1], 12f, i < 24 ? 0f : 90f, 5f);
 			AppDriver.waitUntil(() -> false, 60);
 			TravelFixtures.runServices();
@@ -105,9 +109,10 @@ public class TravelJobsTest {
 				((TextView) travel.findViewById(R.id.travel_info_message)).getText().toString());
 	}
 
-	/** Jobs 2 and 5: with voice on the coming turn and the finish are spoken; at the finish the travel ends and the saved track opens on its page. */
+	/** Jobs 2 and 5: with voice on the coming turn and the finish are spoken; at the finish the travel ends and the saved track, timed from the recording's start, opens on its page. */
 	@Test
 	public void voiceGuidesAndArrivalSavesTheTrack() throws Exception {
+		long begin = SystemClock.elapsedRealtime();
 		TravelPageActivity travel = startTravel("Voice route");
 		drive(0, 1);
 		assertTrue(spoken(travel).isEmpty());
@@ -121,6 +126,9 @@ public class TravelJobsTest {
 		assertTrue(AppDriver.waitUntil(() -> { TravelFixtures.runServices(); return travel.isFinishing(); }, 10000));
 		assertTrue(AppDriver.waitUntil(() -> AppDriver.texts(central.getWindow().getDecorView()).contains("Discard"), 5000));
 		assertTrue(TrackManager.getInstance().loadTrackFull(trackId).getPoints().size() >= 40);
+		long length = SystemClock.elapsedRealtime() - begin;
+		long time = TrackManager.getInstance().loadTrackFull(trackId).properties.getProperty(3).getDate().getTime();
+		assertTrue(time + " of " + length, time > length / 2 && time <= length);
 	}
 
 	/** Job 3: console modes are saved and applied; gated ones work in the trial and open the store after it ends; tapping the HUD hides and shows the console. */
