@@ -5,6 +5,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.StringReader;
 import java.io.StringWriter;
@@ -15,6 +17,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -26,6 +29,7 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.imageio.ImageIO;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Transformer;
@@ -47,7 +51,8 @@ import org.xml.sax.InputSource;
  * because several of the app's tasks read its children before they look at the result.
  * <p>
  * Accounts: e-mail and password (stored as salted SHA-256) or a Facebook / Twitter id with a token
- * that {@link SocialLoginPages} issued to that id. user_add and user_login issue a hash_key, the
+ * that {@link SocialLoginPages} issued to that id; a social account registered without a picture
+ * gets the network's profile picture (a plain square). user_add and user_login issue a hash_key, the
  * session token that later tasks send in their first user element; user_logout drops it.
  * Stages keep their properties and tracks; the server sets the author, track count and winner
  * (the track with the least TrackPropTypeTime). Tests add promo codes with {@link #addPromoCode}.
@@ -328,9 +333,27 @@ public final class CloudService implements HttpHandler {
 		}
 		account.name = urlDecode(p.getOrDefault(USER + "Name", ""));
 		account.avatar = p.getOrDefault(USER + "AvatarImage", "");
+		if (account.avatar.isEmpty() && !account.loginType.equals("Email")) {
+			account.avatar = networkPicture(account.loginType.equals("Facebook") ? 0x3B5998 : 0x1DA1F2);
+		}
 		account.id = nextId++;
 		users.put(account.id, account);
 		response.appendChild(userXml(response.getOwnerDocument(), account, true, newSession(account)));
+	}
+
+	/** The profile picture a social network gives an account: a square in the network's colour, a PNG in Base64. */
+	private static String networkPicture(int rgb) {
+		BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+		int[] pixels = new int[64 * 64];
+		Arrays.fill(pixels, rgb);
+		image.setRGB(0, 0, 64, 64, pixels, 0, 64);
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		try {
+			ImageIO.write(image, "png", png);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		return Base64.getEncoder().encodeToString(png.toByteArray());
 	}
 
 	private static void userLogin(Element request, Element response) throws Failure {

@@ -13,10 +13,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.EVLARIX.HUDWAY.Controllers.App.HUDWAYApp;
@@ -29,6 +31,7 @@ import com.EVLARIX.HUDWAY.View.UISocial.UISocialLoginView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -183,6 +186,9 @@ public class LoginJobsTest {
 		page.confirmPasswordAction(null);
 		fillDialog("pass12");
 		assertEquals(email, ((TextView) page.findViewById(R.id.login_textview)).getText().toString());
+		for (int id : new int[] {R.id.password_textview, R.id.confirm_password_textview}) {
+			assertTrue(((TextView) page.findViewById(id)).getTransformationMethod() instanceof PasswordTransformationMethod);
+		}
 		page.registerMailAction(null);
 		CompleteRegistrationPageActivity complete = (CompleteRegistrationPageActivity) AppDriver.follow();
 		TextView name = complete.findViewById(R.id.userpage_username_edittext);
@@ -231,7 +237,9 @@ public class LoginJobsTest {
 		assertNull(HUDWAYApp.locationHolder.user);
 	}
 
+	/** Drawn as on a device, where a picture that doesn't decode gives null: the completion page shows the network's picture. */
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void facebookAndTwitterRegisterAndSignInThroughTheWebPage() throws Exception {
 		LoginPageActivity login = openLoginPage();
 		for (int pageType = 0; pageType < 2; pageType++) {
@@ -245,6 +253,8 @@ public class LoginJobsTest {
 			}
 			signInOnWebPage(CreateAccountPageActivity.getSocialLoginView(create), pageType, name);
 			CompleteRegistrationPageActivity complete = (CompleteRegistrationPageActivity) AppDriver.follow();
+			ImageView avatar = complete.findViewById(R.id.avatar_image);
+			assertTrue(AppDriver.waitUntil(() -> avatar.getDrawable() != null, 10000));
 			complete.doneAction(null);
 			assertTrue(AppDriver.waitUntil(complete::isFinishing, 10000));
 			int serverId = HUDWAYApp.locationHolder.user.getServerId();
