@@ -94,6 +94,7 @@ public class TrackRecorderService
         PropertyBus.getInstance().unbind(this);
         // Set before the final flush, so that later recordPoint calls add nothing.
         this.stopped = true;
+        this.handler.removeCallbacks(this.errorChecker);
         if (currentTrack != null) {
             // The last point is flagged before the final flush, so it is written with mock set.
             markLastPoint();
@@ -104,6 +105,7 @@ public class TrackRecorderService
             }
         }
         resetState();
+        this.workerThread.quit();
         super.onDestroy();
     }
 
@@ -211,6 +213,7 @@ public class TrackRecorderService
             broadcastIntent.putExtra(ERROR_CODE_INTENT_NAME, errorCode);
             BroadcastSender.getInstance(this).sendBroadcast(broadcastIntent);
         }
+        this.handler.removeCallbacks(this.errorChecker);
         this.handler.postDelayed(this.errorChecker, ERROR_CHECK_INTERVAL);
     }
 
