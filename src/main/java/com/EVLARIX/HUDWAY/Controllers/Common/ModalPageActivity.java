@@ -66,6 +66,7 @@ public abstract class ModalPageActivity extends Activity
             if(barLayout != null)
             {
                 actionBarView.setLayoutParams(new android.view.ViewGroup.LayoutParams(-1, -1));
+                barLayout.removeAllViews();
                 barLayout.addView(actionBarView);
             }
         }
