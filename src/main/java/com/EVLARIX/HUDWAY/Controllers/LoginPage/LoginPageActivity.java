@@ -17,6 +17,7 @@ import com.EVLARIX.HUDWAY.R;
 import com.EVLARIX.HUDWAY.View.UISocial.UISocialLoginView;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 import unnamed.ActivityObserver;
 import unnamed.ServiceError;
@@ -216,8 +217,23 @@ private void enterApp(AuthenticatedUser authenticatedUser)
 	AuthenticatedUser.saveToPreferences(authenticatedUser);
 
 	// задержка в 1 сек.
-	Timer waitThread = new Timer();
-	waitThread.schedule(new LoginPageMainThreadTask(this), 1000);
+	final Timer waitThread = new Timer();
+	final TimerTask mainThreadTask = new LoginPageMainThreadTask(this);
+	waitThread.schedule(new TimerTask()
+	{
+		@Override
+		public void run()
+		{
+			try
+			{
+				mainThreadTask.run();
+			}
+			finally
+			{
+				waitThread.cancel();
+			}
+		}
+	}, 1000);
 
 }
 
