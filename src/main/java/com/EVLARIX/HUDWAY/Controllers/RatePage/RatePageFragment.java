@@ -112,7 +112,7 @@ public class RatePageFragment extends BasePageFragment implements View.OnClickLi
 		
 	/**
 	 * Picks which long animation the show* methods start: fadeInLong while true, fadeOutLong
-	 * after. It is cleared only in bindActionBar, and only when a saved rating exists.
+	 * after. It is cleared in bindActionBar when a saved rating exists, and after the first star tap.
 	 */
 	private boolean firstVisit = true;
 	
@@ -299,6 +299,7 @@ public class RatePageFragment extends BasePageFragment implements View.OnClickLi
 				break;
 	
 		}
+		if (currentRating > 0) firstVisit = false;
 	}
 	
 	private void showOneStar() {
