@@ -213,9 +213,9 @@ public class SettingsPageFragment extends BasePageFragment {
         String[] mapTypeTitles = new String[paramSettingsPageFragment.mapTypeAdapter.items.size()];
         paramSettingsPageFragment.mapTypeAdapter.items.toArray(mapTypeTitles);
         int i = SettingsManager.getInstance().getInt("SettingsMapTypeKey");
-        // A stored type greater than the number of choices falls back to the first one. With three
+        // A stored type not below the number of choices falls back to the first one. With three
         // choices, 4 becomes 0.
-        if (i > mapTypeTitles.length)
+        if (i >= mapTypeTitles.length)
             i = 0;
         int j = SettingsManager.getInstance().getInt("SettingsMapServiceKey");
         AlertDialog.Builder localBuilder = new AlertDialog.Builder(paramSettingsPageFragment.getActivity());
