@@ -692,9 +692,9 @@ public class TrackPageFragment extends BasePageFragment implements AdapterView.O
                 mapLayout.setLayoutParams(params3);
                 scrollView.setScrollingEnabled(true);
                 ViewGroup.LayoutParams params4 = propertiesList.getLayoutParams();
-                // The list grows by the bottom bar's height on top of its current height, so
+                // The list is its rows' full height plus the bottom bar's height, so
                 // content is not hidden behind the bar.
-                params4.height += bottomHeight;
+                params4.height = setListViewHeight(propertiesList) + bottomHeight;
                 propertiesList.setLayoutParams(params4);
                 propertiesList.requestLayout();
                 break;
