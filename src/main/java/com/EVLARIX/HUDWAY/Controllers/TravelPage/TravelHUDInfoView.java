@@ -242,8 +242,7 @@ public class TravelHUDInfoView extends CustomLinearLayout implements PropertyCha
 	}
 
 	public static boolean setLoading(TravelHUDInfoView instance, boolean loading) {
-		instance.loading = false;
-		return false;
+		return instance.loading = loading;
 	}
 
 	public static boolean isLoading(TravelHUDInfoView instance) {
