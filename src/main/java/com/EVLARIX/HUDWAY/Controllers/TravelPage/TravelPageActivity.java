@@ -32,6 +32,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import unnamed.TravelHudFragment;
 import unnamed.SpeedChangeListener;
@@ -682,8 +683,18 @@ PropertyChangeListener {
                         tmp.infoView.setVisibility(View.VISIBLE);
                         tmp.infoView.showFinishedState();
                     } else {
-                        Timer finishTimer = new Timer();
-                        finishTimer.schedule(new SaveOnMainThreadTask(activity), 2500);
+                        final Timer finishTimer = new Timer();
+                        final TimerTask saveTask = new SaveOnMainThreadTask(activity);
+                        finishTimer.schedule(new TimerTask() {
+                            @Override
+                            public void run() {
+                                try {
+                                    saveTask.run();
+                                } finally {
+                                    finishTimer.cancel();
+                                }
+                            }
+                        }, 2500);
                     }
                 }
             }
