@@ -204,6 +204,10 @@ public class UserPageFragment extends BasePageFragment
 	            final InputStream input = this.getActivity().getContentResolver().openInputStream(uri);
 	            Bitmap image = BitmapFactory.decodeStream(input, null, options);
 	            input.close();
+	            if (image == null)
+	            {
+	                return;
+	            }
 	            
 	            this.userData.setAvatar(image);
 	            this.avatarImage.setImageBitmap(UserPageFragment.makeCircleBitmap(image));
@@ -326,8 +330,8 @@ public class UserPageFragment extends BasePageFragment
 	            int dividerHeight = list.getDividerHeight();
 	            // The total is padding, plus each row's height, plus one divider between each pair
 	            // of rows. With 16px padding, three 48px rows and a 1px divider: 16 + 144 + 2 =
-	            // 162. With no rows, this subtracts one divider height.
-	            par.height = totalHeight + dividerHeight * (adapter.getCount() - 1);
+	            // 162. With no rows, no divider is added.
+	            par.height = totalHeight + dividerHeight * Math.max(0, adapter.getCount() - 1);
 	            list.setLayoutParams(par);
 	            list.requestLayout();
 			}
