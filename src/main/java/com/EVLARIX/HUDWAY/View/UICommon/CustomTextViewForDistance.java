@@ -76,13 +76,13 @@ public class CustomTextViewForDistance extends TextView {
 		
 		TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttributes.CustomTextView);
 		int baseTextSize = a.getInteger(1, 0);
+		a.recycle();
 		// A missing or zero percentage leaves the layout's size and distanceTextSize at 0.
 		if(baseTextSize <= 0)
 			return;
 		
 		distanceTextSize = ((float)widthInches)*baseTextSize/100;
 		setTextSize(TypedValue.COMPLEX_UNIT_IN, distanceTextSize);
-		a.recycle();
 	}
 	
 	
@@ -99,7 +99,7 @@ public class CustomTextViewForDistance extends TextView {
 		}
 		// lengthAfter counts the replaced span, which is the whole text only for setText. Example:
 		// a base of 0.25 inch gives 0.05 inch at four or more characters.
-		if (lengthAfter > 3){
+		if (lengthAfter > 3 && distanceTextSize > 0.2f){
 			setTextSize(TypedValue.COMPLEX_UNIT_IN, distanceTextSize - 0.2f);
 		} else {
 			setTextSize(TypedValue.COMPLEX_UNIT_IN, distanceTextSize);
