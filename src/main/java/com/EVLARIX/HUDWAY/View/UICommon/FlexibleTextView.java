@@ -65,9 +65,9 @@ public class FlexibleTextView extends TextView {
 			textValue = " ";
 		// This runs on every draw, so the size follows the current text. Example: a base of 0.3
 		// inch gives 0.2 inch at four or more characters.
-		if(textValue.length() > 3)
+		if(baseTextSize > 0 && textValue.length() > 3)
 			setTextSize(TypedValue.COMPLEX_UNIT_IN, baseTextSize/1.5f);
-		else
+		else if(baseTextSize > 0)
 			setTextSize(TypedValue.COMPLEX_UNIT_IN, baseTextSize);
 		super.onDraw(canvas);
 	}
@@ -93,8 +93,10 @@ public class FlexibleTextView extends TextView {
 		TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttributes.CustomTextView);
 		// This local is the percentage. The field set below holds the resulting size in inches.
 		int baseTextSize = a.getInteger(1, 0);
-		if(baseTextSize <= 0)
+		if(baseTextSize <= 0) {
+			a.recycle();
 			return;
+		}
 		
 		float modifiedTextSize = ((float)widthInches)*baseTextSize/100;
 		setTextSize(TypedValue.COMPLEX_UNIT_IN, modifiedTextSize);
