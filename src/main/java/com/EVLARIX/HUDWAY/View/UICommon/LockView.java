@@ -34,6 +34,10 @@ public class LockView extends FrameLayout {
 		private AlertDialog dialog;
 		
 		public static void showCancelButton(LockView view) {
+			if(view.timer != null){
+				view.timer.cancel();
+				view.timer = null;
+			}
 			view.cancelButton.setVisibility(View.VISIBLE);
 		}
 		
@@ -77,6 +81,9 @@ public class LockView extends FrameLayout {
 			// ms.
 			if(cancelListener != null){
 				// Delay before the cancel option is offered
+				if(timer != null){
+					timer.cancel();
+				}
 				timer = new Timer();
 				timer.schedule(new LockMainThreadTask(this), 2000);			
 			}
