@@ -45,7 +45,8 @@ public class TestCustomLinearLayout extends LinearLayout {
 			if (fixedHeight < 0) {
 				fixedHeight = MeasureSpec.getSize(heightMeasureSpec);
 			}
-			setMeasuredDimension(width, fixedHeight);
+			super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+					MeasureSpec.makeMeasureSpec(fixedHeight, MeasureSpec.EXACTLY));
 		} catch (Exception e) {
 			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		}
