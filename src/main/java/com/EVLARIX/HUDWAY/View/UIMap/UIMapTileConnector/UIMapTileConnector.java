@@ -347,6 +347,7 @@ public abstract class UIMapTileConnector implements GestureDetector.OnGestureLis
 
     @Override
     public void addInMapPlacemark(UIMapPlacemark mapPlacemark) {
+        this.removeMapObject((UIMapObject) this._mapObjects.get(mapPlacemark.mapKey));
         // Any exception is printed and swallowed. If it happens before addMapObject, the placemark
         // is not registered.
         try {
@@ -388,6 +389,7 @@ public abstract class UIMapTileConnector implements GestureDetector.OnGestureLis
 
     @Override
     public void addInMapCursor(UIMapCursor cursor) {
+        this.removeMapObject((UIMapObject) this._mapObjects.get(cursor.mapKey));
         if (this._mapIsLoaded) {
             Marker marker = new Marker(this._mapView);
             marker.setPosition(new GeoPoint(cursor.location));
