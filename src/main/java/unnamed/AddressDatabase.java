@@ -151,7 +151,7 @@ public final class AddressDatabase {
 	}
 	
     /**
-     * Reads the stored row of the address into a new address object
+     * Reads the stored row of the address into the given address object
      * @param address	address whose row is read
      */
     private static void loadById(Address address) {
@@ -189,7 +189,7 @@ public final class AddressDatabase {
                     int number_of_uses = cursor.getInt(10);     // number of uses 
 
                     // result
-                    Address res = new Address();
+                    Address res = address;
                     // kind carries the row id, the same convention resolveAddress relies on.
                     res.kind = id;
 
