@@ -100,9 +100,10 @@ final class ApiClient {
         // The whole body is read into memory. It stays null when the response has no entity.
         buf = EntityUtils.toByteArray(entity);
       }
+      client.getConnectionManager().shutdown();
       return new ApiResponse(this, status, buf);
     } catch (ClientProtocolException e) {
-      // Connections are shut down only on failure. The exception is rethrown unchecked as
+      // Connections are shut down on failure as well as on success. The exception is rethrown unchecked as
       // AgentException.
       client.getConnectionManager().shutdown();
       throw rethrow(new AgentException("exception executing request", e));
