@@ -42,6 +42,7 @@ public class AuthenticatedUser extends UserProfile {
 
       UserLoginTask loginTask = new UserLoginTask(profile);
       loginTask.setListener(new AuthCallback(this, loginTask));
+      this.task = loginTask;
       loginTask.start5();
    }
 
