@@ -127,9 +127,11 @@ public final class BundleSettingTask
             if((int)this.owner.database.insert("setting", null, cv) < 0)
             {
                 Log.e("", "error inserting setting name");
+                ret = false;
             }
-            // the value is cached even when the insert failed
-            ret = true;
+            // the value is cached only when the insert succeeded
+            else
+                ret = true;
         }
         if(ret)
         {
