@@ -47,20 +47,20 @@ public final class CameraUpdates
         }
     }
     
-    // the padding argument is not forwarded; 0 is always used
+    // the padding argument is forwarded to the delegate
     public static CameraUpdateHandle newLatLngBounds(final LatLngBounds latLngBounds, final int padding) {
         try {
-            return new CameraUpdateHandle(getDelegate().newLatLngBounds(latLngBounds, 0));
+            return new CameraUpdateHandle(getDelegate().newLatLngBounds(latLngBounds, padding));
         }
         catch (RemoteException ex) {
             throw new RemoteCallException(ex);
         }
     }
     
-    // the padding argument is not forwarded; 0 is always used
+    // the padding argument is forwarded to the delegate
     public static CameraUpdateHandle newLatLngBoundsWithSize(final LatLngBounds latLngBounds, final int width, final int height, final int padding) {
         try {
-            return new CameraUpdateHandle(getDelegate().newLatLngBoundsWithSize(latLngBounds, width, height, 0));
+            return new CameraUpdateHandle(getDelegate().newLatLngBoundsWithSize(latLngBounds, width, height, padding));
         }
         catch (RemoteException ex) {
             throw new RemoteCallException(ex);
