@@ -61,13 +61,21 @@ public final class CollectLogTask extends AsyncTask {
 			args.add(RatePageFragment.getAppLogFilePath(this.fragment));
 			Process process = Runtime.getRuntime().exec((String[]) args.toArray(new String[0]));
 			BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
-			while (true) {
-				String data = bufferedReader.readLine();
-				if (data == null) {
-					break;
+			try {
+				while (true) {
+					String data = bufferedReader.readLine();
+					if (data == null) {
+						break;
+					}
+					logData.append(data);
+					logData.append(RatePageFragment.getLineSeparator());
 				}
-				logData.append(data);
-				logData.append(RatePageFragment.getLineSeparator());
+			} finally {
+				try {
+					bufferedReader.close();
+				} finally {
+					process.destroy();
+				}
 			}
 		} catch (IOException e) {
 			// On failure, whatever was read so far is returned.
