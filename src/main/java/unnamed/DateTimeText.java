@@ -74,7 +74,7 @@ public final class DateTimeText {
                             " " +
                             resources.getString(R.string.UIDateTime_hours_short);
                     if (dateTimeParts.minute > 0) {
-                        result += String.valueOf(dateTimeParts.minute) +
+                        result += " " + String.valueOf(dateTimeParts.minute) +
                                 " " +
                                 resources.getString(R.string.UIDateTime_minutes_short);
                     }
@@ -117,14 +117,14 @@ public final class DateTimeText {
                 // total hours (days included) and minutes
                 result = "";
                 resources = context.getResources();
-                if (dateTimeParts.hour > 0) {
+                if (dateTimeParts.hour + (dateTimeParts.day - 1) * 24 > 0) {
                     // Each extra day adds 24 hours, e.g. 27 h elapsed is day 2, hour 3, giving 27.
-                    // If both hour and minute are 0, the result is "".
+                    // If both total hours and minute are 0, the result is "".
                     result = String.valueOf(dateTimeParts.hour + (dateTimeParts.day - 1) * 24) +
                             " " +
                             resources.getString(R.string.UIDateTime_hours_short);
                 }
-                if (dateTimeParts.hour > 0 && dateTimeParts.minute > 0) {
+                if (dateTimeParts.hour + (dateTimeParts.day - 1) * 24 > 0 && dateTimeParts.minute > 0) {
                     result += " ";
                 }
                 if (dateTimeParts.minute > 0) {
