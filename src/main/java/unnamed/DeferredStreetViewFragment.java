@@ -26,8 +26,7 @@ public final class DeferredStreetViewFragment extends MapLifecycle
         this.pendingCallbacks = new ArrayList();
         this.container = container;
         this.context = context;
-        // the given options are not kept
-        this.options = null;
+        this.options = options;
     }
     
     @Override
@@ -38,7 +37,7 @@ public final class DeferredStreetViewFragment extends MapLifecycle
         if (this.delegate != null && this.lifecycleDelegate == null) {
             // If services are unavailable, nothing is created and queued callbacks remain.
             try {
-            	// options is always null here, as set by the constructor.
+            	// options is the value given to the constructor.
             	StreetViewPanoramaViewRemote panoramaView = MapsCreatorLoader.getCreator(this.context).createStreetViewPanoramaView(ObjectWrappers.wrap(this.context), options);
             	this.delegate.onDelegateCreated(new StreetViewFragmentDelegate(this.container, panoramaView));
                 for (final StreetViewReadyCallback callback : (List<StreetViewReadyCallback>) this.pendingCallbacks) {
