@@ -9,8 +9,8 @@ final class FinishRouteCallback implements RouteCallback {
 
     @Override
     public void onResult(RouteTracker route, ServiceError error) {
-        // Always finishes with a null error, whatever the route preparation reported.
-        task.finish((ServiceError) null);
+        // Finishes with the error, if any, that the route preparation reported.
+        task.finish(error);
     }
 
 }
