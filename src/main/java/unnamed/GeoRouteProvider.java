@@ -304,7 +304,7 @@ public final class GeoRouteProvider extends MapService {
         this.controller.reset();
 
         List routes = parseRoutes(document, route.routeIndex);
-        if (routes.isEmpty())
+        if (routes.isEmpty() || ((Route) routes.get(0)).getPoints().isEmpty())
         {
             // An empty parse reports a null route with code 0x4.
             callback.onRoute(null, new ServiceError("Geo", 0x4, "empty tracks from server response"));
