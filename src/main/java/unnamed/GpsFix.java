@@ -115,6 +115,8 @@ public final class GpsFix implements PointProvider
         // Values with setters go through them, so the copy's own Location is filled too. The copy
         // never shares other's Location.
         final GpsFix copy = new GpsFix();
+        copy.id = other.id;
+        copy.parentId = other.parentId;
         copy.elapsedRealtimeNanos = other.elapsedRealtimeNanos;
         copy.satelliteCount = other.satelliteCount;
         copy.setLongitude(other.longitude);
