@@ -95,6 +95,9 @@ public final class LeftMenuUserAdapter extends BaseAdapter {
         if (processedAvatar != null) {
           imageView.setImageBitmap(processedAvatar);
         }
+        else {
+          imageView.setImageResource(R.drawable.left_menu_row_user);
+        }
       }
       else {
         imageView.setImageResource(R.drawable.left_menu_row_user);
