@@ -34,6 +34,7 @@ public final class LightTrackRequest extends StageRequest {
     Track2 trackObj = new Track2();
     // Only the first track element is taken.
     Node node = trackNodes.item(0);
+    if (node == null) return;
     DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();
     documentBuilderFactory.setNamespaceAware(true);
     try {
