@@ -63,6 +63,6 @@ public final class LoadAppStoreProductsTask extends BaseProcess {
 	@Override
 	public final void finish(ServiceError paramRequestError) {
 		super.finish(paramRequestError);
-		timer.purge();
+		timer.cancel();
 	}
 }
