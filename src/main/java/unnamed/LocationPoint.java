@@ -77,7 +77,8 @@ final class LocationPoint implements JsonModel
 		this.timestamp = null;
 	}
 	public LocationPoint(String provider, Long time, Double latitude, Double longitude) {
-		this.provider = null;
+		this.provider = provider;
+		this.time = time;
 		this.latitude = latitude;
 		this.longitude = longitude;
 		this.timestamp = null;
