@@ -68,7 +68,7 @@ public final class LockOverlay {
     public final void showTimedMessage(int loading_locations,
                                        int connection_title, int description) {
         String loading  = this.context.getString(loading_locations);
-        String message = this.context.getString(R.string.Network_bad_internet_connection_description);
+        String message = this.context.getString(connection_title);
         // A cancelled Timer accepts no new tasks, so a fresh one is created. Cancelling first
         // leaves only one warning pending.
         if (this.timer != null) {
@@ -86,7 +86,7 @@ public final class LockOverlay {
     }
 
     public final void setProgress(float percent, float duration) {
-        lockView.setProgress(percent, 1.0f);
+        lockView.setProgress(percent, duration);
     }
 
     public final void setOnCancelListener(CancelListener listener) {
