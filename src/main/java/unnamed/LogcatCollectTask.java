@@ -55,10 +55,15 @@ public final class LogcatCollectTask extends AsyncTask {
 			commands.add(BugReportPageActivity.appLogPathOf(activity));
 			Process process = Runtime.getRuntime().exec((String[])commands.toArray(new String[0]));
 			BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
-			String line = "";
-			while ((line = bufferedReader.readLine()) != null) {
-				logcatContents.append(line);
-				logcatContents.append(BugReportPageActivity.getLineSeparator());
+			try {
+				String line = "";
+				while ((line = bufferedReader.readLine()) != null) {
+					logcatContents.append(line);
+					logcatContents.append(BugReportPageActivity.getLineSeparator());
+				}
+			} finally {
+				bufferedReader.close();
+				process.destroy();
 			}
 		} catch (IOException e) {
 			Log.e("SendErrorActivity", "CollectLogTask.doInBackground failed", e);
