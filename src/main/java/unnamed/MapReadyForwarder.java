@@ -16,7 +16,7 @@ final class MapReadyForwarder extends OnMapReadyCallbackStub
     
     @Override
     public final void onMapReady(final GoogleMapRemote map) {
-        // the wrapper is created but not handed to the callback
-        new MapDelegate(map);
+        // the wrapper is created and handed to the callback
+        this.callback.onMapReady(new MapDelegate(map));
     }
 }
