@@ -26,7 +26,8 @@ public final class MyStagesAdapter extends ArrayAdapter {
     private int rowLayout = R.layout.my_stages_row;
 
     public MyStagesAdapter(Context context, int rowLayout) {
-        super(context, R.layout.my_stages_row);
+        super(context, rowLayout);
+        this.rowLayout = rowLayout;
     }
 
     @Override
