@@ -15,8 +15,8 @@ public final class NdefTextRecord {
 	}
 
 	public static NdefTextRecord parse(NdefRecord record) {
-		Boolean.valueOf(record.getTnf() == 1);
-		Boolean.valueOf(Arrays.equals(record.getType(), NdefRecord.RTD_TEXT));
+		if (record.getTnf() != NdefRecord.TNF_WELL_KNOWN || !Arrays.equals(record.getType(), NdefRecord.RTD_TEXT))
+			throw new IllegalArgumentException();
 		try {
 			byte[] payload = record.getPayload();
 
@@ -27,6 +27,8 @@ public final class NdefTextRecord {
 			String text = new String(payload, languageCodeLength + 1, payload.length - languageCodeLength - 1, encoding);
 			return new NdefTextRecord(languageCode, text);
 		} catch (UnsupportedEncodingException e) {
+			throw new IllegalArgumentException(e);
+		} catch (IndexOutOfBoundsException e) {
 			throw new IllegalArgumentException(e);
 		}
 	}
