@@ -24,10 +24,11 @@ final class PassiveListener implements LocationListener
     @Override
     public final void onProviderEnabled(String provider)
     {
-        // Enabling the provider installs its last known fix even after a GPS fix, because gpsFixed
-        // is not checked here. Null is ignored.
+        // Enabling the provider installs its last known fix unless GPS has already delivered a fix.
+        // Null is ignored.
         Location location = locator.locationManager.getLastKnownLocation(provider);
-        locator.installLocation(location);
+        if(!locator.gpsFixed)
+            locator.installLocation(location);
     }
 
     @Override
