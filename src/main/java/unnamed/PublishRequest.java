@@ -7,6 +7,7 @@ import java.io.ByteArrayOutputStream;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 import org.w3c.dom.Text;
 
 /**
@@ -63,7 +64,8 @@ public class PublishRequest extends UserTask {
     super.parseDocument(document);
     // Nothing is read when no subclass has set postIdTag.
     if (postIdTag != null && !postIdTag.isEmpty()) {
-      publishedPostId = (String)document.getElementsByTagName(postIdTag).toString();
+      Node postIdNode = document.getElementsByTagName(postIdTag).item(0);
+      publishedPostId = postIdNode != null ? postIdNode.getTextContent() : null;
     }
   }
 
