@@ -88,8 +88,12 @@ public final class RebuildRouteTask extends BaseProcess {
 	
     void requestRebuild()
     {
-    	// Callers include the timer tasks that outOfRouteTimer ran, so only the reference is
-    	// cleared.
+    	// Callers include the timer tasks that outOfRouteTimer ran; a timer may be cancelled from
+    	// its own task, and cancelling ends its thread.
+    	if (outOfRouteTimer != null)
+    	{
+    		outOfRouteTimer.cancel();
+    	}
     	outOfRouteTimer = null;
     	
     	setProgress(0.3f);
@@ -107,7 +111,11 @@ public final class RebuildRouteTask extends BaseProcess {
         params.put("GeoNavigatorFinishLocationKey", transit);
         
     	// This is a non-daemon timer. After 10 ms, LongRouteTimeoutTask sets progress to 0.5
-    	// unless finish() cancels it first.
+    	// unless finish() or a later request cancels it first.
+    	if (longRouteTimer != null)
+    	{
+    		longRouteTimer.cancel();
+    	}
     	longRouteTimer = new Timer(false);
 		longRouteTimer.schedule(new LongRouteTimeoutTask(this), 10L);
         
