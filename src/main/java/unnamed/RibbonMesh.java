@@ -85,7 +85,8 @@ public final class RibbonMesh extends BufferedMesh {
 					Vector3 p = pointAt(speed);
 					// Rings at or before mark are skipped, so overlapping lead-ins do not repeat
 					// rings; in that case mark stays unchanged.
-					if (!Vector3.isMax(p) && speed > mark) {
+					if (!Vector3.isMax(p) && speed > mark
+							&& vertexCount + verticesPerPoint() + 2 <= nodes.length) {
 						// Each ring has 22 vertices; the 20 fan triangles reach up to firstVertex
 						// + 21.
 						for (int k = 0; k < verticesPerPoint() + 2; ++k) {
