@@ -76,7 +76,8 @@ public final class SendEmailStageResult extends SocialAction
             }
             // syncState is filled from parent_id when tracks are loaded, so it holds the owning
             // stage's id. loadStageWithProperties returns null when no stage row has that id.
-            final String stageName = ((StageProperty)StageManager.getInstance().loadStageWithProperties(this.stage.syncState).properties.getProperty(0)).getValue();
+            final Stage owner = StageManager.getInstance().loadStageWithProperties(this.stage.syncState);
+            final String stageName = owner == null ? "" : ((StageProperty)owner.properties.getProperty(0)).getValue();
             final Date timestamp = ((TrackProperty)this.stage.properties.getProperty(3)).getTimestamp();
             // Both speeds are multiplied by 3.6, the m/s to km/h factor, before formatting; 25
             // becomes 90.
