@@ -52,9 +52,13 @@ final class SettingChangeTask implements Runnable
             if ((int)this.owner.database.insert("setting", null, cv) < 0)
             {
                 Log.e("", "error inserting setting name");
+                ret = false;
             }
-            // the value is cached even when the insert failed
-            ret = true;
+            else
+            {
+                // the value is cached only when the insert succeeded
+                ret = true;
+            }
         }
 
         // Adding the key to dbKeys sends the next write for it down the update path.
