@@ -17,7 +17,7 @@ public final class ShareStepListener implements ProcessFinishListener {
 
     @Override
     public final void onFinished(final BaseProcess baseProcess, final ServiceError error) {
-        // On error nothing is done here, and progress stays as it is.
+        // On error the page is closed, as ShareStepResultListener does.
         if (error == null) {
             final StageResultInfoRequest stageResultInfoRequest = (StageResultInfoRequest) baseProcess;
             TrackPageFragment.setTrack(this.trackFragment, stageResultInfoRequest.track);
@@ -31,6 +31,9 @@ public final class ShareStepListener implements ProcessFinishListener {
                 this.trackFragment.refreshPage();
                 this.trackFragment.getNavigator().hide();
             }
+        }
+        else {
+            this.trackFragment.closePage();
         }
     }
 }
