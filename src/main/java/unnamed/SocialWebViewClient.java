@@ -46,10 +46,13 @@ public final class SocialWebViewClient extends WebViewClient
                 int userIdIndex = url.indexOf((new StringBuilder()).append("user_id").append("=").toString());
                 int tokenIndex = url.indexOf((new StringBuilder()).append("&access_token").append("=").toString());
                 int expiresIndex = url.indexOf((new StringBuilder()).append("&expires").append("=").toString());
+                if(userIdIndex == -1 || tokenIndex == -1 || expiresIndex == -1)
+                    break;
                 // Each offset is the length of its marker: "user_id=" is 8, "&access_token=" is
                 // 14, "&expires=" is 9. Each substring starts after its "=" and runs to the next
-                // marker; expiry runs to the end. All markers must be present and in this order,
-                // or substring throws or cuts the wrong text.
+                // marker; expiry runs to the end. A missing marker (a denied login) leaves the page
+                // unhandled; the markers must be in this order, or substring throws or cuts the
+                // wrong text.
                 String objectId = url.substring(8 + userIdIndex, tokenIndex);
                 String token = url.substring(14 + tokenIndex, expiresIndex);
                 String expiresTime = url.substring(9 + expiresIndex);
@@ -64,6 +67,8 @@ public final class SocialWebViewClient extends WebViewClient
                 int oauthSecretIndex = url.indexOf((new StringBuilder()).append("&oauth_token_secret").append("=").toString());
                 int twitterIdIndex = url.indexOf((new StringBuilder()).append("&user_id").append("=").toString());
                 int screenNameIndex = url.indexOf((new StringBuilder()).append("&screen_name").append("=").toString());
+                if(oauthTokenIndex == -1 || oauthSecretIndex == -1 || twitterIdIndex == -1 || screenNameIndex == -1)
+                    break;
                 // Marker lengths give the offsets: "oauth_token=" is 12, "&oauth_token_secret=" is
                 // 20, "&user_id=" is 9, "&screen_name=" is 13. The screen name runs to the end of
                 // the URL.
@@ -82,6 +87,8 @@ public final class SocialWebViewClient extends WebViewClient
                 int vkIdIndex = url.indexOf((new StringBuilder()).append("user_id").append("=").toString());
                 int vkTokenIndex = url.indexOf((new StringBuilder()).append("&access_token").append("=").toString());
                 int vkExpiresIndex = url.indexOf((new StringBuilder()).append("&expires").append("=").toString());
+                if(vkIdIndex == -1 || vkTokenIndex == -1 || vkExpiresIndex == -1)
+                    break;
                 // Same layout and offsets as page type 0.
                 String vkId = url.substring(8 + vkIdIndex, vkTokenIndex);
                 String vkToken = url.substring(14 + vkTokenIndex, vkExpiresIndex);
