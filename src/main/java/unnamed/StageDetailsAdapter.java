@@ -27,6 +27,11 @@ public final class StageDetailsAdapter extends ArrayAdapter {
 	public PropertySource stageSurfaceSource;
 	private PropertySource stageTimeSource;
 	private PropertySource stageTitleSource;
+	// Initial states of a freshly inflated row, restored when a row view is reused.
+	private int arrowDefaultVisibility;
+	private boolean rowDefaultEnabled;
+	private boolean rowDefaultClickable;
+	private boolean rowDefaultFocusable;
 
 	public StageDetailsAdapter(Context context, Stage stage) {
 		super(context, 0);
@@ -86,6 +91,10 @@ public final class StageDetailsAdapter extends ArrayAdapter {
 			holder.description = (TextView)view.findViewById(R.id.stage_details_row_description);
 			holder.icon = (ImageView)view.findViewById(R.id.stage_details_row_icon);
 			holder.arrowView = (ImageView)view.findViewById(R.id.row_arrow);
+			this.arrowDefaultVisibility = holder.arrowView.getVisibility();
+			this.rowDefaultEnabled = view.isEnabled();
+			this.rowDefaultClickable = view.isClickable();
+			this.rowDefaultFocusable = view.isFocusable();
 			view.setTag(holder);
 		}
 		else {
@@ -104,6 +113,11 @@ public final class StageDetailsAdapter extends ArrayAdapter {
 		if(holder.icon != null) {
 			holder.icon.setImageDrawable(iconDrawable);
 		}
+
+		holder.arrowView.setVisibility(this.arrowDefaultVisibility);
+		view.setEnabled(this.rowDefaultEnabled);
+		view.setClickable(this.rowDefaultClickable);
+		view.setFocusable(this.rowDefaultFocusable);
 
 		// only the author row stays clickable for stages without an id
 		if(this.stage.stageId <= 0) {
