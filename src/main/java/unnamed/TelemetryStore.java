@@ -84,7 +84,7 @@ public class TelemetryStore {
             if (prevTime != null) {
                 double v = data.get(i).value;
                 if (v > minimalSpeed) {
-                    long d = prevTime.getTime() / 1000;
+                    long d = data.get(i).time.getTime() - prevTime.getTime();
                     dist += d;
                     sum += v * d;
                 }
