@@ -79,7 +79,7 @@ public class Track extends Track2 {
 
             final double y = Math.sin(b.longitude - a.longitude) * Math.cos(b.latitude);
             final double x = Math.cos(a.latitude) * Math.sin(b.latitude) - Math.sin(a.latitude) * Math.cos(b.latitude) * Math.cos(b.longitude - a.longitude);
-            double result = Math.atan2(x, y);
+            double result = Math.atan2(y, x);
 
             // Moves non-positive angles into (0, 2π]. For example, -π/2 becomes 3π/2.
             if (!(result > 0))
