@@ -379,6 +379,9 @@ public class TrackManager {
 		// The cast happens before the multiplication, so fractional seconds are dropped. For
 		// example, 330 / 16.5 gives 20000 ms, and 100 / 16.5 gives 6000 ms.
 		long endTime = (long) (distance / speed) * 1000;
+		if (count == 0) {
+			return;
+		}
 		p = track.getPoints().get(track.getPoints().size() - 1);
 		Date last = new Date(endTime);
 		p.setTime(last.getTime());
