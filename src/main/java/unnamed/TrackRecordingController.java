@@ -29,6 +29,7 @@ public final class TrackRecordingController extends Observable {
 	public double distance = 0;
 	private double fullDistance = 0;
 	public boolean recording = false;
+	private TrackRecorderReceiver receiver;
 	
 	final void setStartTime(Date time) {
 		startTime = time;
@@ -106,9 +107,11 @@ public final class TrackRecordingController extends Observable {
         startServiceIntent.putExtra("FullDistanceIntentName", fullDistance);
 		context.startService(startServiceIntent);
 		
-		TrackRecorderReceiver receiver = new TrackRecorderReceiver(this);
-		// A new receiver is registered on each call.
-		BroadcastSender.getInstance(context).registerReceiver(receiver, new IntentFilter("TrackRecorderServiceBroadcastIntentName"));
+		// The receiver is registered once and reused by later calls.
+		if (receiver == null) {
+			receiver = new TrackRecorderReceiver(this);
+			BroadcastSender.getInstance(context).registerReceiver(receiver, new IntentFilter("TrackRecorderServiceBroadcastIntentName"));
+		}
 		
 		// Reset before start so elapsed time restarts at zero for each recording.
 		stopwatch.reset();
