@@ -17,7 +17,7 @@ public final class TrackRow2 {
 		this.title = title;
 		this.description = description;
 		this.track = track;
-		this.iconResId = R.drawable.lay_stage_track_icon;
-		this.selectedIconResId = R.drawable.lay_stage_track_icon_selected;
+		this.iconResId = iconResId;
+		this.selectedIconResId = selectedIconResId;
 	}
 }
