@@ -62,7 +62,7 @@ public final class TravelHudFragment extends Fragment implements HUDConsoleDeleg
     private CustomLinearLayout navigationLayout;
     public boolean promoScheduled;
     public TravelHUDInfoView infoView;
-    // Id of the turn icon currently shown; it is 0 until the first icon is set.
+    // Id of the turn icon currently shown; it is 0 while no turn icon is shown.
     public int currentTurnIcon;
     public boolean isSaveMode;
     public VoiceAssistant voiceAssistant;
@@ -263,6 +263,7 @@ public final class TravelHudFragment extends Fragment implements HUDConsoleDeleg
             this.distanceText.setText("");
             this.distanceLabel.setText("");
             this.directionImage.setImageResource(R.drawable.none_turn_icon);
+            this.currentTurnIcon = 0;
             return;
         }
         this.distanceText.setText(NavigationUnits.formatDistanceRounded(distance, NavigationUnits.getDistanceUnit()));
