@@ -17,7 +17,7 @@ final class TwitterRefreshCallback implements AccountCreationCallback {
          ((UserProperty)userProfile.getProperties().getProperty(13)).value = ((UserProperty)this.owner.getProperties().getProperty(13)).getValue();
          ((UserProperty)userProfile.getProperties().getProperty(14)).value = ((UserProperty)this.owner.getProperties().getProperty(14)).getValue();
          ((UserProperty)userProfile.getProperties().getProperty(1)).value = this.owner.getId();
-         this.owner.authenticateAsyncWith(this.owner, new TwitterRefreshForwarder(this));
+         this.owner.authenticateAsyncWith(userProfile, new TwitterRefreshForwarder(this));
       } else {
          this.owner.notifyCallback(this.callback, error);
       }
