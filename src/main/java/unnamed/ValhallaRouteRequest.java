@@ -48,7 +48,7 @@ public final class ValhallaRouteRequest extends HttpRequestProcess  {
 		HttpPost post = new HttpPost(uri);
 		post.setHeader(HTTP.CONTENT_TYPE, "application/json");
 		try {
-			StringEntity entity = new StringEntity(path, HTTP.UTF_8);
+			StringEntity entity = new StringEntity(requestObject.toString(), HTTP.UTF_8);
 			post.setEntity(entity);
 		} catch (UnsupportedCharsetException e) {
 			e.printStackTrace();
