@@ -151,13 +151,17 @@ abstract class ZoneProvider2 {
                 String errorMessage = e.getMessage();
                 // Any I/O error other than a 403 is rethrown to the outer handler, so nothing is
                 // cached for this tile.
-                if (!errorMessage.startsWith("Server returned HTTP response code: " + "403")) {
+                if (urlConnection.getResponseCode() != HttpURLConnection.HTTP_FORBIDDEN) {
                     throw e;
                 }
                 AgentLog.debug("ZoneProvider", "Storing empty file, No data found for: ", zoneKey);
                 // An empty object makes the tile count as cached and parse to no centroids.
                 sessionJson = "{}";
             }
+
+            JSONObject zoneJson;
+            // Parsing runs before the write, so a body that is not valid JSON is not cached.
+            zoneJson = new JSONObject(sessionJson);
 
             // store the json in the disk cache
             DiskCache diskCache = getDiskCache();
@@ -203,10 +207,6 @@ abstract class ZoneProvider2 {
                     }
                 }
             }
-            JSONObject zoneJson;
-            // Parsing runs after the write, so a body that is not valid JSON is still cached, and
-            // later reads of this tile give no centroids.
-            zoneJson = new JSONObject(sessionJson);
             // extract the centroids out of the zone
             centroids = parseZones(zoneJson);
 
