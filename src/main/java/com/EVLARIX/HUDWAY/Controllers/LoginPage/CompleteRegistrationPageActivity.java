@@ -171,6 +171,8 @@ public void onActivityResult(int requestCode, int resultCode, Intent imageReturn
 			Bitmap selectedImage = BitmapFactory.decodeStream(imageStream, null, options);
 
 			imageStream.close();
+			if (selectedImage == null)
+				return;
 
 			profileData.setAvatar(selectedImage);
 			// загрузить аватар
