@@ -57,8 +57,10 @@ public class CustomTextView extends TextView {
 		TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttributes.CustomTextView);
 		int baseTextSize = a.getInteger(1, 0);
 		// A missing or zero percentage leaves the layout's text size.
-		if(baseTextSize <= 0)
+		if(baseTextSize <= 0) {
+			a.recycle();
 			return;
+		}
 		
 		// Example: 10 percent of a 2.5 inch wide screen gives 0.25 inch text.
 		float modifiedTextSize = ((float)widthInches)*baseTextSize/100;
