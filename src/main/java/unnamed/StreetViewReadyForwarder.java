@@ -17,7 +17,7 @@ final class StreetViewReadyForwarder extends OnStreetViewPanoramaReadyCallbackSt
     
     @Override
     public final void onStreetViewPanoramaReady(final StreetViewPanoramaRemote panorama) {
-        // the wrapper is created but not handed to the callback
-        new StreetViewPanoramaWrapper(panorama);
+        // the wrapper is created and handed to the callback
+        this.callback.onStreetViewPanoramaReady(new StreetViewPanoramaWrapper(panorama));
     }
 }
