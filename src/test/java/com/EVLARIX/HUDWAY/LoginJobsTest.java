@@ -100,6 +100,8 @@ public class LoginJobsTest {
 		assertEquals(302, c.getResponseCode());
 		String redirect = c.getHeaderField("Location");
 		c.disconnect();
+		// A denied sign-in comes back without the credentials, and the page stays up.
+		view.client.onPageFinished((WebView) view.getChildAt(0), redirect.substring(0, redirect.indexOf('?')) + "?error=access_denied");
 		view.client.onPageFinished((WebView) view.getChildAt(0), redirect);
 	}
 
@@ -175,7 +177,9 @@ public class LoginJobsTest {
 		return (CreateEmailAccountPageActivity) AppDriver.follow();
 	}
 
+	/** Drawn as on a device, where a file that isn't a picture decodes to null. */
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void registerByEmailThenCompleteTheProfile() throws Exception {
 		String email = "r" + UUID.randomUUID().toString().substring(0, 8) + "@example.org";
 		CreateEmailAccountPageActivity page = openEmailRegistration();
@@ -200,6 +204,14 @@ public class LoginJobsTest {
 		complete.addAvatarAction(null);
 		Intent picker = shadowOf(complete).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+		File notes = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.txt");
+		try (FileOutputStream out = new FileOutputStream(notes)) {
+			out.write("not a picture".getBytes());
+		}
+		shadowOf(complete).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notes)));
+		assertEquals(View.VISIBLE, complete.findViewById(R.id.userpage_add_image_button).getVisibility());
+		complete.addAvatarAction(null);
+		picker = shadowOf(complete).getNextStartedActivityForResult().intent;
 		File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
 		try (FileOutputStream out = new FileOutputStream(png)) {
 			Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -29,12 +29,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Set;
 
 import unnamed.SettingsManager;
 import unnamed.SharedHolder;
 import unnamed.SimulatedLocationProvider;
 import unnamed.StageManager;
+import unnamed.TelemetryItem;
 import unnamed.TelemetryStore;
 import unnamed.TrackManager;
 
@@ -75,6 +78,7 @@ public class RecorderJobsTest {
 	@Test
 	public void recordingSavesANewStageAndOpensIt() throws Exception {
 		TravelFixtures.ShadowLocationManagerRef gps = TravelFixtures.gps();
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
 		TrackRecorderPageActivity recorder = openRecorder();
 		long begin = SystemClock.elapsedRealtime();
 		record(recorder, gps, 15);
@@ -94,6 +98,24 @@ public class RecorderJobsTest {
 		assertFalse(TrackManager.getInstance().loadTrackFull(trackId).telemetry.get("TelemetryDataTypeGPSSpeed").isEmpty());
 		long time = TrackManager.getInstance().loadTrackFull(trackId).properties.getProperty(3).getDate().getTime();
 		assertTrue(time + " of " + length, time > length / 2 && time <= length);
+		// The stopped service's worker thread ends with it.
+		assertTrue(AppDriver.waitUntil(() -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> !before.contains(t) && t.getName().equals("TrackRecorderServiceThread")), 5000));
+	}
+
+	/** The stored average speed weighs each speed by the time since the sample before it. */
+	@Test
+	public void averageSpeedWeighsEachSampleByItsInterval() {
+		List<TelemetryItem> samples = new ArrayList<>();
+		long[] at = {0, 1000, 11000};
+		double[] speed = {10, 10, 30};
+		for (int i = 0; i < at.length; i++) {
+			TelemetryItem item = new TelemetryItem();
+			item.time = new Date(1_700_000_000_000L + at[i]);
+			item.value = speed[i];
+			samples.add(item);
+		}
+		assertEquals((10 * 1 + 30 * 10) / 11.0, TelemetryStore.computeSpeedStats(samples).averageValue, 1e-9);
 	}
 
 	/** Job 7: cancel asks, then deletes the new stage. */

@@ -187,5 +187,17 @@ public class TrackJobsTest {
 				&& TrackPageFragment.getTrack(page).getPoints().size() > 0, 10000));
 		ListView rows = (ListView) page.getView().findViewById(R.id.track_properties_list);
 		assertTrue(AppDriver.waitUntil(() -> AppDriver.texts(rows).contains("Shared run"), 10000));
+
+		// Its stage isn't stored here, and the mail is still written.
+		AlertDialog menu = options(central);
+		String mail = central.getString(R.string.TrackController_send_to_email_button);
+		int row = 0;
+		while (!mail.equalsIgnoreCase(String.valueOf(menu.getListView().getAdapter().getItem(row)))) {
+			row++;
+		}
+		shadowOf(central.getApplication()).clearNextStartedActivities();
+		menu.getListView().performItemClick(null, row, row);
+		Intent send = waitForIntent(central).getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(send.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().contains("stage_result_id=" + track.serverId));
 	}
 }

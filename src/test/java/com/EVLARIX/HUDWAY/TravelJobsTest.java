@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.nfc.NdefMessage;
+import android.nfc.NdefRecord;
+import android.nfc.NfcAdapter;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -161,6 +165,17 @@ public class TravelJobsTest {
 		travel.findViewById(R.id.hud_activity_points_button).performClick();
 		assertEquals(lines == false, SettingsManager.getInstance().getBoolean("SettingsRouteLinesModeEnabledKey"));
 		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName().endsWith("StorePageActivty"));
+	}
+
+	/** A blank NFC tag held to the phone on the travel page is passed over. */
+	@Test
+	public void blankNfcTagIsPassedOver() throws Exception {
+		TravelPageActivity travel = startTravel("Tag route");
+		boolean hud = SettingsManager.getInstance().getBoolean("SettingsRouteHUDModeEnabledKey");
+		NdefMessage blank = new NdefMessage(new NdefRecord(NdefRecord.TNF_EMPTY, null, null, null));
+		travel.onNewIntent(new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED).putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, new NdefMessage[] {blank}));
+		assertEquals(hud, SettingsManager.getInstance().getBoolean("SettingsRouteHUDModeEnabledKey"));
+		assertFalse(travel.isFinishing());
 	}
 
 	/** Job 4: the map tab shows progress, traveled and remaining distance, speed and time, toggles navigation / explore and returns to the HUD. */

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -19,6 +23,12 @@ import com.EVLARIX.HUDWAY.Controllers.UserPage.UserPageFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 
 import unnamed.AccountForm;
 import unnamed.UserGetInfoTask;
@@ -36,7 +46,24 @@ public class UserJobsTest {
 		return central;
 	}
 
+	/** Hands the page a picked file, as the picker it opened returns it. */
+	static void pick(UserPageFragment page, String name, byte[] content) throws Exception {
+		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			out.write(content);
+		}
+		page.onActivityResult(99999, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+	}
+
+	static byte[] png() {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		return out.toByteArray();
+	}
+
+	/** Drawn as on a device, where a file that isn't a picture decodes to null. */
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void ownProfileFromTheServerEditedThenLogOut() throws Exception {
 		AccountForm account = LoginJobsTest.registeredAccount("Own Driver");
 		CentralActivity central = loggedIn(account);
@@ -49,6 +76,11 @@ public class UserJobsTest {
 		View edit = central.findViewById(R.id.userpage_edit_button);
 		edit.performClick();
 		assertTrue(page.editing);
+		pick(page, "avatar.png", png());
+		String avatar = UserPageFragment.getUserData(page).getProperties().getProperty(8).value;
+		assertFalse(avatar.isEmpty());
+		pick(page, "notes.txt", "not a picture".getBytes());
+		assertEquals(avatar, UserPageFragment.getUserData(page).getProperties().getProperty(8).value);
 		name.performClick();
 		LoginJobsTest.fillDialog("Edited Driver");
 		edit.performClick();
