@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-/** Job 5: the tracker logs screen starts, stops and events as the user moves through the app. */
+/** The tracker logs screen starts, stops and events as the user moves through the app. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTrackerTest {
 

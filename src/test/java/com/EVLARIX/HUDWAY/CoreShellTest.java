@@ -56,7 +56,7 @@ import unnamed.StageProperty;
 @RunWith(RobolectricTestRunner.class)
 public class CoreShellTest {
 
-	/** Job 1: splash, Rules, agree, the central screen with routing; a later start shows What's New once, then only the central screen. */
+	/** Splash, Rules, agree, the central screen with routing; a later start shows What's New once, then only the central screen. */
 	@Test
 	public void firstStartShowsRulesLaterStartsWhatsNewOnce() throws Exception {
 		AppDriver.server();
@@ -79,7 +79,7 @@ public class CoreShellTest {
 		assertTrue(AppDriver.follow() instanceof CentralActivity);
 	}
 
-	/** Job 2: the left menu's rows open their pages after the menu closes; the open page's row is highlighted; routing has the right menu. */
+	/** The left menu's rows open their pages after the menu closes; the open page's row is highlighted; routing has the right menu. */
 	@Test
 	public void leftMenuOpensPagesAndHighlightsTheOpenOne() throws Exception {
 		CentralActivity central = central();
@@ -127,7 +127,7 @@ public class CoreShellTest {
 		assertFalse(central.getSlidingMenu().isMenuShowing());
 	}
 
-	/** Job 3: a page pushed on top closes with its back button and with the back key; back on the last page asks to exit, and yes closes the app. */
+	/** A page pushed on top closes with its back button and with the back key; back on the last page asks to exit, and yes closes the app. */
 	@Test
 	public void backClosesTopPageThenAsksToExit() throws Exception {
 		CentralActivity central = central();
@@ -164,7 +164,7 @@ public class CoreShellTest {
 		assertTrue(central.isFinishing());
 	}
 
-	/** Job 4: the overlay blocks back, shows a message and progress, offers cancel after a delay, hides after its toast, warns of a bad connection. */
+	/** The overlay blocks back, shows a message and progress, offers cancel after a delay, hides after its toast, warns of a bad connection. */
 	@Test
 	public void lockOverlayMessageProgressCancelToastAndBadConnection() throws Exception {
 		CentralActivity central = central();
@@ -194,7 +194,7 @@ public class CoreShellTest {
 		assertTrue(AppDriver.waitUntil(() -> warning.equals(ShadowToast.getTextOfLatestToast()), 20000));
 	}
 
-	/** Job 5: rate page, 1-3 stars mail the collected log, 4-5 open the store. */
+	/** Rate page, 1-3 stars mail the collected log, 4-5 open the store. */
 	@Test
 	public void ratePageMailsLowRatingsAndSendsHighOnesToTheStore() throws Exception {
 		CentralActivity central = central();
@@ -221,7 +221,7 @@ public class CoreShellTest {
 		assertEquals("market://details?id=" + central.getPackageName(), store.getDataString());
 	}
 
-	/** Job 5: from Settings, the Rules open again only to be read, and the bug report mails device info and logs. */
+	/** From Settings, the Rules open again only to be read, and the bug report mails device info and logs. */
 	@Test
 	public void settingsReopensRulesAndSendsABugReport() throws Exception {
 		CentralActivity central = central();
@@ -248,7 +248,7 @@ public class CoreShellTest {
 		assertTrue(logs.get(1).toString().endsWith("crashlog.log"));
 	}
 
-	/** Job 6: the bad-geolocation alert shows once on a GPS-only device; the banner shows for a user who has not paid. */
+	/** The bad-geolocation alert shows once on a GPS-only device; the banner shows for a user who has not paid. */
 	@Test
 	public void badGeolocationAlertOnceAndAdBannerForUnpaidUser() throws Exception {
 		AppDriver.server();

@@ -49,7 +49,7 @@ import unnamed.LooperThread;
 import unnamed.SocialWebViewClient;
 import unnamed.TwitterSocial;
 
-/** Jobs 1-3 of the account area: log in, skip, recovery, register by e-mail or social sign-in, complete the profile. */
+/** Log in, skip, recovery, register by e-mail or social sign-in, complete the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 

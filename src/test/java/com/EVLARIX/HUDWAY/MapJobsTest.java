@@ -70,7 +70,7 @@ public class MapJobsTest {
 		provider(provider);
 	}
 
-	/** Job 1: the routing map shows the position, offers start / via / finish on a long press, pins them and fits the chosen route. */
+	/** The routing map shows the position, offers start / via / finish on a long press, pins them and fits the chosen route. */
 	@Test
 	public void routingMapPinsPointsAndFitsTheRoute() throws Exception {
 		fix(55.75, 37.60, 0, 0);
@@ -106,7 +106,7 @@ public class MapJobsTest {
 		assertTrue(fits(map, 55.751, 37.601, finish.coordinate.latitude, finish.coordinate.longitude));
 	}
 
-	/** Job 2: the stage's map page and a result's track page draw the track with start and finish pins, fitted. */
+	/** The stage's map page and a result's track page draw the track with start and finish pins, fitted. */
 	@Test
 	public void trackMapPageAndTrackPageFitTheTrack() throws Exception {
 		CentralActivity central = central();
@@ -147,7 +147,7 @@ public class MapJobsTest {
 		assertTrue(fits(map, s, w - 0.0005, n, e + 0.0005));
 	}
 
-	/** Job 3: the nearby map pins the stages, shows a pin's track on tap, opens the stage from the info window and offers "find tracks" only when zoomed in. */
+	/** The nearby map pins the stages, shows a pin's track on tap, opens the stage from the info window and offers "find tracks" only when zoomed in. */
 	@Test
 	public void nearbyMapPinsStagesShowsTrackAndOffersSearch() throws Exception {
 		CentralActivity central = central();
@@ -174,7 +174,7 @@ public class MapJobsTest {
 		assertEquals(stage.stageId, StagePageFragment.getStage(StageJobsTest.top(central, StagePageFragment.class)).stageId);
 	}
 
-	/** Job 4: the recorder's map follows the position with its cursor and draws the recording. */
+	/** The recorder's map follows the position with its cursor and draws the recording. */
 	@Test
 	public void recorderMapFollowsThePositionAndDrawsTheRecording() throws Exception {
 		CentralActivity central = central();
@@ -193,7 +193,7 @@ public class MapJobsTest {
 		assertTrue(((UIMapTrack) object(map, UIMapCommon.UIMapTargetTrackKey)).getCoordinates().size() >= 2);
 	}
 
-	/** Job 5: the travel map draws the light track with its pins, follows and turns with the position, and toggles navigation / explore. */
+	/** The travel map draws the light track with its pins, follows and turns with the position, and toggles navigation / explore. */
 	@Test
 	public void travelMapFollowsTurnsAndToggles() throws Exception {
 		AppDriver.server();

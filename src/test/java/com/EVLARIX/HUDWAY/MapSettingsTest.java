@@ -56,7 +56,7 @@ public class MapSettingsTest {
 		AppDriver.waitUntil(() -> false, 300);
 	}
 
-	/** Job 6: the provider and map type chosen in Settings are the ones the next map loads with. */
+	/** The provider and map type chosen in Settings are the ones the next map loads with. */
 	@Test
 	public void mapTypeFromSettingsIsAppliedWhenAMapLoads() throws Exception {
 		CentralActivity central = MapFixtures.central();
@@ -74,7 +74,7 @@ public class MapSettingsTest {
 		assertEquals("OSM", ((MapView) map.getMapView()).getTileProvider().getTileSource().name());
 	}
 
-	/** Job 6: tiles the OpenStreetMap map fetched land in the tile cache folder, and "clear map cache" empties it. */
+	/** Tiles the OpenStreetMap map fetched land in the tile cache folder, and "clear map cache" empties it. */
 	@Test
 	public void clearMapCacheEmptiesTheTileFolder() throws Exception {
 		CentralActivity central = MapFixtures.central();

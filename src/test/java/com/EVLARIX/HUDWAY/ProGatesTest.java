@@ -36,7 +36,7 @@ import unnamed.PurchaseManager2;
 import unnamed.SettingsManager;
 import unnamed.TravelHudFragment;
 
-/** Job 4: every PRO gate stays closed with the unpaid billing stand-in and opens once a test makes it paid. */
+/** Every PRO gate stays closed with the unpaid billing stand-in and opens once a test makes it paid. */
 @RunWith(RobolectricTestRunner.class)
 public class ProGatesTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.CloudService;
 import unnamed.SettingsManager;
 
-/** Job 3: a promo code entered in the store's options goes to the cloud server, and its answer is applied. */
+/** A promo code entered in the store's options goes to the cloud server, and its answer is applied. */
 @RunWith(RobolectricTestRunner.class)
 public class PromoCodeJobsTest {
 

@@ -74,7 +74,7 @@ public class RecorderJobsTest {
 		}
 	}
 
-	/** Job 7: fixes and speed telemetry land in the database, distance and speed update, finish saves a new stage with the recording's length as its Time and opens it. */
+	/** Fixes and speed telemetry land in the database, distance and speed update, finish saves a new stage with the recording's length as its Time and opens it. */
 	@Test
 	public void recordingSavesANewStageAndOpensIt() throws Exception {
 		TravelFixtures.ShadowLocationManagerRef gps = TravelFixtures.gps();
@@ -118,7 +118,7 @@ public class RecorderJobsTest {
 		assertEquals((10 * 1 + 30 * 10) / 11.0, TelemetryStore.computeSpeedStats(samples).averageValue, 1e-9);
 	}
 
-	/** Job 7: cancel asks, then deletes the new stage. */
+	/** Cancel asks, then deletes the new stage. */
 	@Test
 	public void cancelDeletesTheRecordedStage() throws Exception {
 		TravelFixtures.ShadowLocationManagerRef gps = TravelFixtures.gps();
@@ -132,7 +132,7 @@ public class RecorderJobsTest {
 		assertNull(StageManager.getInstance().loadStage(stageId));
 	}
 
-	/** Job 9: the GPS status icon follows the fix accuracy. */
+	/** The GPS status icon follows the fix accuracy. */
 	@Test
 	public void gpsIconFollowsAccuracy() throws Exception {
 		TravelFixtures.ShadowLocationManagerRef gps = TravelFixtures.gps();
@@ -147,7 +147,7 @@ public class RecorderJobsTest {
 		assertNotEquals(good, bad);
 	}
 
-	/** Job 8: the fake locator's activity shows its console overlay and the provider replays its positions. */
+	/** The fake locator's activity shows its console overlay and the provider replays its positions. */
 	@Test
 	public void fakeLocatorShowsItsConsoleAndReplaysPositions() throws Exception {
 		List<Location> positions = new ArrayList<>();

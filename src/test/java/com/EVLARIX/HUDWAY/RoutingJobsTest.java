@@ -52,12 +52,12 @@ import unnamed.TrackManager;
 import unnamed.TrackRow2;
 import unnamed.TravelHudFragment;
 
-/** The routing jobs of issue 6, from the central screen, with each geo provider (0 Google, 1 Valhalla, 2 map-kit page). */
+/** The routing jobs, from the central screen, with each geo provider (0 Google, 1 Valhalla, 2 map-kit page). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RoutingYandexPage.class, MapZoomButtonsShadow.class })
 public class RoutingJobsTest {
 
-	/** Job 1: search an address by name, pick a result: it is saved and comes back to the routing page. */
+	/** Search an address by name, pick a result: it is saved and comes back to the routing page. */
 	@Test
 	public void addressSearchAndPick() throws Exception {
 		for (int provider = 0; provider <= 2; provider++) {
@@ -75,7 +75,7 @@ public class RoutingJobsTest {
 		}
 	}
 
-	/** Job 1: the top and recent lists come from the database; delete one; close returns nothing. */
+	/** The top and recent lists come from the database; delete one; close returns nothing. */
 	@Test
 	public void addressListsDeleteAndClose() throws Exception {
 		Activity central = RoutingSteps.central(0);
@@ -104,7 +104,7 @@ public class RoutingJobsTest {
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
 	}
 
-	/** Job 2: the start is the current location; a long press sets the finish, named by reverse geocoding; swap. */
+	/** The start is the current location; a long press sets the finish, named by reverse geocoding; swap. */
 	@Test
 	public void routingPageLongPressAndSwap() throws Exception {
 		for (int provider : RoutingSteps.PROVIDERS) {
@@ -130,7 +130,7 @@ public class RoutingJobsTest {
 		}
 	}
 
-	/** Job 3: build routes (list with distance and time, first drawn), select another, download it (stage saved). */
+	/** Build routes (list with distance and time, first drawn), select another, download it (stage saved). */
 	@Test
 	public void buildSelectAndDownloadRoutes() throws Exception {
 		for (int provider : RoutingSteps.PROVIDERS) {
@@ -156,7 +156,7 @@ public class RoutingJobsTest {
 		}
 	}
 
-	/** Job 4: without the purchase only the promo alert shows; after it, the Travel page opens with the saved stage. */
+	/** Without the purchase only the promo alert shows; after it, the Travel page opens with the saved stage. */
 	@Test
 	public void startNavigationAfterPromo() throws Exception {
 		for (int provider : RoutingSteps.PROVIDERS) {
@@ -184,7 +184,7 @@ public class RoutingJobsTest {
 		}
 	}
 
-	/** Job 5: off course while travelling, a route is asked from where the car is to the finish and replaces the travel's route. */
+	/** Off course while travelling, a route is asked from where the car is to the finish and replaces the travel's route. */
 	@Test
 	public void rerouteWhileTravelling() throws Exception {
 		for (int provider : RoutingSteps.PROVIDERS) {

@@ -36,7 +36,7 @@ import unnamed.NavigationUnits;
 import unnamed.ScreenLockHelper;
 import unnamed.SettingsManager;
 
-/** Job 6 of the account area: the Settings page. */
+/** The Settings page. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 

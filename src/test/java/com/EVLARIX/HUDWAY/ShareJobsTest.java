@@ -24,7 +24,7 @@ import standin.SocialLoginPages;
 import unnamed.SettingsManager;
 import unnamed.Stage;
 
-/** Job 5 of the account area: a track result shared to the social networks through the cloud server. */
+/** A track result shared to the social networks through the cloud server. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobsTest {
 

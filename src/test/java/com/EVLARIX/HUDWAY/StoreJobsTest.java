@@ -45,7 +45,7 @@ import unnamed.PurchaseManager;
 import unnamed.PurchaseManager2;
 import unnamed.UserProperty;
 
-/** Jobs 1-2: the store page reached from the settings, and restoring purchases. */
+/** The store page reached from the settings, and restoring purchases. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreJobsTest {
 
@@ -139,7 +139,7 @@ public class StoreJobsTest {
 		}
 	}
 
-	/** Job 1: a user who is not logged in is asked to log in first; OK opens the login page. */
+	/** A user who is not logged in is asked to log in first; OK opens the login page. */
 	@Test
 	public void upgradeRowSendsANewUserToLogin() throws Exception {
 		CentralActivity central = central();
@@ -152,7 +152,7 @@ public class StoreJobsTest {
 		assertEquals(LoginPageActivity.class, AppDriver.follow().getClass());
 	}
 
-	/** Job 1: the three product pages; with the stand-in unpaid no price is known, buy stays off and the page stays usable. */
+	/** The three product pages; with the stand-in unpaid no price is known, buy stays off and the page stays usable. */
 	@Test
 	public void storePageWithUnpaidBillingKeepsBuyOff() throws Exception {
 		StorePageActivty store = openStore(1);
@@ -173,7 +173,7 @@ public class StoreJobsTest {
 		assertFalse(store.isFinishing());
 	}
 
-	/** Job 2: with nothing bought anywhere, restore syncs with the cloud, finds none and closes the store. */
+	/** With nothing bought anywhere, restore syncs with the cloud, finds none and closes the store. */
 	@Test
 	public void restoreWithNothingBoughtClosesTheStore() throws Exception {
 		StorePageActivty store = openStore(2);
@@ -182,7 +182,7 @@ public class StoreJobsTest {
 		assertEquals(0, storedPurchases(false));
 	}
 
-	/** Job 2: a purchase the store knows is restored, sent to the cloud, stored with its server id and loaded at the next start. */
+	/** A purchase the store knows is restored, sent to the cloud, stored with its server id and loaded at the next start. */
 	@Test
 	public void restoreSyncsAnOwnedPurchaseWithCloudAndDatabase() throws Exception {
 		storeSellsPro(true);

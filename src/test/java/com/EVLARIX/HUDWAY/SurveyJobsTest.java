@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.AgentService;
 import unnamed.PlacedPrefs;
 
-/** Job 6: the market-research survey on the central screen and the agent's batches. */
+/** The market-research survey on the central screen and the agent's batches. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "en-rGB")
 public class SurveyJobsTest {

@@ -88,7 +88,7 @@ public class TravelJobsTest {
 		}
 	}
 
-	/** Job 1: the route loads, a recording track is made, the HUD shows speed, distance, the arrow (red and blinking near it) and the finish badge. */
+	/** The route loads, a recording track is made, the HUD shows speed, distance, the arrow (red and blinking near it) and the finish badge. */
 	@Test
 	public void hudFollowsTheRouteToTheFinishBadge() throws Exception {
 		TravelPageActivity travel = startTravel("Hud route");
@@ -113,7 +113,7 @@ public class TravelJobsTest {
 				((TextView) travel.findViewById(R.id.travel_info_message)).getText().toString());
 	}
 
-	/** Jobs 2 and 5: with voice on the coming turn and the finish are spoken; at the finish the travel ends and the saved track, timed from the recording's start, opens on its page. */
+	/** With voice on the coming turn and the finish are spoken; at the finish the travel ends and the saved track, timed from the recording's start, opens on its page. */
 	@Test
 	public void voiceGuidesAndArrivalSavesTheTrack() throws Exception {
 		long begin = SystemClock.elapsedRealtime();
@@ -135,7 +135,7 @@ public class TravelJobsTest {
 		assertTrue(time + " of " + length, time > length / 2 && time <= length);
 	}
 
-	/** Job 3: console modes are saved and applied; gated ones work in the trial and open the store after it ends; tapping the HUD hides and shows the console. */
+	/** Console modes are saved and applied; gated ones work in the trial and open the store after it ends; tapping the HUD hides and shows the console. */
 	@Test
 	public void consoleSavesModesAndGatesProOptionsAfterTheTrial() throws Exception {
 		TravelPageActivity travel = startTravel("Console route");
@@ -178,7 +178,7 @@ public class TravelJobsTest {
 		assertFalse(travel.isFinishing());
 	}
 
-	/** Job 4: the map tab shows progress, traveled and remaining distance, speed and time, toggles navigation / explore and returns to the HUD. */
+	/** The map tab shows progress, traveled and remaining distance, speed and time, toggles navigation / explore and returns to the HUD. */
 	@Test
 	public void mapTabShowsProgressAndReturnsToTheHud() throws Exception {
 		TravelPageActivity travel = startTravel("Map route");
@@ -203,7 +203,7 @@ public class TravelJobsTest {
 		assertTrue(travel.hudShown);
 	}
 
-	/** Job 5: leaving asks to save or delete; delete removes the track; a session under an hour old reopens the travel page on restart. */
+	/** Leaving asks to save or delete; delete removes the track; a session under an hour old reopens the travel page on restart. */
 	@Test
 	public void leavingDeletesTheTrackAndARecentSessionResumes() throws Exception {
 		TravelPageActivity travel = startTravel("Leave route");
@@ -229,7 +229,7 @@ public class TravelJobsTest {
 		assertEquals(0, SettingsManager.getInstance().getLong("SettingsSavingTravelPageDataContextDateTime"));
 	}
 
-	/** Job 6, travel side: more than 100 m off the route the HUD shows the off-route state, says so, and a rebuild starts; back on the route it clears. */
+	/** More than 100 m off the route the HUD shows the off-route state, says so, and a rebuild starts; back on the route it clears. */
 	@Test
 	public void offRouteShowsTheBadgeSpeaksAndStartsARebuild() throws Exception {
 		TravelPageActivity travel = startTravel("Off route");

@@ -33,7 +33,7 @@ import java.io.FileOutputStream;
 import unnamed.AccountForm;
 import unnamed.UserGetInfoTask;
 
-/** Job 4 of the account area: the user page. */
+/** The user page. */
 @RunWith(RobolectricTestRunner.class)
 public class UserJobsTest {
 
