@@ -148,7 +148,6 @@ abstract class ZoneProvider2 {
                 reader.close();
             } catch (IOException e) {
                 // a 403 means there is no data for this zone, so an empty json is stored
-                String errorMessage = e.getMessage();
                 // Any I/O error other than a 403 is rethrown to the outer handler, so nothing is
                 // cached for this tile.
                 if (urlConnection.getResponseCode() != HttpURLConnection.HTTP_FORBIDDEN) {
@@ -159,9 +158,8 @@ abstract class ZoneProvider2 {
                 sessionJson = "{}";
             }
 
-            JSONObject zoneJson;
             // Parsing runs before the write, so a body that is not valid JSON is not cached.
-            zoneJson = new JSONObject(sessionJson);
+            JSONObject zoneJson = new JSONObject(sessionJson);
 
             // store the json in the disk cache
             DiskCache diskCache = getDiskCache();
