@@ -7,22 +7,22 @@ import android.view.MotionEvent;
  */
 final class MotionPointerAccessor implements PointerEventReader {
     @Override
-    public final int getPointerId(MotionEvent ev, int place) {
+    public final int findPointerIndex(MotionEvent ev, int place) {
         return ev.findPointerIndex(place);
     }
 
     @Override
-    public final int getToolType(MotionEvent ev, int place) {
+    public final int getPointerId(MotionEvent ev, int place) {
         return ev.getPointerId(place);
     }
 
     @Override
-    public final float getPressure(MotionEvent ev, int place) {
+    public final float getX(MotionEvent ev, int place) {
         return ev.getX(place);
     }
 
     @Override
-    public final float getSize(MotionEvent ev, int place) {
+    public final float getY(MotionEvent ev, int place) {
         return ev.getY(place);
     }
 }

@@ -3,18 +3,18 @@ package unnamed;
 import android.view.MotionEvent;
 
 /**
- * Single-pointer fallback: only index 0 is valid. getPointerId returns -1 for other indexes, while
+ * Single-pointer fallback: only pointer 0 is valid. findPointerIndex returns -1 for other ids, while
  * the other methods throw.
  */
 final class PreEclairPointerAccessor implements PointerEventReader {
 
 	@Override
-	public final int getPointerId(MotionEvent event, int pointerIndex) {
-		return (pointerIndex == 0) ? 0 : -1;
+	public final int findPointerIndex(MotionEvent event, int pointerId) {
+		return (pointerId == 0) ? 0 : -1;
 	}
 
 	@Override
-	public final int getToolType(MotionEvent event, int pointerIndex) {
+	public final int getPointerId(MotionEvent event, int pointerIndex) {
 		if (pointerIndex != 0) {
 			throw new IndexOutOfBoundsException("Pre-Eclair does not support multiple pointers");
 		}
@@ -22,7 +22,7 @@ final class PreEclairPointerAccessor implements PointerEventReader {
 	}
 
 	@Override
-	public final float getPressure(MotionEvent event, int pointerIndex) {
+	public final float getX(MotionEvent event, int pointerIndex) {
 		if (pointerIndex != 0) {
 			throw new IndexOutOfBoundsException("Pre-Eclair does not support multiple pointers");
 		}
@@ -30,7 +30,7 @@ final class PreEclairPointerAccessor implements PointerEventReader {
 	}
 
 	@Override
-	public final float getSize(MotionEvent event, int pointerIndex) {
+	public final float getY(MotionEvent event, int pointerIndex) {
 		if (pointerIndex != 0) {
 			throw new IndexOutOfBoundsException("Pre-Eclair does not support multiple pointers");
 		}
