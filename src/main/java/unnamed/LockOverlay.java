@@ -65,10 +65,10 @@ public final class LockOverlay {
     }
 
     // Shows the message and warns about a bad connection if the overlay is still up after the timeout
-    public final void showTimedMessage(int loading_locations,
-                                       int connection_title, int description) {
-        String loading  = this.context.getString(loading_locations);
-        String message = this.context.getString(connection_title);
+    public final void showTimedMessage(int messageId,
+                                       int warningId, int alertId) {
+        String loading  = this.context.getString(messageId);
+        String message = this.context.getString(warningId);
         // A cancelled Timer accepts no new tasks, so a fresh one is created. Cancelling first
         // leaves only one warning pending.
         if (this.timer != null) {

@@ -155,7 +155,7 @@ public final class RoutingPageAddressPanel {
             // Progress is shown only if none is up, so another operation's dialog is not replaced.
             // Cancelling it cancels pending provider requests.
             if (this.fragmentHolder.getNavigator().getMessage() == null) {
-                this.fragmentHolder.getNavigator().showTimedMessage((int) R.string.RoutingController_find_address_name_title, (int) R.string.Network_bad_internet_connection_description, 14);
+                this.fragmentHolder.getNavigator().showTimedMessage(R.string.RoutingController_find_address_name_title, R.string.Network_bad_internet_connection_description, 14);
                 this.fragmentHolder.getNavigator().setOnCancelListener((CancelListener) new RetryStartAddressCallback(this));
             }
             this.geoTrackBuilder.findRoute(this.geoTrackBuilder.startLocation, new StartAddressResultCallback(this));
@@ -202,7 +202,7 @@ public final class RoutingPageAddressPanel {
         if ((this.geoTrackBuilder.finishAddress == null || this.geoTrackBuilder.finishAddress.isEmpty()) && this.geoTrackBuilder.finishLocation != null) {
             Log.d("RoutingPageAddressPanel", "_geoTrackBuilder.finishLocationAddress == null || _geoTrackBuilder.finishLocationAddress.isEmpty()) && _geoTrackBuilder.getFinishLocation() != null");
             if (this.fragmentHolder.getNavigator().getMessage() == null) {
-                this.fragmentHolder.getNavigator().showTimedMessage((int) R.string.RoutingController_find_address_name_title, (int) R.string.Network_bad_internet_connection_description, 14);
+                this.fragmentHolder.getNavigator().showTimedMessage(R.string.RoutingController_find_address_name_title, R.string.Network_bad_internet_connection_description, 14);
                 this.fragmentHolder.getNavigator().setOnCancelListener((CancelListener) new RetryFinishAddressCallback(this));
             }
             this.geoTrackBuilder.findRoute(this.geoTrackBuilder.finishLocation, new FinishAddressResultCallback(this));

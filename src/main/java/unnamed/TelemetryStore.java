@@ -75,7 +75,7 @@ public class TelemetryStore {
             data.get(i);
         }
         double sum = 0;
-        long dist = 0;
+        long duration = 0;
         // Samples at or below 15% of the maximum are left out of the average; a maximum of 40
         // gives a cutoff of 6.
         double minimalSpeed = stats.maxValue * 0.15;
@@ -85,16 +85,16 @@ public class TelemetryStore {
                 double v = data.get(i).value;
                 if (v > minimalSpeed) {
                     long d = data.get(i).time.getTime() - prevTime.getTime();
-                    dist += d;
+                    duration += d;
                     sum += v * d;
                 }
             }
             prevTime = data.get(i).time;
         }
-        // dist stays 0 when no sample after the first passes the cutoff, and the average then
+        // duration stays 0 when no sample after the first passes the cutoff, and the average then
         // stays 0.
-        if (dist != 0) {
-            stats.averageValue = sum / dist;
+        if (duration != 0) {
+            stats.averageValue = sum / duration;
         }
         return stats;
     }
