@@ -72,7 +72,6 @@ public class TelemetryStore {
             if (v < stats.minValue) {
                 stats.minValue = v;
             }
-            data.get(i);
         }
         double sum = 0;
         long duration = 0;

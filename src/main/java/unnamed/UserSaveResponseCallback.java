@@ -30,7 +30,6 @@ public final class UserSaveResponseCallback implements ProcessFinishListener
 	        // preferences.
 	        if (UserPageFragment.isOwnUser(fragment))
 	        {
-	            UserPageFragment.getUserData(fragment).getName();
 	            user.setName(UserPageFragment.getUserData(fragment).getName());
 	            user.setAvatar(UserPageFragment.getUserData(fragment).getAvatar());
 	            AuthenticatedUser.saveToPreferences(user);
