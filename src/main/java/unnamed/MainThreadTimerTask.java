@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.Timer;
 import java.util.TimerTask;
 
 /**
@@ -15,4 +16,22 @@ public abstract class MainThreadTimerTask extends TimerTask {
     }
 
     public abstract void runOnMainThread();
+
+    /**
+     * Runs this task once after the delay on a timer of its own, which is cancelled after the
+     * run so that its thread ends.
+     */
+    public final void scheduleOnce(long delay) {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    MainThreadTimerTask.this.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, delay);
+    }
 }

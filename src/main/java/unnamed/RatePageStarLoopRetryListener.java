@@ -25,10 +25,6 @@ public final class RatePageStarLoopRetryListener implements Animation.AnimationL
         // sequence on the UI thread.
         RatePageFragment.getOneToThreeStarsAnimation(fragment).start();
         // Replaces the stored Timer so that a later cancel targets this schedule.
-        Timer previousTimer = RatePageFragment.getTimer(fragment);
-        if (previousTimer != null) {
-            previousTimer.cancel();
-        }
         RatePageFragment.setTimer(fragment, new Timer());
         RatePageFragment.getTimer(fragment).schedule(new RatePageStarLoopRetryTask(this), 1200L);
     }

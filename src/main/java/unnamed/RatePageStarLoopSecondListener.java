@@ -25,10 +25,6 @@ public final class RatePageStarLoopSecondListener implements Animation.Animation
         // 1200 ms later.
         RatePageFragment.getOneToThreeStarsAnimation(fragment).start();
         // A fresh Timer is stored so that the end callback cancels this one.
-        Timer previousTimer = RatePageFragment.getTimer(fragment);
-        if (previousTimer != null) {
-            previousTimer.cancel();
-        }
         RatePageFragment.setTimer(fragment, new Timer());
         RatePageFragment.getTimer(fragment).schedule(new RatePageStarLoopSecondTask(this), 1200L);
     }

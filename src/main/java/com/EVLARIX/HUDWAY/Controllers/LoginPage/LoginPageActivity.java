@@ -16,9 +16,6 @@ import com.EVLARIX.HUDWAY.Controllers.Common.ModalPageActivity;
 import com.EVLARIX.HUDWAY.R;
 import com.EVLARIX.HUDWAY.View.UISocial.UISocialLoginView;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 import unnamed.ActivityObserver;
 import unnamed.ServiceError;
 import unnamed.AuthenticatedUser;
@@ -217,23 +214,7 @@ private void enterApp(AuthenticatedUser authenticatedUser)
 	AuthenticatedUser.saveToPreferences(authenticatedUser);
 
 	// задержка в 1 сек.
-	final Timer waitThread = new Timer();
-	final TimerTask mainThreadTask = new LoginPageMainThreadTask(this);
-	waitThread.schedule(new TimerTask()
-	{
-		@Override
-		public void run()
-		{
-			try
-			{
-				mainThreadTask.run();
-			}
-			finally
-			{
-				waitThread.cancel();
-			}
-		}
-	}, 1000);
+	new LoginPageMainThreadTask(this).scheduleOnce(1000);
 
 }
 

@@ -608,9 +608,13 @@ public class RatePageFragment extends BasePageFragment implements View.OnClickLi
 	}
 
 	/**
-	 * Returns the timer just stored, so callers can assign and use it in one expression.
+	 * Cancels the timer stored before, so its thread ends, and returns the timer just stored, so
+	 * callers can assign and use it in one expression.
 	 */
 	public static Timer setTimer(RatePageFragment fragment, Timer t) {
+		if (fragment.timer != null) {
+			fragment.timer.cancel();
+		}
 		return (fragment.timer = t);
 	}
 

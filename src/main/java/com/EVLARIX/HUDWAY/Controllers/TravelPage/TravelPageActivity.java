@@ -31,8 +31,6 @@ import java.nio.charset.Charset;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import unnamed.TravelHudFragment;
 import unnamed.SpeedChangeListener;
@@ -683,18 +681,7 @@ PropertyChangeListener {
                         tmp.infoView.setVisibility(View.VISIBLE);
                         tmp.infoView.showFinishedState();
                     } else {
-                        final Timer finishTimer = new Timer();
-                        final TimerTask saveTask = new SaveOnMainThreadTask(activity);
-                        finishTimer.schedule(new TimerTask() {
-                            @Override
-                            public void run() {
-                                try {
-                                    saveTask.run();
-                                } finally {
-                                    finishTimer.cancel();
-                                }
-                            }
-                        }, 2500);
+                        new SaveOnMainThreadTask(activity).scheduleOnce(2500);
                     }
                 }
             }
