@@ -11,8 +11,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,8 +33,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.UUID;
@@ -204,19 +200,11 @@ public class LoginJobsTest {
 		complete.addAvatarAction(null);
 		Intent picker = shadowOf(complete).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-		File notes = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.txt");
-		try (FileOutputStream out = new FileOutputStream(notes)) {
-			out.write("not a picture".getBytes());
-		}
-		shadowOf(complete).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notes)));
+		shadowOf(complete).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(UserJobsTest.file("notes.txt", "not a picture".getBytes())));
 		assertEquals(View.VISIBLE, complete.findViewById(R.id.userpage_add_image_button).getVisibility());
 		complete.addAvatarAction(null);
 		picker = shadowOf(complete).getNextStartedActivityForResult().intent;
-		File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
-		try (FileOutputStream out = new FileOutputStream(png)) {
-			Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		shadowOf(complete).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+		shadowOf(complete).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(UserJobsTest.file("avatar.png", UserJobsTest.png())));
 		assertEquals(View.VISIBLE, complete.findViewById(R.id.avatar_image).getVisibility());
 		complete.removeAvatarImageAction(null);
 		assertEquals(View.VISIBLE, complete.findViewById(R.id.userpage_add_image_button).getVisibility());

@@ -46,13 +46,18 @@ public class UserJobsTest {
 		return central;
 	}
 
-	/** Hands the page a picked file, as the picker it opened returns it. */
-	static void pick(UserPageFragment page, String name, byte[] content) throws Exception {
+	/** Writes the content to a file in the app's cache, as a picker would hand it over. */
+	static Uri file(String name, byte[] content) throws Exception {
 		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			out.write(content);
 		}
-		page.onActivityResult(99999, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+		return Uri.fromFile(file);
+	}
+
+	/** Hands the page a picked file, as the picker it opened returns it. */
+	static void pick(UserPageFragment page, String name, byte[] content) throws Exception {
+		page.onActivityResult(99999, Activity.RESULT_OK, new Intent().setData(file(name, content)));
 	}
 
 	static byte[] png() {
