@@ -6,7 +6,7 @@ import com.EVLARIX.HUDWAY.R;
 
 /**
  * Runs after the user-info fetch. Only on success does it copy properties 0 and 8 into the
- * logged-in user, then enter the app. A failed fetch does nothing here.
+ * logged-in user, then enter the app. A failed fetch is shown and unlocks the login page.
  */
 final class LoginSuccessListener implements ProcessFinishListener {
   final LoginRequestCallback loginCallback;
@@ -28,6 +28,9 @@ final class LoginSuccessListener implements ProcessFinishListener {
       // The properties are copied first so the app is entered with them set.
       LoginPageActivity.enterAppWith(loginCallback.loginActivity, pendingRequest);
       loginCallback.loginActivity.pageState.showToastResource(R.string.LoginController_lock_alert_success_login);
+    } else {
+      HUDWAYApp.appEvents.showError(error, loginCallback.loginActivity);
+      loginCallback.loginActivity.pageState.hide();
     }
   }
 }

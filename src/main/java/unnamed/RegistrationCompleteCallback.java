@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.EVLARIX.HUDWAY.Controllers.App.HUDWAYApp;
 import com.EVLARIX.HUDWAY.Controllers.LoginPage.CompleteRegistrationPageActivity;
 
 /**
@@ -16,8 +17,11 @@ public final class RegistrationCompleteCallback implements ProcessFinishListener
 
     @Override
     public final void onFinished(BaseProcess caller, ServiceError error) {
-        // On error nothing is done here, so pageState is left as it is.
-        if (error == null) {
+        // On error the error is shown and pageState is hidden, so the page can still be saved.
+        if (error != null) {
+            HUDWAYApp.appEvents.showError(error, this.activity);
+            this.activity.pageState.hide();
+        } else {
             UserGetInfoTask getterTask = (UserGetInfoTask) caller;
             // Only properties 0, 5 and 8 are copied from the fetched profile.
             CompleteRegistrationPageActivity.getProfileData().getProperties().getProperty(0).value =

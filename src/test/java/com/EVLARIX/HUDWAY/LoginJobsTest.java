@@ -26,21 +26,29 @@ import com.EVLARIX.HUDWAY.Controllers.LoginPage.CreateEmailAccountPageActivity;
 import com.EVLARIX.HUDWAY.Controllers.LoginPage.LoginPageActivity;
 import com.EVLARIX.HUDWAY.View.UISocial.UISocialLoginView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 import unnamed.AccountForm;
 import unnamed.AuthenticatedUser;
 import unnamed.FacebookSocial;
 import unnamed.FreeUserState;
+import unnamed.HttpRequestRunnable;
 import unnamed.LooperThread;
 import unnamed.SocialWebViewClient;
 import unnamed.TwitterSocial;
@@ -190,7 +198,12 @@ public class LoginJobsTest {
 			assertTrue(((TextView) page.findViewById(id)).getTransformationMethod() instanceof PasswordTransformationMethod);
 		}
 		page.registerMailAction(null);
-		CompleteRegistrationPageActivity complete = (CompleteRegistrationPageActivity) AppDriver.follow();
+		CompleteRegistrationPageActivity first = (CompleteRegistrationPageActivity) AppDriver.follow();
+		TextView firstName = first.findViewById(R.id.userpage_username_edittext);
+		assertTrue(AppDriver.waitUntil(() -> firstName.getText().toString().equals(email.substring(0, email.indexOf('@'))), 10000));
+		// Turned, the page is made again from the same profile.
+		first.recreate();
+		CompleteRegistrationPageActivity complete = (CompleteRegistrationPageActivity) ((ActivityController<?>) ReflectionHelpers.getField(shadowOf(first), "controller")).get();
 		TextView name = complete.findViewById(R.id.userpage_username_edittext);
 		assertTrue(AppDriver.waitUntil(() -> name.getText().toString().equals(email.substring(0, email.indexOf('@'))), 10000));
 
@@ -214,6 +227,63 @@ public class LoginJobsTest {
 		assertEquals("Registered Driver", HUDWAYApp.locationHolder.user.getName());
 		assertEquals(email, HUDWAYApp.locationHolder.user.getEmail());
 		assertNotNull(HUDWAYApp.locationHolder.user.getHashKey());
+	}
+
+	/** Points the app at a relay to the stand-in server that fails every user_get_info task. */
+	private static HttpServer relayFailingUserInfo() throws IOException {
+		String server = AppDriver.server().getBaseUrl();
+		HttpServer relay = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		relay.createContext("/", exchange -> {
+			byte[] body = exchange.getRequestBody().readAllBytes();
+			if (new String(body, StandardCharsets.UTF_8).contains("user_get_info")) {
+				exchange.sendResponseHeaders(503, -1);
+			} else {
+				HttpURLConnection c = (HttpURLConnection) new URL(server + exchange.getRequestURI()).openConnection();
+				c.setRequestMethod(exchange.getRequestMethod());
+				c.setRequestProperty("Content-Type", exchange.getRequestHeaders().getFirst("Content-Type"));
+				c.setDoOutput(true);
+				c.getOutputStream().write(body);
+				byte[] reply = c.getInputStream().readAllBytes();
+				exchange.sendResponseHeaders(c.getResponseCode(), reply.length);
+				exchange.getResponseBody().write(reply);
+			}
+			exchange.close();
+		});
+		relay.start();
+		HttpRequestRunnable.baseUrlOverride = "http://127.0.0.1:" + relay.getAddress().getPort();
+		return relay;
+	}
+
+	/** A profile that can't be fetched after a login or a registration is shown as an error, and the page is unlocked. */
+	@Test
+	public void profileThatCannotBeFetchedIsShown() throws Exception {
+		String email = registeredEmail();
+		LoginPageActivity login = openLoginPage();
+		HttpServer relay = relayFailingUserInfo();
+		try {
+			typeAndLogIn(login, email, "secret1");
+			assertTrue(AppDriver.waitUntil(() -> latestDialogMessage() != null, 10000));
+			assertFalse(login.pageState.overlayShown);
+			assertFalse(login.isFinishing());
+			ShadowAlertDialog.getLatestAlertDialog().dismiss();
+
+			login.registrationAction(null);
+			((CreateAccountPageActivity) AppDriver.follow()).registerMailAction(null);
+			CreateEmailAccountPageActivity page = (CreateEmailAccountPageActivity) AppDriver.follow();
+			page.enterLoginAction(null);
+			fillDialog("f" + UUID.randomUUID().toString().substring(0, 8) + "@example.org");
+			page.enterPasswordAction(null);
+			fillDialog("pass12");
+			page.confirmPasswordAction(null);
+			fillDialog("pass12");
+			page.registerMailAction(null);
+			CompleteRegistrationPageActivity complete = (CompleteRegistrationPageActivity) AppDriver.follow();
+			assertTrue(AppDriver.waitUntil(() -> latestDialogMessage() != null, 10000));
+			assertFalse(complete.pageState.overlayShown);
+		} finally {
+			relay.stop(0);
+			AppDriver.server();
+		}
 	}
 
 	@Test

@@ -143,7 +143,9 @@ public final void saveState ()
 @Override
 public final void releaseResources ()
 {
-	CompleteRegistrationPageActivity.profileData = null;
+	// Kept while the page is only recreated, as on rotation: loadContent reads it again.
+	if (this.isFinishing())
+		CompleteRegistrationPageActivity.profileData = null;
 
 }
 
