@@ -12,7 +12,11 @@ final class ProgressApplyRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		// Reads the navigator when this runs, not when the update was posted.
-		parent.fragment.getNavigator().setProgress(progress, 1.0F);
+		// Reads the navigator when this runs, not when the update was posted; by then the page
+		// may have left its activity.
+		LockOverlay navigator = parent.fragment.getNavigator();
+		if (navigator != null) {
+			navigator.setProgress(progress, 1.0F);
+		}
 	}
 }

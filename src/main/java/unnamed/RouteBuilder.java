@@ -87,14 +87,11 @@ public final class RouteBuilder extends WebGeoTask {
 				gpsFix.setLatitude(point.getDouble(0));
 				gpsFix.setLongitude(point.getDouble(1));
 
-				// skip points lying too close to the previous one
+				// skip points lying too close to the last kept one
 				if ((last == null) || (last.distanceToSample(gpsFix) > 5.0D)) {
 					this.route.getPoints().add(gpsFix);
+					last = gpsFix;
 				}
-
-				// last also advances past skipped points, so each point is compared with its
-				// immediate predecessor rather than the last kept one.
-				last = gpsFix;
 			}
 
 			// length and time are required. If either is missing, the response fails with Geo

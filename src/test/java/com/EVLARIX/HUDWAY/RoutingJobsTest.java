@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -41,6 +42,7 @@ import java.util.List;
 import unnamed.GpsFix;
 import unnamed.LatLng2;
 import unnamed.NavigationModel;
+import unnamed.ProgressPanelListener;
 import unnamed.Route;
 import unnamed.RouteTracker;
 import unnamed.SettingsManager;
@@ -153,6 +155,13 @@ public class RoutingJobsTest {
 			Route route = (Route) RoutingPageFragment.getRouteData(page).findCachedRoute(((TrackRow2) rows.getItem(pick)).track);
 			assertTrue(route.trackId > 0);
 			assertNotNull(TrackManager.getInstance().loadTrack(route.trackId));
+
+			// A download's progress that comes in as the central screen closes is passed over.
+			Thread progress = new Thread(() -> new ProgressPanelListener(page).onProgress(null, 0.5f));
+			progress.start();
+			progress.join();
+			((ActivityController<?>) ReflectionHelpers.getField(shadowOf(central), "controller")).pause().stop().destroy();
+			AppDriver.waitUntil(() -> true, 0);
 		}
 	}
 

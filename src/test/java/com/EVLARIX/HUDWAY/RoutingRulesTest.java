@@ -11,16 +11,22 @@ import android.widget.ListView;
 
 import com.EVLARIX.HUDWAY.Controllers.AddressPage.AddressPageActivity;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.GpsFix;
+import unnamed.Route;
+import unnamed.RouteBuilder;
 import unnamed.RouteGeocodingService;
 import unnamed.ServiceError;
 import unnamed.SettingsManager;
@@ -65,6 +71,22 @@ public class RoutingRulesTest {
 		assertNotNull(answer[1]);
 		assertEquals(4, ((ServiceError) answer[1]).code);
 		assertTrue(answer[0] == null || ((List) answer[0]).isEmpty());
+	}
+
+	/** A densely sampled route from the map-kit page keeps its shape: each point is measured from the last one kept. */
+	@Test
+	public void denseRouteKeepsItsShape() throws Exception {
+		JSONArray coordinates = new JSONArray();
+		for (int i = 0; i <= 99; i++) {
+			// about 2.2 m apart
+			coordinates.put(new JSONArray().put(52.4 + i * 0.00002).put(13.0));
+		}
+		RouteBuilder builder = new RouteBuilder(null, new HashMap());
+		builder.onScriptResult(new JSONObject().put("coordinates", coordinates).put("length", 220).put("time", 60).toString());
+		List<Route> routes = ReflectionHelpers.getField(builder, "routes");
+		List<GpsFix> points = routes.get(0).getPoints();
+		assertEquals(34, points.size());
+		assertEquals(52.4 + 99 * 0.00002, points.get(33).location.getLatitude(), 1e-9);
 	}
 
 	private static Location at(double lat, double lon) {
