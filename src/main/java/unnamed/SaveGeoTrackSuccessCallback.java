@@ -15,11 +15,10 @@ public final class SaveGeoTrackSuccessCallback implements ResultCallback4 {
 	public final void onResult(ServiceError error) {
 		// Success shows a toast on the calling thread. Errors go to the UI thread. Both are dropped
 		// when the fragment is detached.
+		if (fragment.getActivity() == null) return;
 		if (error == null) {
-			if (fragment.getNavigator() == null) return;
 			fragment.getNavigator().showToastResource(R.string.RoutingController_lock_alert_save_geo_track_success);
 		} else {
-			if (fragment.getActivity() == null) return;
 			fragment.getActivity().runOnUiThread(new SaveGeoTrackSuccessRunnable(this, error));
 		}
 	}
